@@ -1,0 +1,23 @@
+package app.cache.registry;
+
+import codec.Transcoder;
+
+final class DecoderEntry {
+    private final Class dataClass;
+    final Class resourceClass;
+    final Transcoder transcoder;
+
+    public DecoderEntry(Class dataClass, Class resourceClass, Transcoder transcoder) {
+        this.dataClass = dataClass;
+        this.resourceClass = resourceClass;
+        this.transcoder = transcoder;
+    }
+
+    /**
+     * Matches when type is dataClass or a subtype of it, and resourceClass is target or a subtype
+     * of it. The two checks run in opposite directions.
+     */
+    public final boolean matches(Class type, Class target) {
+        return this.dataClass.isAssignableFrom(type) && target.isAssignableFrom(resourceClass);
+    }
+}

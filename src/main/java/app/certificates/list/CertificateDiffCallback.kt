@@ -1,0 +1,17 @@
+package app.certificates.list
+
+import androidx.recyclerview.widget.DiffUtil
+import com.garreno.app.ui.main.certificates.model.Certificate
+
+class CertificateDiffCallback : DiffUtil.ItemCallback<Certificate>() {
+    override fun b(oldItem: Certificate, newItem: Certificate): Boolean {
+        return oldItem == newItem
+    }
+
+    /**
+     * Compares only uuid, whereas b compares whole items with ==.
+     */
+    override fun d(oldItem: Certificate, newItem: Certificate): Boolean {
+        return oldItem.uuid == newItem.uuid
+    }
+}

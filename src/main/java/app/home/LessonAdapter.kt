@@ -1,0 +1,78 @@
+package app.home
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.LessonCardBinding
+import com.garreno.persistence.model.Lesson
+import com.google.android.material.card.MaterialCardView
+
+/**
+ * RecyclerView adapter for displaying [Lesson] items in a grid or list layout.
+ *
+ * @param listener Callback to handle lesson interactions.
+ * @param spanWidth Width used to size each card.
+ */
+class LessonAdapter(private val listener: LessonClickListener?, val spanWidth: Int) :
+    ListAdapter<Lesson, RecyclerView.ViewHolder>(HomeLessonDiffCallback()) {
+
+    /**
+     * Returns the stable ID of the item at a specific position.
+     *
+     * Helps RecyclerView optimize updates and animations.
+     */
+    override fun getItemId(position: Int): Long {
+        // Adds 4000 to the id, not the 1000 used by HomeCategoryAdapter: id 12 gives 4012. A null
+        // id gives 4000, the same as id 0.
+        return ((currentList[position].id ?: 0) + 4000).toLong()
+    }
+
+    /**
+     * Returns the view type for the item at a specific position.
+     *
+     * Used by RecyclerView to determine which layout to inflate.
+     */
+    override fun getItemViewType(position: Int): Int {
+        // Every position uses one view type, so all holders are interchangeable.
+        return 2131558684
+    }
+
+    /**
+     * Inflates the appropriate layout and creates a [LessonCardViewHolder].
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val root = A0.x_2.f(parent, "parent", 2131558684, parent, false)
+        // Validate and fetch all required subviews using helper
+        val card = A0.y_2.l(2131362047, root) as MaterialCardView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362047))
+        // Each lookup throws at inflation, naming the missing resource. A layout that drops a view
+        // fails here on first use, never inside bind.
+        val checkIcon = A0.y_2.l(2131362096, root) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362096))
+        val gradient = A0.y_2.l(2131362444, root) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362444))
+        val progressSeen = A0.y_2.l(2131362837, root) as ProgressBar? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362837))
+        val statusIcon = A0.y_2.l(2131363017, root) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363017))
+        val subtitle = A0.y_2.l(2131363033, root) as TextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363033))
+        val subtitleContainer = A0.y_2.l(2131363034, root) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363034))
+        val title = A0.y_2.l(2131363090, root) as TextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363090))
+
+        // Arguments are positional, and three are ImageViews and two are TextViews. A swapped pair
+        // still compiles but binds the wrong view.
+        val binding = LessonCardBinding(root as ConstraintLayout, card, checkIcon, gradient, progressSeen, statusIcon, subtitle, subtitleContainer, title)
+        // The holder keeps this adapter to read spanWidth whenever it sizes a card.
+        return LessonCardViewHolder(this, listener, binding)
+    }
+
+    /**
+     * Binds data to the ViewHolder at the given position.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // A holder of any other type is left unbound without error.
+        if (holder is LessonCardViewHolder) {
+            holder.bind(getItem(position))
+        }
+    }
+}

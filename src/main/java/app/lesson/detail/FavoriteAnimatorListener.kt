@@ -1,0 +1,19 @@
+package app.lesson.detail
+
+import android.animation.Animator
+import com.garreno.app.ui.lesson.lesson_detail.LessonDetailAdapter
+
+class FavoriteAnimatorListener(private val adapter: LessonDetailAdapter) : Animator.AnimatorListener{
+    override fun onAnimationStart(animation: Animator) {}
+
+    /**
+     * Animator.cancel() also ends up here, so the adapter returns to INITIAL_FAVORITE either way.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+        adapter.setFavoriteState(LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE)
+    }
+
+    override fun onAnimationCancel(animation: Animator) {}
+
+    override fun onAnimationRepeat(animation: Animator) {}
+}

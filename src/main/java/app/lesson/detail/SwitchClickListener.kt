@@ -1,0 +1,47 @@
+package app.lesson.detail
+
+import android.view.View
+import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import compat.DialogClickListener
+
+/**
+ * kind picks the action. For kinds 0 to 3, target must be a LessonDetailFragment, and for any
+ * other value a LessonViewHolder. A wrong type throws ClassCastException on click.
+ */
+class SwitchClickListener(
+    val target: Any,
+    val kind: Int,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val frag = target as LessonDetailFragment
+                val dialog = MaterialAlertDialogBuilder(frag.requireContext())
+                    .setMessage(frag.getString(2132017541))
+                    .setTitle(frag.getString(2132017542))
+                    .setPositiveButton(frag.getString(2132017540), ConfirmClickListener(frag))
+                    .setNegativeButton(frag.getString(2132017304), DialogClickListener(2))
+                dialog.show()
+            }
+
+            1 -> {
+                val frag = target as LessonDetailFragment
+                frag.hideNextLessonLayout()
+            }
+
+            2 -> {
+                val frag = target as LessonDetailFragment
+                frag.handleSecondaryClick()
+            }
+
+            3 -> LessonDetailFragment.resetCommentState(target as LessonDetailFragment)
+
+            else -> {
+                val holder = target as LessonViewHolder
+                holder.onNotebookClick()
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.parcel
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.garreno.app.ui.main.certificates.model.Certificate
+import com.garreno.app.ui.main.community.model.SocialCommunityResponse
+import com.garreno.app.ui.main.search.model.SearchResponse
+import com.garreno.app.ui.stories.model.Stories
+import com.garreno.app.utils.navigation.NavigationResult
+
+/**
+ * Parcelable factory for app models, selected by type.
+ */
+class ModelParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
+    /**
+     * Each branch must read fields in the exact order they were written. Any type other than 0 to
+     * 2 is read as a NavigationResult.
+     */
+    override fun createFromParcel(source: Parcel): Any = when (type) {
+        MODEL_CERTIFICATE -> Certificate(
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString()
+        )
+        MODEL_SOCIAL_COMMUNITY -> SocialCommunityResponse(
+            if (source.readInt() == 0) null else MutableList(source.readInt()) {
+                source.readParcelable(SocialCommunityResponse::class.java.classLoader)
+            },
+            if (source.readInt() == 0) null else MutableList(source.readInt()) {
+                // Each Stories element has its own null flag before its data.
+                if (source.readInt() == 0) null else Stories.CREATOR.createFromParcel(source)
+            }
+        )
+        // This list has no presence flag, only a count, so it is never read as null.
+        MODEL_SEARCH -> SearchResponse(MutableList(source.readInt()) {
+            source.readParcelable(SearchResponse::class.java.classLoader)
+        })
+        else -> NavigationResult(
+            source.readInt(),
+            source.readInt(),
+            source.readBundle(NavigationResult::class.java.classLoader)
+        )
+    }
+
+    /**
+     * The cast works because JVM arrays are covariant. Storing an element of another type throws
+     * ArrayStoreException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun newArray(size: Int): Array<Any?> = when (type) {
+        MODEL_CERTIFICATE -> arrayOfNulls<Certificate>(size) as Array<Any?>
+        MODEL_SOCIAL_COMMUNITY -> arrayOfNulls<SocialCommunityResponse>(size) as Array<Any?>
+        MODEL_SEARCH -> arrayOfNulls<SearchResponse>(size) as Array<Any?>
+        else -> arrayOfNulls<NavigationResult>(size) as Array<Any?>
+    }
+
+    companion object {
+        const val MODEL_CERTIFICATE = 0
+        const val MODEL_SOCIAL_COMMUNITY = 1
+        const val MODEL_SEARCH = 2
+    }
+}

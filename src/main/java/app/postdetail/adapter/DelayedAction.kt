@@ -1,0 +1,37 @@
+package app.postdetail.adapter
+
+import app.ui.system.hideSystemUi
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
+
+class DelayedAction(
+    val fragment: PostDetailFragmentV2,
+    val actionType: Int
+) : Runnable {
+    override fun run() {
+        // 0 hides the loading layout, 1 hides the comment popup and the system UI, and any other
+        // value forces a re-layout of the content.
+        when (this.actionType) {
+            0 -> {
+                // Any exception here is dropped, so a late run cannot crash.
+                try {
+                    this.fragment.binding.loadingLayout.setVisibility(8)
+                } catch (e: Exception) {
+                }
+            }
+            1 -> {
+                this.fragment.binding.commentPopup.root.setVisibility(8)
+                // requireActivity throws IllegalStateException when the fragment is detached, and
+                // nothing here catches it.
+                val activity = this.fragment.requireActivity()
+                hideSystemUi(activity)
+            }
+            else -> {
+                try {
+                    this.fragment.binding.contentLayout.invalidate()
+                    this.fragment.binding.contentLayout.requestLayout()
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.postdetail.adapter
+
+import android.os.Parcelable
+import android.view.MenuItem
+import android.widget.PopupMenu
+import com.garreno.app.ui.main.community.post_detail_v2.CommentViewHolder
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
+import com.garreno.persistence.model.Post
+import com.garreno.persistence.model.PostComment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+// kind 0: comment menu, kind 1: reply menu, any other: post menu
+internal class MenuItemClickHandler(
+    private val target: Any,
+    private val payload: Parcelable,
+    private val kind: Int,
+) : PopupMenu.OnMenuItemClickListener {
+
+    /**
+     * Each kind casts target and payload to its own pair of types, and a mismatched pair throws
+     * ClassCastException. It returns true when an item is handled and false for unknown ids.
+     */
+    override fun onMenuItemClick(item: MenuItem): Boolean = when (kind) {
+        0 -> {
+            val owner = target as CommentViewHolder
+            val comment = payload as PostComment
+            when (item.itemId) {
+
+                // The click is consumed even when getComment yields no callback.
+                2131362877 -> {
+                    CommentViewHolder.getComment(owner)?.onCommentRemoved(comment)
+                    true
+                }
+                2131362879 -> {
+                    CommentViewHolder.getComment(owner)?.let { listener ->
+                        // the author's id is read but not passed on
+                        comment.appuser?.id
+                        listener.onCommentLiked(comment)
+                    }
+                    true
+                }
+                2131362000 -> {
+                    // A comment whose author is unknown is passed on with author id 0.
+                    CommentViewHolder.getComment(owner)?.onCommentMoved(
+                        comment.appuser?.id ?: 0,
+                        comment,
+                    )
+                    true
+                }
+                else -> false
+            }
+        }
+        // This branch runs the same actions as kind 0, applied to the reply that was passed in.
+        1 -> {
+            val owner = target as CommentViewHolder
+            val comment = payload as PostComment
+            when (item.itemId) {
+                2131362877 -> {
+                    CommentViewHolder.getComment(owner)?.onCommentRemoved(comment)
+                    true
+                }
+                2131362879 -> {
+                    CommentViewHolder.getComment(owner)?.let { listener ->
+                        // the author's id is read but not passed on
+                        comment.appuser?.id
+                        listener.onCommentLiked(comment)
+                    }
+                    true
+                }
+                2131362000 -> {
+                    CommentViewHolder.getComment(owner)?.onCommentMoved(
+                        comment.appuser?.id ?: 0,
+                        comment,
+                    )
+                    true
+                }
+                else -> false
+            }
+        }
+        else -> {
+            // In the post menu no action runs straight away. It runs only from the dialog's
+            // positive button, and the negative button just dismisses the dialog.
+            val fragment = target as PostDetailFragmentV2
+            val post = payload as Post
+            when (item.itemId) {
+                2131362878 -> {
+                    // The action codes passed to PostActionConfirmListener are 2 here, 0 for the
+                    // next item and 1 for the last one.
+                    MaterialAlertDialogBuilder(fragment.requireContext())
+                        .setTitle(fragment.getString(2132018259))
+                        .setPositiveButton(fragment.getString(2132018495), PostActionConfirmListener(fragment, post, 2))
+                        .setNegativeButton(fragment.getString(2132018105)) { i, _ ->
+                            i.dismiss()
+                        }
+                        .show()
+                    // This returns true as soon as the dialog is shown, before the user confirms
+                    // anything.
+                    true
+                }
+                2131362879 -> {
+                    MaterialAlertDialogBuilder(fragment.requireContext())
+                        .setTitle(fragment.getString(2132018263))
+                        .setPositiveButton(fragment.getString(2132018495), PostActionConfirmListener(fragment, post, 0))
+                        .setNegativeButton(fragment.getString(2132018105)) { i, _ ->
+                            i.dismiss()
+                        }
+                        .show()
+                    true
+                }
+                2131362000 -> {
+                    // A post without appuser_id passes 0 as the user id.
+                    val appuserId = post.appuser_id ?: 0
+                    MaterialAlertDialogBuilder(fragment.requireContext())
+                        .setTitle(fragment.getString(2132017259))
+                        .setPositiveButton(fragment.getString(2132018495), PostUserActionConfirmListener(fragment, post, appuserId, 0))
+                        .setNegativeButton(fragment.getString(2132018105)) { i, _ ->
+                            i.dismiss()
+                        }
+                        .show()
+                    true
+                }
+                2131362193 -> {
+                    MaterialAlertDialogBuilder(fragment.requireContext())
+                        .setTitle(fragment.getString(2132017544))
+                        .setPositiveButton(fragment.getString(2132018495), PostActionConfirmListener(fragment, post, 1))
+                        .setNegativeButton(fragment.getString(2132018105)) { i, _ ->
+                            i.dismiss()
+                        }
+                        .show()
+                    true
+                }
+                else -> false
+            }
+        }
+    }
+}

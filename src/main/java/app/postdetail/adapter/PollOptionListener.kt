@@ -1,0 +1,34 @@
+package app.postdetail.adapter
+
+import android.view.View
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
+import com.garreno.persistence.model.Post
+import poll.adapter.OptionClickListener
+
+internal class PollOptionListener(
+    private val post: Post,
+    private val owner: PostViewHolder,
+    private val voter: PostAdapter,
+) : OptionClickListener {
+
+    override fun onOptionSelected(tappedOptionIndex: Int) {
+
+        // The loading indicator and the selected position are set only when access is granted.
+        if (post.action?.can_access == true) {
+            PostViewHolder.getBinding(owner).layLoading.visibility = View.VISIBLE
+            voter.setSelectedPosition(post.id)
+        }
+        PostViewHolder.getCallback(owner)?.let { callback ->
+            val fragment = callback as PostDetailFragmentV2
+            // A post without an id triggers neither a vote nor a link.
+            post.id?.let {
+                // With access, the tapped option index is sent as the vote. Without access,
+                // action.url is opened instead, and it may be null.
+                when (post.action?.can_access == true) {
+                    true -> fragment.viewModel.vote(it, tappedOptionIndex)
+                    else -> fragment.openUrl(post.action?.url)
+                }
+            }
+        }
+    }
+}

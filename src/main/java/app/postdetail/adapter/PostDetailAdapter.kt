@@ -1,0 +1,47 @@
+package app.postdetail.adapter
+
+import A0.y_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.DurationButtonBinding
+
+class PostDetailAdapter(private val listener: PostDetailCallback2) :
+    ListAdapter<Any, RecyclerView.ViewHolder>(PostCommentsHeaderDiffCallback()) {
+
+
+    // the footer is a single item with a fixed id
+    override fun getItemId(position: Int): Long {
+
+        // Every position gets the same id, so ids only stay distinct while the list holds at most
+        // one item.
+        return 999123
+    }
+
+
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        // Only footer holders get a click listener, and any other holder is left as inflated.
+        if (holder is PostDetailFooterViewHolder){
+            holder.bindClickListener()
+        }
+    }
+
+    /**
+     * viewType is ignored, so every holder created here is a footer.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        val view = LayoutInflater.from(parent.context).inflate(2131558666, parent, false)
+        val layout = view as LinearLayout
+        val actionLayout = y_2.l(2131363182, view) as LinearLayout?
+        if (actionLayout == null) {
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363182))
+        }
+        val binding = DurationButtonBinding(layout, layout, actionLayout, 4)
+        return  PostDetailFooterViewHolder(binding.root, listener, binding)
+    }
+}

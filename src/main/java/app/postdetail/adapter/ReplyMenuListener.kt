@@ -1,0 +1,27 @@
+package app.postdetail.adapter
+
+import android.view.View
+import android.widget.PopupMenu
+import com.garreno.app.ui.main.community.post_detail_v2.CommentViewHolder
+import com.garreno.app.ui.main.community.post_detail_v2.CommentsListAdapter
+import com.garreno.persistence.model.PostComment
+
+internal class ReplyMenuListener(
+    private val owner: CommentViewHolder,
+    private val comment: PostComment,
+    private val host: CommentsListAdapter,
+    private val reply: PostComment,
+) : View.OnClickListener {
+
+    override fun onClick(anchor: View) {
+        PopupMenu(owner.itemView.context, anchor).apply {
+            inflate(2131689472)
+            // Visibility follows the parent comment's author, not the reply's author.
+            menu.getItem(0).isVisible = comment.appuser?.id != host.sessionManager.currentUserId()
+            menu.getItem(1).isVisible = comment.appuser?.id != host.sessionManager.currentUserId()
+            menu.getItem(2).isVisible = comment.appuser?.id != host.sessionManager.currentUserId()
+            // Kind 1 makes the chosen action apply to the reply rather than to its parent comment.
+            setOnMenuItemClickListener(MenuItemClickHandler(owner, reply, 1))
+        }.show()
+    }
+}

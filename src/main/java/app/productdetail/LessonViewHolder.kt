@@ -1,0 +1,124 @@
+package app.productdetail
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.lesson.detail.DownloadClickListener
+import app.lesson.getTypeIcon
+import app.lesson.hasStatusIcon
+import app.navigation.state.ClickAdapter
+import app.ui.binding.ProfileCardBinding
+import app.util.getInfoText
+import app.util.getSecondaryInfoText
+import app.util.loadImage
+import com.garreno.app.ui.main.product_detail.ProductDetailFragment
+import com.garreno.persistence.model.DownloadItem
+import com.garreno.persistence.model.Lesson
+
+class LessonViewHolder(val adapter: LessonAdapter, private val binding: ProfileCardBinding) : RecyclerView.ViewHolder(binding.root) {
+    fun bind(lesson: Lesson?, item: DownloadItem?) {
+        if (lesson == null) return
+        // The row's own position is stored as its tag.
+        binding.root.tag = bindingAdapterPosition
+        // The last row gets a different background from every row above it. With 3 lessons,
+        // positions 0 and 1 share one and position 2 gets the other; a null list counts as size 0.
+        binding.root.setBackgroundResource(if (bindingAdapterPosition < (adapter.lessons?.size ?: 0) - 1) 2131231137 else 2131231136)
+        // The first row has no divider above it.
+        binding.divider.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
+
+        binding.lessonName.text = lesson.name
+        val thumb = lesson.thumb
+        if (thumb.isNullOrEmpty()) {
+            binding.lessonImgLayout.visibility = View.GONE
+        } else {
+            binding.lessonImgLayout.visibility = View.VISIBLE
+            binding.lessonImg.loadImage(lesson.thumb.toString(), placeholder = 2131231608)
+        }
+        val context = binding.root.context
+        binding.lessonName.setTextColor(ContextCompat.getColor(context, if (lesson.isWaiting) 2131099864 else 2131100297))
+
+        binding.statusIcon.visibility = if (lesson.hasStatusIcon()) View.VISIBLE else View.GONE
+        binding.statusIcon.setImageResource(if (lesson.action?.type == "WAITING") 2131230961 else 2131230978)
+
+        binding.downloadLayout.visibility = if (lesson.hasDownload()) View.VISIBLE else View.GONE
+        // Quizzes and users without download access never see the button. With no item, or status
+        // -1, it is shown. Status 0 or 1 keeps it INVISIBLE so it still holds its space while the
+        // progress view shows. Any other status removes it.
+        binding.downloadBtn.visibility = if (adapter.accessManager.getAccess().canDownload() && !lesson.isQuiz) {
+            if (item == null || item.download_status == -1) {
+                View.VISIBLE
+            } else if (item.download_status == 1 || item.download_status == 0) {
+                View.INVISIBLE
+            } else {
+                View.GONE
+            }
+        } else {
+            View.GONE
+        }
+        binding.downloadProgress.visibility = if (item?.download_status == 1 || item?.download_status == 0) View.VISIBLE else View.GONE
+        // Shown only for download status 3.
+        binding.avatar.visibility = if (item?.download_status == 3) View.VISIBLE else View.GONE
+
+        binding.lessonTypeIcon.setImageResource(lesson.getTypeIcon(lesson.action?.type == "WAITING"))
+
+        val secondaryInfo = lesson.getSecondaryInfoText(itemView.context)
+        var info = lesson.getInfoText(itemView.context)
+        // The separator is added only when there is secondary text, giving e.g. "info -
+        // secondary".
+        if (secondaryInfo.isNotEmpty()) {
+            info = "$info - $secondaryInfo"
+        }
+
+        val ratingAvg = lesson.ratingAvg
+        val ratingView = binding.txtLessonRatingAvg
+        if (ratingAvg != null && adapter.accessManager.canShowRating()) {
+            ratingView.visibility = View.VISIBLE
+            // Decimal point becomes a comma, so 4.5 is shown as "4,5".
+            ratingView.text = ratingAvg.toString().replace(".", ",")
+            ratingView.setCompoundDrawablesWithIntrinsicBounds(if (lesson.isWaiting) 2131231550 else 2131231549, 0, 0, 0)
+            ratingView.setTextColor(ContextCompat.getColor(binding.root.context, if (lesson.isWaiting) 2131099864 else 2131099683))
+        } else {
+            ratingView.visibility = View.GONE
+        }
+
+        binding.lessonInfo.text = info
+        binding.lessonInfo.setTextColor(ContextCompat.getColor(binding.root.context, if (!lesson.isWaiting) 2131099683 else 2131099864))
+
+        // A null percent counts as 0, and 0 hides the bar.
+        val percentSeen = lesson.percent_seen ?: 0
+        binding.progressSeen.visibility = if (percentSeen > 0) View.VISIBLE else View.GONE
+        binding.progressSeen.progress = percentSeen
+
+        binding.root.setOnClickListener(ClickAdapter(15, adapter, lesson))
+        binding.downloadBtn.setOnClickListener(DownloadClickListener(this, adapter, lesson))
+        binding.avatar.setOnClickListener(ClickAdapter(16, item, adapter))
+        // Only the row whose id matches the adapter's selected lesson shows the cast status.
+        binding.layCastStatus.isVisible = lesson.id == adapter.getSelectedLessonId()
+    }
+
+    companion object {
+        fun startLessonDownload(holder: LessonViewHolder, adapter: LessonAdapter, lesson: Lesson) {
+            val binding = holder.binding
+
+            // A visible progress view means a start is already under way, so a repeated tap does
+            // nothing.
+            if (binding.downloadProgress.visibility == View.VISIBLE) return
+
+            // With no callback the start counts as failed. The callback must be a
+            // ProductDetailFragment, otherwise the cast throws.
+            val isStarted = adapter.callback?.let {
+                val module = adapter.module
+                val product = adapter.product
+                (it as ProductDetailFragment).openLessonInMainActivity(lesson, product, module)
+            } ?: false
+
+            // The row switches to progress only when the open call reports success.
+            if (isStarted) {
+                binding.downloadProgress.visibility = View.VISIBLE
+                binding.downloadBtn.visibility = View.GONE
+                binding.downloadLayout.visibility = View.VISIBLE
+            }
+        }
+    }
+}

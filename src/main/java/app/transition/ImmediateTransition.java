@@ -1,0 +1,31 @@
+package app.transition;
+
+import app.request.ErrorResult;
+import app.request.ImageResult;
+import app.request.SuccessResult;
+
+public final class ImmediateTransition implements Transition {
+    private final DrawableTarget target;
+    private final ImageResult result;
+
+
+    public ImmediateTransition(DrawableTarget target, ImageResult result) {
+        this.target = target;
+        this.result = result;
+    }
+
+    /**
+     * Hands the result drawable to the target with no animation. Results that are neither success
+     * nor error are ignored.
+     */
+    @Override
+    public void run() {
+        ImageResult temp = this.result;
+        DrawableTarget temp2 = this.target;
+        if (temp instanceof SuccessResult) {
+            temp2.onSuccess(((SuccessResult) temp).getDrawable());
+        } else if (temp instanceof ErrorResult) {
+            temp2.onError(temp.getDrawable());
+        }
+    }
+}

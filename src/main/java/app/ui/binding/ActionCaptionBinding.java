@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for a button, icon, frame and caption under a CoordinatorLayout. Every field is set once
+ * inflate returns.
+ */
+public final class ActionCaptionBinding implements O1.a_2 {
+    private final CoordinatorLayout root;
+    public final MaterialButton primaryButton;
+    public final ImageView iconImage;
+    public final FrameLayout contentFrame;
+    public final TextView captionText;
+
+    private ActionCaptionBinding(CoordinatorLayout root, MaterialButton primaryButton,
+            ImageView iconImage, FrameLayout contentFrame, TextView captionText) {
+        this.root = root;
+        this.primaryButton = primaryButton;
+        this.iconImage = iconImage;
+        this.contentFrame = contentFrame;
+        this.captionText = captionText;
+    }
+
+    /**
+     * Inflated detached from parent. Throws NullPointerException naming the first missing view.
+     */
+    public static ActionCaptionBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View v = inflater.inflate(2131558659, parent, false);
+        int id;
+        missing: {
+            id = 2131361809;
+            MaterialButton primary = (MaterialButton) A0.y_2.l(2131361809, v);
+            if (primary == null) {
+                break missing;
+            }
+            id = 2131361989;
+            ImageView icon = (ImageView) A0.y_2.l(2131361989, v);
+            if (icon == null) {
+                break missing;
+            }
+            id = 2131362536;
+            FrameLayout pager = (FrameLayout) A0.y_2.l(2131362536, v);
+            if (pager == null) {
+                break missing;
+            }
+            id = 2131363061;
+            TextView caption = (TextView) A0.y_2.l(2131363061, v);
+            if (caption == null) {
+                break missing;
+            }
+            // required by the layout, but not kept in the binding
+            id = 2131363093;
+            // The test is inverted here. If the view is present, this returns. If it is missing,
+            // control falls out of the block with id on this view's ID.
+            if ((TextView) A0.y_2.l(2131363093, v) != null) {
+                return new ActionCaptionBinding((CoordinatorLayout) v, primary, icon,
+                        pager, caption);
+            }
+        }
+        // Reached either by a break or by the last checked view being absent.
+        String missingId = v.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: " + missingId);
+    }
+
+    public final CoordinatorLayout a() {
+        return root;
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+public final class AppBarToolbarBinding implements O1.a_2 {
+  private final AppBarLayout rootView;
+
+  public final MaterialToolbar toolbar;
+
+  public AppBarToolbarBinding(AppBarLayout rootView, MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+  }
+
+  public final AppBarLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The root must itself be the AppBarLayout. Any other type throws ClassCastException before the
+   * toolbar is checked. Only a null toolbar reaches the missing-view error.
+   */
+  public static AppBarToolbarBinding bind(View rootView) {
+    int id;
+    missingId: {
+      AppBarLayout appBarLayout = (AppBarLayout) rootView;
+      id = 2131363098;
+      MaterialToolbar toolbar = (MaterialToolbar) A0.y_2.l(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new AppBarToolbarBinding(appBarLayout, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

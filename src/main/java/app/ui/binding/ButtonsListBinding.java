@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ButtonsListBinding implements O1.a_2 {
+  private final CoordinatorLayout rootView;
+
+  public final ProfileScreenBinding appBarBinding;
+
+  public final AppCompatButton buttonLayout;
+
+  public final AppCompatButton emptyText;
+
+  public final RecyclerView listView;
+
+  private ButtonsListBinding(CoordinatorLayout rootView,
+      ProfileScreenBinding appBarBinding, AppCompatButton buttonLayout,
+      AppCompatButton emptyText, RecyclerView listView) {
+    this.rootView = rootView;
+    this.appBarBinding = appBarBinding;
+    this.buttonLayout = buttonLayout;
+    this.emptyText = emptyText;
+    this.listView = listView;
+  }
+
+  public final CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The app bar include is bound by ProfileScreenBinding, whose own error may name an id from the
+   * include.
+   */
+  public static ButtonsListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    View rootView = inflater.inflate(2131558645, parent, false);
+    int id;
+    missingId: {
+      id = 2131361962;
+      View appBarBinding1 = A0.y_2.l(id, rootView);
+      if (appBarBinding1 == null) {
+        break missingId;
+      }
+      ProfileScreenBinding appBarBinding = ProfileScreenBinding.bind(appBarBinding1);
+
+      id = 2131362022;
+      AppCompatButton buttonLayout = (AppCompatButton) A0.y_2.l(id, rootView);
+      if (buttonLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362028;
+      AppCompatButton emptyText = (AppCompatButton) A0.y_2.l(id, rootView);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      // This LinearLayoutCompat is only checked, not kept, but a layout without it still fails
+      // here.
+      id = 2131362039;
+      LinearLayoutCompat twoButtonsBinding1 = (LinearLayoutCompat) A0.y_2.l(id, rootView);
+      if (twoButtonsBinding1 == null) {
+        break missingId;
+      }
+
+      // The root must be a CoordinatorLayout. This cast runs after four lookups.
+      CoordinatorLayout twoButtonsBinding = (CoordinatorLayout) rootView;
+
+      id = 2131362537;
+      View detailButtonsBinding2 = A0.y_2.l(id, rootView);
+      if (detailButtonsBinding2 == null) {
+        break missingId;
+      }
+      // bindLoading casts the include's root to LinearLayout, so that root type is required as
+      // well as both loading children.
+      ItemRowBinding.bindLoading(detailButtonsBinding2);
+
+      id = 2131362865;
+      RecyclerView listView = (RecyclerView) A0.y_2.l(id, rootView);
+      if (listView == null) {
+        break missingId;
+      }
+
+      return new ButtonsListBinding(twoButtonsBinding, appBarBinding, buttonLayout,
+          emptyText, listView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

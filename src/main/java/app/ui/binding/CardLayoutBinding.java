@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Unlike the other bindings, this one is built by a public constructor with no lookups or null
+ * checks. The fields hold whatever the caller passes.
+ */
+public final class CardLayoutBinding implements O1.a_2 {
+    private final ViewGroup rootGroup;
+
+    public final View contentView;
+    public final Object dataObject;
+    public final View headerView;
+    public final View footerView;
+    public final View bodyView;
+    public final View sideView;
+    public final View actionView;
+    public final View overlayView;
+    public final View badgeView;
+
+    public CardLayoutBinding(ViewGroup rootGroup, View contentView, Object dataObject, View headerView, View footerView, View bodyView, View sideView, View actionView, View overlayView, View badgeView) {
+        this.rootGroup = rootGroup;
+        this.contentView = contentView;
+        this.dataObject = dataObject;
+        this.headerView = headerView;
+        this.footerView = footerView;
+        this.bodyView = bodyView;
+        this.sideView = sideView;
+        this.actionView = actionView;
+        this.overlayView = overlayView;
+        this.badgeView = badgeView;
+    }
+
+    // The root is typed differently depending on which layout this binding was built from
+    public final ConstraintLayout a() {
+        // Of the three root accessors, only the one matching the root's actual type works. The
+        // other two throw ClassCastException.
+        return (ConstraintLayout) rootGroup;
+    }
+
+    public final AppBarLayout getRootAsAppBar() {
+        return (AppBarLayout) rootGroup;
+    }
+
+    public final MaterialCardView getRootAsCard() {
+        return (MaterialCardView) rootGroup;
+    }
+}

@@ -1,0 +1,183 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.gesture.ViewBindings;
+
+import app.ui.ViewBinding;
+
+/**
+ * The app bar's inner views are collected into a CardLayoutBinding. The other children are bound
+ * from the root.
+ */
+public final class CollapsingListBinding implements ViewBinding {
+
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final CardLayoutBinding appBarBinding;
+
+    @NonNull
+    public final RecyclerBinding2 headerBinding;
+
+    @NonNull
+    public final ItemRowBinding leftPanel;
+
+    @NonNull
+    public final ItemRowBinding rightPanel;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
+    private CollapsingListBinding(
+            @NonNull CoordinatorLayout rootView,
+            @NonNull CardLayoutBinding appBarBinding,
+            @NonNull RecyclerBinding2 headerBinding,
+            @NonNull ItemRowBinding left,
+            @NonNull ItemRowBinding right,
+            @NonNull RecyclerView recyclerView,
+            @NonNull SwipeRefreshLayout refreshLayout
+    ) {
+        this.rootView = rootView;
+        this.appBarBinding = appBarBinding;
+        this.headerBinding = headerBinding;
+        this.leftPanel = left;
+        this.rightPanel = right;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CollapsingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        // attachToRoot is false, so parent only supplies layout params.
+        View root = inflater.inflate(2131558519, parent, false);
+        // The app bar is looked up before the labeled block. If it is missing, the block is
+        // skipped and the final throw reports this id.
+        int id = 2131361964;
+        View appBarView = ViewBindings.findChildView(id, root);
+        missingId: {
+            if (appBarView != null) {
+                // The app bar must be an AppBarLayout. It is passed twice to CardLayoutBinding,
+                // once as its root and once as the app bar itself.
+                AppBarLayout appBarLayoutView = (AppBarLayout) appBarView;
+                // ids inside the app bar are resolved against the app bar view
+                int appBarId = 2131362119;
+                CollapsingToolbarLayout collapsingToolbarLayout =
+                        (CollapsingToolbarLayout) ViewBindings.findChildView(appBarId, appBarView);
+                if (collapsingToolbarLayout != null) {
+
+                    appBarId = 2131362166;
+                    AppCompatImageView headerView = (AppCompatImageView) ViewBindings.findChildView(appBarId, appBarView);
+                    if (headerView != null) {
+
+                        appBarId = 2131362168;
+                        AppCompatImageView footerView = (AppCompatImageView) ViewBindings.findChildView(appBarId, appBarView);
+                        if (footerView != null) {
+
+                            appBarId = 2131362345;
+                            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildView(appBarId, appBarView);
+                            if (icon != null) {
+
+                                appBarId = 2131363098;
+                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildView(appBarId, appBarView);
+                                if (toolbar != null) {
+
+                                    appBarId = 2131363122;
+                                    AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildView(appBarId, appBarView);
+                                    if (actionText != null) {
+
+                                        appBarId = 2131363123;
+                                        AppCompatTextView buttonText = (AppCompatTextView) ViewBindings.findChildView(appBarId, appBarView);
+                                        if (buttonText != null) {
+
+                                            appBarId = 2131363124;
+                                            AppCompatTextView alertDot = (AppCompatTextView) ViewBindings.findChildView(appBarId, appBarView);
+                                            if (alertDot != null) {
+
+                                                CardLayoutBinding appBarBinding = new CardLayoutBinding(
+                                                        appBarLayoutView,
+                                                        appBarLayoutView,
+                                                        collapsingToolbarLayout, headerView,
+                                                        footerView,
+                                                        icon, toolbar, actionText,
+                                                        buttonText, alertDot
+                                                );
+
+                                                // Root-level lookups use id again. Their failures
+                                                // leave through break missingId to the final throw,
+                                                // not to the app-bar throw.
+                                                id = 2131362269;
+                                                View headerBindingView = ViewBindings.findChildView(id, root);
+                                                if (headerBindingView != null) {
+                                                    RecyclerBinding2 headerBinding = RecyclerBinding2.bind(headerBindingView);
+
+                                                    id = 2131362285;
+                                                    View leftPanelView = ViewBindings.findChildView(id, root);
+                                                    if (leftPanelView != null) {
+
+                                                        ItemRowBinding leftPanel = ItemRowBinding.bindPreview(leftPanelView);
+                                                        id = 2131362537;
+                                                        View rightPanelView = ViewBindings.findChildView(id, root);
+                                                        if (rightPanelView != null) {
+                                                            ItemRowBinding rightPanel = ItemRowBinding.bindDetail(rightPanelView);
+                                                            // The root must be a CoordinatorLayout, or this cast
+                                                            // throws ClassCastException.
+                                                            CoordinatorLayout rootLayout = (CoordinatorLayout) root;
+                                                            id = 2131362863;
+                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(id, root);
+                                                            if (recyclerView != null) {
+                                                                id = 2131363039;
+                                                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildView(id, root);
+                                                                if (refreshLayout != null) {
+                                                                    return new CollapsingListBinding(rootLayout, appBarBinding, headerBinding, leftPanel, rightPanel, recyclerView, refreshLayout);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                                // Reached when any root-level view after the app bar
+                                                // is missing.
+                                                break missingId;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a view inside the app bar is missing. appBarId names that
+                // view, and its name is resolved through the app bar view's resources.
+                String missingAppBarId = appBarView.getResources().getResourceName(appBarId);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingAppBarId));
+            }
+        }
+        // Reached when the app bar itself or a root-level view is missing, with id naming it.
+        String missingId2 = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    }
+}

@@ -1,0 +1,93 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class CoordinatorListBinding implements O1.a_2 {
+  private final CoordinatorLayout rootView;
+
+  public final DetailScreenBinding appBarBinding;
+
+  public final RecyclerBinding2 headerBinding;
+
+  public final ItemRowBinding firstButtonsBinding;
+
+  public final ItemRowBinding secondButtonsBinding;
+
+  public final RecyclerView listView;
+
+  private CoordinatorListBinding(CoordinatorLayout rootView,
+      DetailScreenBinding appBarBinding, RecyclerBinding2 headerBinding,
+      ItemRowBinding firstButtonsBinding, ItemRowBinding secondButtonsBinding,
+      RecyclerView listView) {
+    this.rootView = rootView;
+    this.appBarBinding = appBarBinding;
+    this.headerBinding = headerBinding;
+    this.firstButtonsBinding = firstButtonsBinding;
+    this.secondButtonsBinding = secondButtonsBinding;
+    this.listView = listView;
+  }
+
+  public final CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Binds three included layouts through their own bind methods. Each can throw its own
+   * missing-view error naming an id from its include, not from this layout.
+   */
+  public static CoordinatorListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    View rootView = inflater.inflate(2131558644, parent, false);
+    int id;
+    missingId: {
+      id = 2131361964;
+      View appBarBinding1 = A0.y_2.l(id, rootView);
+      if (appBarBinding1 == null) {
+        break missingId;
+      }
+      // appBarBinding1 is non-null here, so DetailScreenBinding.bind never receives null.
+      DetailScreenBinding appBarBinding = DetailScreenBinding.bind(appBarBinding1);
+
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+
+      id = 2131362269;
+      View headerBinding1 = A0.y_2.l(id, rootView);
+      if (headerBinding1 == null) {
+        break missingId;
+      }
+      RecyclerBinding2 headerBinding = RecyclerBinding2.bind(headerBinding1);
+
+      id = 2131362285;
+      View firstButtonsBinding1 = A0.y_2.l(id, rootView);
+      if (firstButtonsBinding1 == null) {
+        break missingId;
+      }
+      // bind yields layoutKind 1 and requires this include to have a LinearLayout root.
+      ItemRowBinding firstButtonsBinding = ItemRowBinding.bind(firstButtonsBinding1);
+
+      id = 2131362537;
+      View secondButtonsBinding1 = A0.y_2.l(id, rootView);
+      if (secondButtonsBinding1 == null) {
+        break missingId;
+      }
+      // bindLoading, not bind, so this include must have a LinearLayout root with a loading text
+      // and bar, and yields layoutKind 3.
+      ItemRowBinding secondButtonsBinding = ItemRowBinding.bindLoading(secondButtonsBinding1);
+
+      id = 2131362607;
+      RecyclerView listView = (RecyclerView) A0.y_2.l(id, rootView);
+      if (listView == null) {
+        break missingId;
+      }
+
+      return new CoordinatorListBinding(coordinatorLayout, appBarBinding, headerBinding,
+          firstButtonsBinding, secondButtonsBinding, listView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

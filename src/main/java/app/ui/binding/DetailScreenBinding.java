@@ -1,0 +1,350 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+
+import A0.y_2;
+import O1.a_2;
+
+/**
+ * Holds the child views of a layout whose root is an AppBarLayout. The constructor is private, so
+ * instances come only from bind, and every field is non-null once bind returns.
+ */
+public final class DetailScreenBinding implements a_2 {
+    @NonNull
+    private final AppBarLayout rootView;
+
+    @NonNull
+    public final LinearLayoutCompat actionContainer;
+
+    @NonNull
+    public final AppBarLayout appBarRoot;
+
+    @NonNull
+    public final ItemRowBinding itemRow;
+
+    @NonNull
+    public final TextView captionText;
+
+    @NonNull
+    public final AppCompatButton actionButton;
+
+    @NonNull
+    public final ImageView fabAction;
+
+    @NonNull
+    public final LinearLayoutCompat bodyContainer;
+
+    @NonNull
+    public final AppCompatImageView coverImage;
+
+    @NonNull
+    public final ConstraintLayout infoSection;
+
+    @NonNull
+    public final CollapsingToolbarLayout collapsingToolbar;
+
+    @NonNull
+    public final MaterialButton primaryButton;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final LinearLayoutCompat contentLayout;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final LinearLayoutCompat bottomContainer;
+
+    @NonNull
+    public final AppCompatImageView thumbnailImage;
+
+    @NonNull
+    public final LinearLayoutCompat sideContainer;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final ProgressBar loadingBar;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final LinearLayoutCompat detailsContainer;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    private DetailScreenBinding(
+            @NonNull AppBarLayout rootView,
+            @NonNull LinearLayoutCompat actionContainer,
+            @NonNull AppBarLayout appBarRoot,
+            @NonNull ItemRowBinding itemRow,
+            @NonNull TextView captionText,
+            @NonNull AppCompatButton actionButton,
+            @NonNull ImageView fabAction,
+            @NonNull LinearLayoutCompat bodyContainer,
+            @NonNull AppCompatImageView coverImage,
+            @NonNull ConstraintLayout infoSection,
+            @NonNull CollapsingToolbarLayout collapsingToolbar,
+            @NonNull MaterialButton primaryButton,
+            @NonNull TextView subtitleText,
+            @NonNull LinearLayoutCompat contentLayout,
+            @NonNull ImageView iconImage,
+            @NonNull LinearLayoutCompat bottomContainer,
+            @NonNull AppCompatImageView thumbnailImage,
+            @NonNull LinearLayoutCompat sideContainer,
+            @NonNull ProgressBar progressBar,
+            @NonNull ProgressBar loadingBar,
+            @NonNull TextView titleText,
+            @NonNull LinearLayoutCompat detailsContainer,
+            @NonNull MaterialToolbar toolbar
+    ) {
+        // rootView and appBarRoot always hold the same object, because bind passes the cast root
+        // view for both parameters.
+        this.rootView = rootView;
+        this.actionContainer = actionContainer;
+        this.appBarRoot = appBarRoot;
+        this.itemRow = itemRow;
+        this.captionText = captionText;
+        this.actionButton = actionButton;
+        this.fabAction = fabAction;
+        this.bodyContainer = bodyContainer;
+        this.coverImage = coverImage;
+        this.infoSection = infoSection;
+        this.collapsingToolbar = collapsingToolbar;
+        this.primaryButton = primaryButton;
+        this.subtitleText = subtitleText;
+        this.contentLayout = contentLayout;
+        this.iconImage = iconImage;
+        this.bottomContainer = bottomContainer;
+        this.thumbnailImage = thumbnailImage;
+        this.sideContainer = sideContainer;
+        this.progressBar = progressBar;
+        this.loadingBar = loadingBar;
+        this.titleText = titleText;
+        this.detailsContainer = detailsContainer;
+        this.toolbar = toolbar;
+    }
+
+    // Looks up every required child view; a missing one throws with its resource name.
+    @NonNull
+    public static DetailScreenBinding bind(@NonNull View view) {
+        // id is set again before every lookup. After any break it still holds the id that failed,
+        // so the exception names that view. Setting it after a lookup instead would report the
+        // previous view.
+        int id;
+        // Every break leaves this block and skips the return, so control falls through to the
+        // throw below. Constructing the binding is the only normal exit.
+        missingId: {
+            id = 2131361845;
+            LinearLayoutCompat actionContainer = (LinearLayoutCompat) y_2.l(id, view);
+            if (actionContainer == null) {
+                break missingId;
+            }
+            // The root is cast only after the first child lookup succeeds. A root that is not an
+            // AppBarLayout throws ClassCastException here, not the missing-view exception.
+            AppBarLayout appBarRoot = (AppBarLayout) view;
+
+            id = 2131361966;
+            View itemRowView = y_2.l(id, view);
+            if (itemRowView == null) {
+                break missingId;
+            }
+            // The nested row binding is built from the child found under this id, not from the
+            // root.
+            ItemRowBinding itemRow = ItemRowBinding.bind(itemRowView);
+
+            id = 2131361988;
+            TextView captionText = (TextView) y_2.l(id, view);
+            if (captionText == null) {
+                break missingId;
+            }
+
+            id = 2131362020;
+            AppCompatButton actionButton = (AppCompatButton) y_2.l(id, view);
+            if (actionButton == null) {
+                break missingId;
+            }
+
+            // Required by the layout but not kept as a field.
+            id = 2131362050;
+            // The cast still applies to a non-null result. A child of another type fails with
+            // ClassCastException even though the view is discarded.
+            if ((AppCompatImageView) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362052;
+            if ((TextView) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362053;
+            ImageView fabAction = (ImageView) y_2.l(id, view);
+            if (fabAction == null) {
+                break missingId;
+            }
+
+            id = 2131362085;
+            LinearLayoutCompat bodyContainer = (LinearLayoutCompat) y_2.l(id, view);
+            if (bodyContainer == null) {
+                break missingId;
+            }
+
+            id = 2131362086;
+            AppCompatImageView coverImage = (AppCompatImageView) y_2.l(id, view);
+            if (coverImage == null) {
+                break missingId;
+            }
+
+            id = 2131362102;
+            ConstraintLayout infoSection = (ConstraintLayout) y_2.l(id, view);
+            if (infoSection == null) {
+                break missingId;
+            }
+
+            id = 2131362119;
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) y_2.l(id, view);
+            if (collapsingToolbar == null) {
+                break missingId;
+            }
+
+            id = 2131362148;
+            MaterialButton primaryButton = (MaterialButton) y_2.l(id, view);
+            if (primaryButton == null) {
+                break missingId;
+            }
+
+            id = 2131362149;
+            if ((TextView) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362150;
+            TextView subtitleText = (TextView) y_2.l(id, view);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = 2131362151;
+            LinearLayoutCompat contentLayout = (LinearLayoutCompat) y_2.l(id, view);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362166;
+            ImageView iconImage = (ImageView) y_2.l(id, view);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = 2131362167;
+            // Unkept children are checked the same way, so the layout must keep each of them with
+            // its id and type for bind to succeed.
+            if ((FrameLayout) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362168;
+            if ((ImageView) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362210;
+            if ((ConstraintLayout) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362345;
+            if ((ImageView) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362349;
+            LinearLayoutCompat bottomContainer = (LinearLayoutCompat) y_2.l(id, view);
+            if (bottomContainer == null) {
+                break missingId;
+            }
+
+            id = 2131362350;
+            AppCompatImageView thumbnailImage = (AppCompatImageView) y_2.l(id, view);
+            if (thumbnailImage == null) {
+                break missingId;
+            }
+
+            id = 2131362457;
+            LinearLayoutCompat sideContainer = (LinearLayoutCompat) y_2.l(id, view);
+            if (sideContainer == null) {
+                break missingId;
+            }
+
+            id = 2131362826;
+            ProgressBar progressBar = (ProgressBar) y_2.l(id, view);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = 2131362834;
+            ProgressBar loadingBar = (ProgressBar) y_2.l(id, view);
+            if (loadingBar == null) {
+                break missingId;
+            }
+
+            id = 2131362835;
+            TextView titleText = (TextView) y_2.l(id, view);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131362859;
+            LinearLayoutCompat detailsContainer = (LinearLayoutCompat) y_2.l(id, view);
+            if (detailsContainer == null) {
+                break missingId;
+            }
+
+            id = 2131363098;
+            MaterialToolbar toolbar = (MaterialToolbar) y_2.l(id, view);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // Argument order must match the constructor exactly. Neighbouring parameters often
+            // share a type, so a swap would compile and bind the wrong view.
+            return new DetailScreenBinding(appBarRoot, actionContainer, appBarRoot, itemRow, captionText,
+                    actionButton, fabAction, bodyContainer, coverImage, infoSection, collapsingToolbar,
+                    primaryButton, subtitleText, contentLayout, iconImage, bottomContainer, thumbnailImage,
+                    sideContainer, progressBar, loadingBar, titleText, detailsContainer, toolbar);
+        }
+        // getResourceName throws Resources.NotFoundException for an id with no name, which would
+        // replace the intended message.
+        String missingId = view.getResources().getResourceName(id);
+        // A missing child is reported by this exception, never by leaving a field null.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public AppBarLayout getRoot() {
+        // This is the same object as appBarRoot.
+        return rootView;
+    }
+}

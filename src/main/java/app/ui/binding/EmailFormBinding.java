@@ -1,0 +1,117 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binding for the email and password form. Every field is set once inflate returns.
+ */
+public final class EmailFormBinding implements O1.a_2 {
+    private final CoordinatorLayout root;
+    public final AppBarToolbarBinding2 toolbarBinding;
+    public final TextInputEditText emailInput;
+    public final TextInputLayout emailLayout;
+    public final TextInputEditText passwordInput;
+    public final TextInputLayout passwordLayout;
+    public final FrameLayout progressContainer;
+    public final MaterialButton submitButton;
+
+    private EmailFormBinding(CoordinatorLayout root, AppBarToolbarBinding2 toolbarBinding,
+            TextInputEditText emailInput, TextInputLayout emailLayout,
+            TextInputEditText passwordInput, TextInputLayout passwordLayout,
+            FrameLayout progressContainer, MaterialButton submitButton) {
+        this.root = root;
+        this.toolbarBinding = toolbarBinding;
+        this.emailInput = emailInput;
+        this.emailLayout = emailLayout;
+        this.passwordInput = passwordInput;
+        this.passwordLayout = passwordLayout;
+        this.progressContainer = progressContainer;
+        this.submitButton = submitButton;
+    }
+
+    /**
+     * Inflated detached from parent. Failure throws NullPointerException with the missing view's
+     * resource name.
+     */
+    public static EmailFormBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View v = inflater.inflate(2131558447, parent, false);
+        int id;
+
+        missing: {
+            id = 2131361962;
+            View appBarView = A0.y_2.l(2131361962, v);
+            if (appBarView == null) {
+                break missing;
+            }
+            // bindAppBarView throws by itself when the collapsing layout or toolbar is absent, so
+            // that failure never reaches the message at the end of this method. It also throws
+            // ClassCastException if the app bar view is not an AppBarLayout.
+            AppBarToolbarBinding2 toolbarBinding = AppBarToolbarBinding2.bindAppBarView(appBarView);
+
+            id = 2131362138;
+            TextInputEditText emailInput = (TextInputEditText) A0.y_2.l(2131362138, v);
+            if (emailInput == null) {
+                break missing;
+            }
+
+            id = 2131362139;
+            TextInputLayout emailLayout = (TextInputLayout) A0.y_2.l(2131362139, v);
+            if (emailLayout == null) {
+                break missing;
+            }
+
+            id = 2131362780;
+            TextInputEditText passwordInput = (TextInputEditText) A0.y_2.l(2131362780, v);
+            if (passwordInput == null) {
+                break missing;
+            }
+
+            id = 2131362781;
+            TextInputLayout passwordLayout = (TextInputLayout) A0.y_2.l(2131362781, v);
+            if (passwordLayout == null) {
+                break missing;
+            }
+
+            id = 2131362836;
+            FrameLayout progressContainer = (FrameLayout) A0.y_2.l(2131362836, v);
+            if (progressContainer == null) {
+                break missing;
+            }
+
+            // not used in the binding, but must exist
+            id = 2131362843;
+            if ((TextView) A0.y_2.l(2131362843, v) == null) {
+                break missing;
+            }
+
+            id = 2131362901;
+            MaterialButton submitButton = (MaterialButton) A0.y_2.l(2131362901, v);
+            if (submitButton == null) {
+                break missing;
+            }
+
+            // The root cast requires a CoordinatorLayout at the top of the layout.
+            return new EmailFormBinding((CoordinatorLayout) v, toolbarBinding, emailInput,
+                    emailLayout, passwordInput, passwordLayout,
+                    progressContainer, submitButton);
+        }
+
+        // id names the first required view found missing, in lookup order.
+        String missingId = v.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: " + missingId);
+    }
+
+    public final CoordinatorLayout a() {
+        return root;
+    }
+}

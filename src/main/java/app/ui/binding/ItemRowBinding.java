@@ -1,0 +1,185 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+// One class serves several layouts; layoutKind tells which one was bound.
+public final class ItemRowBinding implements O1.a_2 {
+  /**
+   * Values set in this class are 1 from bind, 3 from bindLoading, 5 from the four-view constructor
+   * and 6 from inflate.
+   */
+  public final int layoutKind;
+
+  private final ViewGroup rootView;
+
+  /**
+   * What the three view fields hold depends on layoutKind. The field names match only kind 1.
+   */
+  public final View commentThumbImage;
+
+  public final View normalButtonsLayout;
+
+  public final Object newSamples;
+
+  public ItemRowBinding(ViewGroup rootView, View commentThumbImage,
+          View normalButtonsLayout, Object newSamples, int layoutKind) {
+    this.layoutKind = layoutKind;
+    this.rootView = rootView;
+    this.commentThumbImage = commentThumbImage;
+    this.normalButtonsLayout = normalButtonsLayout;
+    this.newSamples = newSamples;
+  }
+
+  /**
+   * Fixes layoutKind at 5. buttonIcon goes to normalButtonsLayout, progressImage to
+   * commentThumbImage and titleButton to newSamples.
+   */
+  public ItemRowBinding(ConstraintLayout rootView, MaterialCardView buttonIcon,
+          ImageView progressImage, ImageView titleButton) {
+    this.layoutKind = 5;
+    this.rootView = rootView;
+    this.normalButtonsLayout = buttonIcon;
+    this.commentThumbImage = progressImage;
+    this.newSamples = titleButton;
+  }
+
+  public static ItemRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    View rootView = inflater.inflate(2131558706, parent, false);
+    int id;
+    missingId: {
+      id = 2131362032;
+      AppCompatTextView titleText = (AppCompatTextView) A0.y_2.l(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131362180;
+      LinearLayout buttonsLayout = (LinearLayout) A0.y_2.l(id, rootView);
+      if (buttonsLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362941;
+      AppCompatTextView subtitleText = (AppCompatTextView) A0.y_2.l(id, rootView);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // Kind 6 stores the title in commentThumbImage, the buttons layout in normalButtonsLayout
+      // and the subtitle in newSamples.
+      return new ItemRowBinding((ConstraintLayout) rootView, titleText, buttonsLayout,
+          subtitleText, 6);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static ItemRowBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362284;
+      ImageView commentThumbImage = (ImageView) A0.y_2.l(id, rootView);
+      if (commentThumbImage == null) {
+        break missingId;
+      }
+
+      LinearLayout normalButtonsLayout = (LinearLayout) rootView;
+
+      id = 2131363114;
+      MaterialButton newSamples = (MaterialButton) A0.y_2.l(id, rootView);
+      if (newSamples == null) {
+        break missingId;
+      }
+
+      return new ItemRowBinding(normalButtonsLayout, commentThumbImage, normalButtonsLayout,
+          newSamples, 1);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static ItemRowBinding bindLoading(View rootView) {
+    int id;
+    missingId: {
+      LinearLayout linearLayout = (LinearLayout) rootView;
+
+      id = 2131362540;
+      TextView loadingText = (TextView) A0.y_2.l(id, rootView);
+      if (loadingText == null) {
+        break missingId;
+      }
+
+      id = 2131362543;
+      ProgressBar loadingBar = (ProgressBar) A0.y_2.l(id, rootView);
+      if (loadingBar == null) {
+        break missingId;
+      }
+
+      // Kind 3 stores the root in both rootView and commentThumbImage, the text in
+      // normalButtonsLayout and the bar in newSamples.
+      return new ItemRowBinding(linearLayout, linearLayout, loadingText, loadingBar, 3);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Every branch does the same cast, so layoutKind does not change the result. It throws
+   * ClassCastException for kinds 5 and 6, whose roots are ConstraintLayouts.
+   */
+  public final LinearLayout getLinearLayout() {
+    int layoutKind = this.layoutKind;
+    ViewGroup rootView = this.rootView;
+    switch (layoutKind) {
+      case 1:
+        return (LinearLayout) rootView;
+      default:
+        return (LinearLayout) rootView;
+    }
+  }
+
+  /**
+   * Succeeds only for a LinearLayoutCompat root; no factory in this class builds one.
+   */
+  public final LinearLayoutCompat getLinearLayoutCompat() {
+    int layoutKind = this.layoutKind;
+    ViewGroup rootView = this.rootView;
+    switch (layoutKind) {
+      case 4:
+        return (LinearLayoutCompat) rootView;
+      default:
+        return (LinearLayoutCompat) rootView;
+    }
+  }
+
+  /**
+   * Works for kinds 5 and 6. Kinds 1 and 3 have LinearLayout roots and throw ClassCastException.
+   */
+  public final ConstraintLayout getConstraintLayout() {
+    int layoutKind = this.layoutKind;
+    ViewGroup rootView = this.rootView;
+    switch (layoutKind) {
+      case 2:
+        return (ConstraintLayout) rootView;
+      case 5:
+        return (ConstraintLayout) rootView;
+      case 6:
+        return (ConstraintLayout) rootView;
+      default:
+        return (ConstraintLayout) rootView;
+    }
+  }
+}

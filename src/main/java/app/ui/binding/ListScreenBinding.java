@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ListScreenBinding implements O1.a_2 {
+    private final CoordinatorLayout rootView;
+
+    public final RecyclerView list;
+
+    public final AppBarToolbarBinding header;
+
+    public final AppCompatTextView title;
+
+    private ListScreenBinding(CoordinatorLayout rootView, RecyclerView list,
+                              AppBarToolbarBinding header, AppCompatTextView title) {
+        this.rootView = rootView;
+        this.list = list;
+        this.header = header;
+        this.title = title;
+    }
+
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates detached from parent. Lookups run in order, and the first one that comes back null
+     * is named in the exception.
+     */
+    public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(2131558512, parent, false);
+        int id;
+
+        missingId: {
+            id = 2131361962;
+            View headerView = A0.y_2.l(2131361962, root);
+            if (headerView == null) {
+                break missingId;
+            }
+
+            // Bound as soon as its view is found, so any exception from bind comes before title
+            // and list are checked.
+            AppBarToolbarBinding header = AppBarToolbarBinding.bind(headerView);
+
+            id = 2131362600;
+            AppCompatTextView title = (AppCompatTextView) A0.y_2.l(2131362600, root);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = 2131362863;
+            RecyclerView list = (RecyclerView) A0.y_2.l(2131362863, root);
+            if (list == null) {
+                break missingId;
+            }
+
+            // The root must be a CoordinatorLayout, or this cast throws after all lookups have
+            // passed.
+            return new ListScreenBinding((CoordinatorLayout) root, list, header, title);
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

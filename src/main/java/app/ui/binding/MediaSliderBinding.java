@@ -1,0 +1,192 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.slider.Slider;
+
+/**
+ * The root stays private; callers reach it through getRoot.
+ */
+public final class MediaSliderBinding implements O1.a_2 {
+  private final ConstraintLayout rootView;
+
+  public final ImageView coverImage;
+
+  public final ProgressBar firstProgress;
+
+  public final ConstraintLayout infoLayout;
+
+  public final AppCompatTextView subtitleText;
+
+  public final ProgressBar secondProgress;
+
+  public final AppCompatSeekBar seekBar;
+
+  public final Slider slider;
+
+  public final AppCompatImageView firstIcon;
+
+  public final AppCompatImageView secondIcon;
+
+  public final AppCompatImageView thirdIcon;
+
+  public final AppCompatTextView timeText;
+
+  public final LinearLayoutCompat titleLayout;
+
+  public final TextView titleText;
+
+  /**
+   * Argument order differs from field declaration order. Keep the call in inflate matched to this
+   * parameter list: several neighbouring parameters share a type, so a swap would still compile.
+   */
+  private MediaSliderBinding(ConstraintLayout rootView, ImageView coverImage,
+      ProgressBar firstProgress, ConstraintLayout infoLayout,
+      AppCompatTextView subtitleText, ProgressBar secondProgress,
+      AppCompatSeekBar seekBar, Slider slider,
+      AppCompatImageView firstIcon, AppCompatImageView secondIcon,
+      AppCompatImageView thirdIcon, AppCompatTextView timeText,
+      LinearLayoutCompat titleLayout, TextView titleText) {
+    this.rootView = rootView;
+    this.coverImage = coverImage;
+    this.firstProgress = firstProgress;
+    this.infoLayout = infoLayout;
+    this.subtitleText = subtitleText;
+    this.secondProgress = secondProgress;
+    this.seekBar = seekBar;
+    this.slider = slider;
+    this.firstIcon = firstIcon;
+    this.secondIcon = secondIcon;
+    this.thirdIcon = thirdIcon;
+    this.timeText = timeText;
+    this.titleLayout = titleLayout;
+    this.titleText = titleText;
+  }
+
+  public final ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates unattached. Fifteen lookups run in order, and the first null aborts with that view's
+   * resource name. The second image and the guideline are checked but not kept, so the layout must
+   * still contain them.
+   */
+  public static MediaSliderBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    View rootView = inflater.inflate(2131558434, parent, false);
+    int id;
+    missingId: {
+      id = 2131361997;
+      ImageView coverImage = (ImageView) A0.y_2.l(id, rootView);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = 2131361999;
+      ImageView imageView = (ImageView) A0.y_2.l(id, rootView);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131362410;
+      Guideline guideline = (Guideline) A0.y_2.l(id, rootView);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = 2131362535;
+      ProgressBar firstProgress = (ProgressBar) A0.y_2.l(id, rootView);
+      if (firstProgress == null) {
+        break missingId;
+      }
+
+      id = 2131362795;
+      ConstraintLayout infoLayout = (ConstraintLayout) A0.y_2.l(id, rootView);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362982;
+      AppCompatTextView subtitleText = (AppCompatTextView) A0.y_2.l(id, rootView);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131362983;
+      ProgressBar secondProgress = (ProgressBar) A0.y_2.l(id, rootView);
+      if (secondProgress == null) {
+        break missingId;
+      }
+
+      id = 2131362984;
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) A0.y_2.l(id, rootView);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      id = 2131362985;
+      Slider slider = (Slider) A0.y_2.l(id, rootView);
+      if (slider == null) {
+        break missingId;
+      }
+
+      id = 2131362986;
+      AppCompatImageView firstIcon = (AppCompatImageView) A0.y_2.l(id, rootView);
+      if (firstIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362987;
+      AppCompatImageView secondIcon = (AppCompatImageView) A0.y_2.l(id, rootView);
+      if (secondIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362988;
+      AppCompatImageView thirdIcon = (AppCompatImageView) A0.y_2.l(id, rootView);
+      if (thirdIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362989;
+      AppCompatTextView timeText = (AppCompatTextView) A0.y_2.l(id, rootView);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = 2131362993;
+      // A view of another type under this id throws ClassCastException here instead of yielding
+      // null.
+      LinearLayoutCompat titleLayout = (LinearLayoutCompat) A0.y_2.l(id, rootView);
+      if (titleLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362994;
+      TextView titleText = (TextView) A0.y_2.l(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after every lookup succeeds. A root that is not a ConstraintLayout
+      // throws ClassCastException, not the missing-view error.
+      return new MediaSliderBinding((ConstraintLayout) rootView, coverImage, firstProgress,
+          infoLayout, subtitleText, secondProgress, seekBar, slider, firstIcon, secondIcon,
+          thirdIcon, timeText, titleLayout, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,97 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+public final class PagerToolbarBinding implements O1.a_2 {
+  private final ConstraintLayout rootView;
+
+  public final AppBarToolbarBinding appBarBinding;
+
+  public final AppCompatButton cleanButton;
+
+  public final ImageView placeholderImage;
+
+  public final ProgressBar progressBar;
+
+  public final ViewPager2 viewPager;
+
+  private PagerToolbarBinding(ConstraintLayout rootView,
+      AppBarToolbarBinding appBarBinding, ProgressBar progressBar,
+      AppCompatButton cleanButton, ViewPager2 viewPager,
+      ImageView placeholderImage) {
+    this.rootView = rootView;
+    this.appBarBinding = appBarBinding;
+    this.progressBar = progressBar;
+    this.cleanButton = cleanButton;
+    this.viewPager = viewPager;
+    this.placeholderImage = placeholderImage;
+  }
+
+  public final ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static PagerToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    View rootView = inflater.inflate(2131558647, parent, false);
+    int id;
+    missingId: {
+      id = 2131361962;
+      View appBarBinding1 = A0.y_2.l(id, rootView);
+      if (appBarBinding1 == null) {
+        break missingId;
+      }
+      // The include's root must be an AppBarLayout. This cast runs before the toolbar check.
+      AppBarLayout appBarLayout = (AppBarLayout) appBarBinding1;
+      // The toolbar is searched inside the app bar include, not the whole layout.
+      MaterialToolbar toolbar = (MaterialToolbar) A0.y_2.l(2131363098, appBarBinding1);
+      // Throws directly instead of breaking out. id still holds the app bar's id, so breaking
+      // would name the wrong view. The name is also resolved through the include's resources.
+      if (toolbar == null) {
+        String missingId = appBarBinding1.getResources().getResourceName(2131363098);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      }
+      AppBarToolbarBinding appBarBinding = new AppBarToolbarBinding(appBarLayout, toolbar);
+
+      id = 2131362534;
+      ProgressBar progressBar = (ProgressBar) A0.y_2.l(id, rootView);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = 2131362724;
+      AppCompatButton cleanButton = (AppCompatButton) A0.y_2.l(id, rootView);
+      if (cleanButton == null) {
+        break missingId;
+      }
+
+      id = 2131362772;
+      ViewPager2 viewPager = (ViewPager2) A0.y_2.l(id, rootView);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = 2131362849;
+      ImageView placeholderImage = (ImageView) A0.y_2.l(id, rootView);
+      if (placeholderImage == null) {
+        break missingId;
+      }
+
+      // The root cast happens last, so any missing child is reported before a wrong root type.
+      return new PagerToolbarBinding((ConstraintLayout) rootView, appBarBinding, progressBar,
+          cleanButton, viewPager, placeholderImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

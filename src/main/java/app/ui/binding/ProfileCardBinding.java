@@ -1,0 +1,198 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Views of one inflated card. All fields are non-null once inflate returns.
+ */
+public final class ProfileCardBinding implements O1.a_2 {
+    private final ConstraintLayout rootView;
+
+    public final TextView titleText;
+
+    public final TextView subtitleText;
+
+    public final ImageView badgeIcon;
+
+    public final ProgressBar progress;
+
+    public final ProgressBar loadingBar;
+
+    public final View divider;
+
+    public final ImageView icon;
+
+    public final AppCompatTextView actionLabel;
+
+    public final ImageView image;
+
+    public final ImageView trailingIcon;
+
+    public final ImageView avatar;
+
+    public final MaterialCardView card;
+
+    public final FrameLayout frame;
+
+    public final FrameLayout frameAlt;
+
+    private ProfileCardBinding(ConstraintLayout rootView, TextView titleText,
+                               TextView subtitleText, ImageView badgeIcon, ProgressBar progress,
+                               ProgressBar loadingBar, View divider, ImageView icon,
+                               AppCompatTextView actionLabel, ImageView image, ImageView trailingIcon,
+                               ImageView avatar, MaterialCardView card, FrameLayout frame,
+                               FrameLayout frameAlt) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.badgeIcon = badgeIcon;
+        this.progress = progress;
+        this.loadingBar = loadingBar;
+        this.divider = divider;
+        this.icon = icon;
+        this.actionLabel = actionLabel;
+        this.image = image;
+        this.trailingIcon = trailingIcon;
+        this.avatar = avatar;
+        this.card = card;
+        this.frame = frame;
+        this.frameAlt = frameAlt;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates without attaching to parent, which only supplies layout parameters; the caller must
+     * add getRoot() to a parent itself.
+     */
+    public static ProfileCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(2131558691, parent, false);
+        // Tracks the ID under check so the exception names the first view that came back null.
+        // Lookups run in this order, so only the earliest missing view is reported.
+        int id;
+
+        // A break skips the return and reaches the throw, so nothing is kept from a partly checked
+        // tree.
+        missingId: {
+            id = 2131362196;
+            ImageView badgeIcon = (ImageView) A0.y_2.l(2131362196, root);
+            if (badgeIcon == null) {
+                break missingId;
+            }
+
+            id = 2131362229;
+            ImageView icon = (ImageView) A0.y_2.l(2131362229, root);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = 2131362230;
+            FrameLayout frame = (FrameLayout) A0.y_2.l(2131362230, root);
+            if (frame == null) {
+                break missingId;
+            }
+
+            id = 2131362231;
+            ProgressBar progress = (ProgressBar) A0.y_2.l(2131362231, root);
+            if (progress == null) {
+                break missingId;
+            }
+
+            id = 2131362438;
+            MaterialCardView card = (MaterialCardView) A0.y_2.l(2131362438, root);
+            if (card == null) {
+                break missingId;
+            }
+
+            id = 2131362485;
+            FrameLayout frameAlt = (FrameLayout) A0.y_2.l(2131362485, root);
+            if (frameAlt == null) {
+                break missingId;
+            }
+
+            id = 2131362505;
+            ImageView image = (ImageView) A0.y_2.l(2131362505, root);
+            if (image == null) {
+                break missingId;
+            }
+
+            id = 2131362506;
+            TextView titleText = (TextView) A0.y_2.l(2131362506, root);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131362507;
+            TextView subtitleText = (TextView) A0.y_2.l(2131362507, root);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = 2131362837;
+            ProgressBar loadingBar = (ProgressBar) A0.y_2.l(2131362837, root);
+            if (loadingBar == null) {
+                break missingId;
+            }
+
+            // required in the layout but not kept as a field
+            id = 2131362890;
+            if ((FrameLayout) A0.y_2.l(2131362890, root) == null) {
+                break missingId;
+            }
+
+            id = 2131362955;
+            // Kept as a plain View, so any widget type fills this slot.
+            View divider = A0.y_2.l(2131362955, root);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = 2131363017;
+            ImageView trailingIcon = (ImageView) A0.y_2.l(2131363017, root);
+            if (trailingIcon == null) {
+                break missingId;
+            }
+
+            // required in the layout but not kept as a field
+            id = 2131363034;
+            if ((LinearLayout) A0.y_2.l(2131363034, root) == null) {
+                break missingId;
+            }
+
+            id = 2131363118;
+            AppCompatTextView actionLabel = (AppCompatTextView) A0.y_2.l(2131363118, root);
+            if (actionLabel == null) {
+                break missingId;
+            }
+
+            id = 2131363125;
+            ImageView avatar = (ImageView) A0.y_2.l(2131363125, root);
+            if (avatar == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout, or this cast throws ClassCastException after
+            // all checks have passed. Several arguments share ImageView or FrameLayout types, so a
+            // swap here would compile silently.
+            return new ProfileCardBinding((ConstraintLayout) root, titleText, subtitleText,
+                    badgeIcon, progress, loadingBar, divider, icon, actionLabel, image, trailingIcon, avatar,
+                    card, frame, frameAlt);
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

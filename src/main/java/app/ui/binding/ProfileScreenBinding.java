@@ -1,0 +1,378 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import A0.y_2;
+import O1.a_2;
+
+/**
+ * Holds the child views of a layout whose root is an AppBarLayout. The constructor is private, so
+ * instances come only from bind, and appBar is the root view passed in.
+ */
+public final class ProfileScreenBinding implements a_2 {
+
+    @NonNull
+    public final AppBarLayout appBar;
+
+    @NonNull
+    public final AppCompatImageView backgroundImage;
+
+    @NonNull
+    public final AppCompatTextView emailText;
+
+    @NonNull
+    public final AppCompatTextView nameText;
+
+    @NonNull
+    public final ConstraintLayout headerLayout;
+
+    @NonNull
+    public final TextView firstLabel;
+
+    @NonNull
+    public final TextView secondLabel;
+
+    @NonNull
+    public final TextView thirdLabel;
+
+    @NonNull
+    public final TextView fourthLabel;
+
+    @NonNull
+    public final AppCompatTextView statusText;
+
+    @NonNull
+    public final ConstraintLayout sideContainer;
+
+    @NonNull
+    public final ConstraintLayout bodyContainer;
+
+    @NonNull
+    public final LinearLayout summaryLayout;
+
+    @NonNull
+    public final ConstraintLayout statsLayout;
+
+    @NonNull
+    public final AppCompatImageView profileImage;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final AppCompatTextView pointsText;
+
+    @NonNull
+    public final AppCompatTextView rankText;
+
+    @NonNull
+    public final ShapeableImageView cropImageView;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    @NonNull
+    public final AppCompatTextView captionText;
+
+    @NonNull
+    public final AppCompatTextView footerText;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatImageView crownImage;
+
+    /**
+     * Stores the views as given with no checks; bind has already verified each one.
+     */
+    private ProfileScreenBinding(
+            @NonNull AppBarLayout appBar,
+            @NonNull AppCompatImageView backgroundImage,
+            @NonNull AppCompatTextView emailText,
+            @NonNull AppCompatTextView nameText,
+            @NonNull ConstraintLayout headerLayout,
+            @NonNull TextView firstLabel,
+            @NonNull TextView secondLabel,
+            @NonNull TextView thirdLabel,
+            @NonNull TextView fourthLabel,
+            @NonNull AppCompatTextView statusText,
+            @NonNull ConstraintLayout sideContainer,
+            @NonNull ConstraintLayout bodyContainer,
+            @NonNull LinearLayout summaryLayout,
+            @NonNull ConstraintLayout statsLayout,
+            @NonNull AppCompatImageView profileImage,
+            @NonNull ProgressBar progressBar,
+            @NonNull AppCompatTextView pointsText,
+            @NonNull AppCompatTextView rankText,
+            @NonNull ShapeableImageView cropImageView,
+            @NonNull MaterialToolbar toolbar,
+            @NonNull AppCompatTextView captionText,
+            @NonNull AppCompatTextView footerText,
+            @NonNull AppCompatTextView titleText,
+            @NonNull AppCompatImageView crownImage
+    ) {
+        this.appBar = appBar;
+        this.backgroundImage = backgroundImage;
+        this.emailText = emailText;
+        this.nameText = nameText;
+        this.headerLayout = headerLayout;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+        this.fourthLabel = fourthLabel;
+        this.statusText = statusText;
+        this.sideContainer = sideContainer;
+        this.bodyContainer = bodyContainer;
+        this.summaryLayout = summaryLayout;
+        this.statsLayout = statsLayout;
+        this.profileImage = profileImage;
+        this.progressBar = progressBar;
+        this.pointsText = pointsText;
+        this.rankText = rankText;
+        this.cropImageView = cropImageView;
+        this.toolbar = toolbar;
+        this.captionText = captionText;
+        this.footerText = footerText;
+        this.titleText = titleText;
+        this.crownImage = crownImage;
+    }
+
+    // Looks up every required child view; a missing one throws with its resource name.
+    @NonNull
+    public static ProfileScreenBinding bind(@NonNull View view) {
+        // The root is cast before any lookup. A wrong root type therefore fails with
+        // ClassCastException before any child is checked.
+        AppBarLayout appBar = (AppBarLayout) view;
+        // id holds the id of the lookup in progress. After a break it names the absent view, so it
+        // must be set before each lookup.
+        int id;
+        // A break skips the return and reaches the throw below. Constructing the binding is the
+        // only normal exit.
+        missingId: {
+            id = 2131361985;
+            AppCompatImageView backgroundImage = (AppCompatImageView) y_2.l(id, view);
+            if (backgroundImage == null) {
+                break missingId;
+            }
+
+            // Required by the layout but not kept as a field.
+            id = 2131362026;
+            // The cast also type-checks the discarded child. A different widget type throws
+            // ClassCastException instead of the missing-view exception.
+            if ((LinearLayout) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362119;
+            // Checks like this store nothing. They only require the child to exist with this id
+            // and type, so dropping one changes which layouts bind accepts.
+            if ((CollapsingToolbarLayout) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362186;
+            AppCompatTextView emailText = (AppCompatTextView) y_2.l(id, view);
+            if (emailText == null) {
+                break missingId;
+            }
+
+            id = 2131362265;
+            AppCompatTextView nameText = (AppCompatTextView) y_2.l(id, view);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = 2131362393;
+            ConstraintLayout headerLayout = (ConstraintLayout) y_2.l(id, view);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362394;
+            TextView firstLabel = (TextView) y_2.l(id, view);
+            if (firstLabel == null) {
+                break missingId;
+            }
+
+            id = 2131362395;
+            TextView secondLabel = (TextView) y_2.l(id, view);
+            if (secondLabel == null) {
+                break missingId;
+            }
+
+            id = 2131362396;
+            TextView thirdLabel = (TextView) y_2.l(id, view);
+            if (thirdLabel == null) {
+                break missingId;
+            }
+
+            id = 2131362397;
+            TextView fourthLabel = (TextView) y_2.l(id, view);
+            if (fourthLabel == null) {
+                break missingId;
+            }
+
+            id = 2131362408;
+            // Both guidelines are required like any other child. The layout must keep them under
+            // these ids or bind throws.
+            if ((Guideline) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362409;
+            if ((Guideline) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362427;
+            AppCompatTextView statusText = (AppCompatTextView) y_2.l(id, view);
+            if (statusText == null) {
+                break missingId;
+            }
+
+            id = 2131362486;
+            if ((LinearLayout) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362487;
+            if ((LinearLayout) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362490;
+            ConstraintLayout sideContainer = (ConstraintLayout) y_2.l(id, view);
+            if (sideContainer == null) {
+                break missingId;
+            }
+
+            id = 2131362492;
+            ConstraintLayout bodyContainer = (ConstraintLayout) y_2.l(id, view);
+            if (bodyContainer == null) {
+                break missingId;
+            }
+
+            id = 2131362493;
+            LinearLayout summaryLayout = (LinearLayout) y_2.l(id, view);
+            if (summaryLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362494;
+            if ((LinearLayout) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362495;
+            if ((LinearLayout) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362496;
+            if ((FrameLayout) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131362497;
+            ConstraintLayout statsLayout = (ConstraintLayout) y_2.l(id, view);
+            if (statsLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362511;
+            AppCompatImageView profileImage = (AppCompatImageView) y_2.l(id, view);
+            if (profileImage == null) {
+                break missingId;
+            }
+
+            id = 2131362730;
+            ProgressBar progressBar = (ProgressBar) y_2.l(id, view);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = 2131362798;
+            AppCompatTextView pointsText = (AppCompatTextView) y_2.l(id, view);
+            if (pointsText == null) {
+                break missingId;
+            }
+
+            id = 2131362801;
+            AppCompatTextView rankText = (AppCompatTextView) y_2.l(id, view);
+            if (rankText == null) {
+                break missingId;
+            }
+
+            id = 2131362830;
+            ShapeableImageView cropImageView = (ShapeableImageView) y_2.l(id, view);
+            if (cropImageView == null) {
+                break missingId;
+            }
+
+            id = 2131362906;
+            if ((LinearLayoutCompat) y_2.l(id, view) == null) {
+                break missingId;
+            }
+
+            id = 2131363098;
+            MaterialToolbar toolbar = (MaterialToolbar) y_2.l(id, view);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = 2131363119;
+            AppCompatTextView captionText = (AppCompatTextView) y_2.l(id, view);
+            if (captionText == null) {
+                break missingId;
+            }
+
+            id = 2131363121;
+            AppCompatTextView footerText = (AppCompatTextView) y_2.l(id, view);
+            if (footerText == null) {
+                break missingId;
+            }
+
+            id = 2131363134;
+            AppCompatTextView titleText = (AppCompatTextView) y_2.l(id, view);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131363136;
+            AppCompatImageView crownImage = (AppCompatImageView) y_2.l(id, view);
+            if (crownImage == null) {
+                break missingId;
+            }
+
+            // Argument order must follow the constructor. Many neighbouring parameters are
+            // TextView or AppCompatTextView, so a swap compiles and binds the wrong view.
+            return new ProfileScreenBinding(appBar, backgroundImage, emailText, nameText, headerLayout,
+                    firstLabel, secondLabel, thirdLabel, fourthLabel, statusText, sideContainer, bodyContainer,
+                    summaryLayout, statsLayout, profileImage, progressBar, pointsText, rankText, cropImageView,
+                    toolbar, captionText, footerText, titleText, crownImage);
+        }
+        // getResourceName throws Resources.NotFoundException for an id with no name, which would
+        // replace the intended message.
+        String missingId = view.getResources().getResourceName(id);
+        // A missing child is reported by this exception, never by leaving a field null.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

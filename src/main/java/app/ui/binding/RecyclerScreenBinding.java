@@ -1,0 +1,103 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gesture.ViewBindings;
+
+import app.ui.ViewBinding;
+
+/**
+ * The header row is bound with bindPreview as leftPanel, and the footer row with bindDetail as
+ * rightPanel.
+ */
+public final class RecyclerScreenBinding implements ViewBinding {
+
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final AppBarToolbarBinding2 toolbarBinding;
+
+    @NonNull
+    public final ItemRowBinding leftPanel;
+
+    @NonNull
+    public final ItemRowBinding rightPanel;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    private RecyclerScreenBinding(
+            @NonNull CoordinatorLayout rootView,
+            @NonNull AppBarToolbarBinding2 toolbarBinding,
+            @NonNull ItemRowBinding left,
+            @NonNull ItemRowBinding right,
+            @NonNull RecyclerView recyclerView
+    ) {
+        this.rootView = rootView;
+        this.toolbarBinding = toolbarBinding;
+        this.leftPanel = left;
+        this.rightPanel = right;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static RecyclerScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        // attachToRoot is false, so parent only supplies layout params.
+        View root = inflater.inflate(2131558515, parent, false);
+        int id;
+        // Each step sets id before its lookup. A null result leaves the block, and the throw below
+        // reports that id.
+        missingId:
+        {
+            id = 2131361962;
+            View appBarView = ViewBindings.findChildView(id, root);
+            if (appBarView != null) {
+                // The app bar child is kept as a nested binding rather than as a raw view.
+                AppBarToolbarBinding2 appBarBinding2 = AppBarToolbarBinding2.bindAppBarView(appBarView);
+                id = 2131362285;
+                View headerView = ViewBindings.findChildView(id, root);
+                if (headerView != null) {
+                    ItemRowBinding headerBinding = ItemRowBinding.bindPreview(headerView);
+
+                    id = 2131362537;
+                    View footerView = ViewBindings.findChildView(id, root);
+                    if (footerView != null) {
+                        ItemRowBinding footerBinding = ItemRowBinding.bindDetail(footerView);
+
+                        id = 2131362863;
+                        RecyclerView recycler = (RecyclerView) ViewBindings.findChildView(id, root);
+                        if (recycler != null) {
+                            // The root must be a CoordinatorLayout, or this cast throws
+                            // ClassCastException.
+                            return new RecyclerScreenBinding(
+                                    (CoordinatorLayout) root,
+                                    appBarBinding2,
+                                    headerBinding,
+                                    footerBinding,
+                                    recycler
+                            );
+                        }
+                        break missingId;
+                    }
+                    break missingId;
+                }
+            }
+        }
+        String missingId2 = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    }
+}

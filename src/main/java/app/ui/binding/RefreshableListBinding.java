@@ -1,0 +1,134 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import A0.y_2;
+import O1.a_2;
+
+/**
+ * Holds a CoordinatorLayout root with nested bindings for the app bar, header and two item rows.
+ * It also holds the list and its SwipeRefreshLayout, and is built only through inflate.
+ */
+public final class RefreshableListBinding implements a_2 {
+
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final AppBarToolbarBinding2 appBarBinding;
+
+    @NonNull
+    public final CollapsingToolbarBinding headerBinding;
+
+    @NonNull
+    public final ItemRowBinding sectionHeaderBinding;
+
+    @NonNull
+    public final ItemRowBinding secondarySectionBinding;
+
+    @NonNull
+    public final RecyclerView listView;
+
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
+    private RefreshableListBinding(
+            @NonNull CoordinatorLayout rootView,
+            @NonNull AppBarToolbarBinding2 appBarBinding,
+            @NonNull CollapsingToolbarBinding headerBinding,
+            @NonNull ItemRowBinding sectionHeaderBinding,
+            @NonNull ItemRowBinding secondarySectionBinding,
+            @NonNull RecyclerView listView,
+            @NonNull SwipeRefreshLayout refreshLayout
+    ) {
+        this.rootView = rootView;
+        this.appBarBinding = appBarBinding;
+        this.headerBinding = headerBinding;
+        this.sectionHeaderBinding = sectionHeaderBinding;
+        this.secondarySectionBinding = secondarySectionBinding;
+        this.listView = listView;
+        this.refreshLayout = refreshLayout;
+    }
+
+    // Inflates the layout without attaching it and looks up every required child view.
+    @NonNull
+    public static RefreshableListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        // attachToRoot is false, so parent only supplies layout params, and the caller must add
+        // getRoot() to a parent itself. With a null parent, the root's layout params from the XML
+        // are not applied.
+        View root = inflater.inflate(2131558459, parent, false);
+        // id tracks the lookup in progress, so after a break the exception names the absent child.
+        int id;
+        missingId: {
+            id = 2131361962;
+            View appBarView = y_2.l(id, root);
+            if (appBarView == null) {
+                break missingId;
+            }
+            // Any exception from the nested bind leaves this method before the later children are
+            // checked.
+            AppBarToolbarBinding2 appBarBinding = AppBarToolbarBinding2.bind(appBarView);
+            // The root cast comes after the first lookup. A root that is not a CoordinatorLayout
+            // throws ClassCastException here.
+            CoordinatorLayout rootView = (CoordinatorLayout) root;
+
+            id = 2131362269;
+            View headerView = y_2.l(id, root);
+            if (headerView == null) {
+                break missingId;
+            }
+            CollapsingToolbarBinding headerBinding = CollapsingToolbarBinding.bind(headerView);
+
+            id = 2131362285;
+            View sectionHeaderView = y_2.l(id, root);
+            if (sectionHeaderView == null) {
+                break missingId;
+            }
+            // The section header is built with bindSectionHeader and the secondary row with bind.
+            // The two ItemRowBinding fields therefore come from different binders.
+            ItemRowBinding sectionHeaderBinding = ItemRowBinding.bindSectionHeader(sectionHeaderView);
+
+            id = 2131362537;
+            View secondarySectionView = y_2.l(id, root);
+            if (secondarySectionView == null) {
+                break missingId;
+            }
+            ItemRowBinding secondarySectionBinding = ItemRowBinding.bind(secondarySectionView);
+
+            id = 2131362863;
+            RecyclerView listView = (RecyclerView) y_2.l(id, root);
+            if (listView == null) {
+                break missingId;
+            }
+
+            id = 2131363039;
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) y_2.l(id, root);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+
+            // Argument order must match the constructor. The two ItemRowBinding arguments share a
+            // type and would swap silently.
+            return new RefreshableListBinding(rootView, appBarBinding, headerBinding, sectionHeaderBinding,
+                    secondarySectionBinding, listView, refreshLayout);
+        }
+        // The inflated root was never attached to parent, so after this throw it is simply
+        // dropped.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+}

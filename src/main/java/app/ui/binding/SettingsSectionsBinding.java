@@ -1,0 +1,104 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+/**
+ * Binding for six LinearLayout sections below an app bar. Every field is set once inflate returns.
+ */
+public final class SettingsSectionsBinding implements O1.a_2 {
+    private final CoordinatorLayout root;
+    public final AppBarToolbarBinding appBarBinding;
+    public final LinearLayout sectionOne;
+    public final LinearLayout sectionTwo;
+    public final LinearLayout sectionThree;
+    public final LinearLayout sectionFour;
+    public final LinearLayout sectionFive;
+    public final LinearLayout sectionSix;
+
+    private SettingsSectionsBinding(CoordinatorLayout root, AppBarToolbarBinding appBarBinding,
+            LinearLayout sectionOne, LinearLayout sectionTwo, LinearLayout sectionThree,
+            LinearLayout sectionFour, LinearLayout sectionFive, LinearLayout sectionSix) {
+        this.root = root;
+        this.appBarBinding = appBarBinding;
+        this.sectionOne = sectionOne;
+        this.sectionTwo = sectionTwo;
+        this.sectionThree = sectionThree;
+        this.sectionFour = sectionFour;
+        this.sectionFive = sectionFive;
+        this.sectionSix = sectionSix;
+    }
+
+    /**
+     * Follows the same contract as the other inflate methods: the root is detached from parent,
+     * and a missing view throws NullPointerException with the first missing view's resource name.
+     */
+    public static SettingsSectionsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View v = inflater.inflate(2131558655, parent, false);
+        int id;
+
+        missing: {
+            id = 2131361962;
+            View appBarView = A0.y_2.l(2131361962, v);
+            if (appBarView == null) {
+                break missing;
+            }
+            // Runs only after the app bar view was found, so null never reaches bind.
+            AppBarToolbarBinding appBarBinding = AppBarToolbarBinding.bind(appBarView);
+
+            id = 2131362039;
+            LinearLayout sectionOne = (LinearLayout) A0.y_2.l(2131362039, v);
+            if (sectionOne == null) {
+                break missing;
+            }
+
+            id = 2131362143;
+            LinearLayout sectionTwo = (LinearLayout) A0.y_2.l(2131362143, v);
+            if (sectionTwo == null) {
+                break missing;
+            }
+
+            id = 2131362346;
+            LinearLayout sectionThree = (LinearLayout) A0.y_2.l(2131362346, v);
+            if (sectionThree == null) {
+                break missing;
+            }
+
+            id = 2131362347;
+            LinearLayout sectionFour = (LinearLayout) A0.y_2.l(2131362347, v);
+            if (sectionFour == null) {
+                break missing;
+            }
+
+            id = 2131362815;
+            LinearLayout sectionFive = (LinearLayout) A0.y_2.l(2131362815, v);
+            if (sectionFive == null) {
+                break missing;
+            }
+
+            id = 2131363062;
+            LinearLayout sectionSix = (LinearLayout) A0.y_2.l(2131363062, v);
+            if (sectionSix == null) {
+                break missing;
+            }
+
+            // All sections share one type, so a swapped argument still compiles and binds the
+            // wrong section. Keep the order in line with the constructor.
+            return new SettingsSectionsBinding((CoordinatorLayout) v, appBarBinding, sectionOne,
+                    sectionTwo, sectionThree, sectionFour,
+                    sectionFive, sectionSix);
+        }
+
+        // Only reached through a break, with id on the first missing section.
+        String missingId = v.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: " + missingId);
+    }
+
+    public final CoordinatorLayout a() {
+        return root;
+    }
+}

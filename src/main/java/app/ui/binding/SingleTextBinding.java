@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class SingleTextBinding implements O1.a_2 {
+  private final ConstraintLayout rootView;
+
+  public final TextView titleText;
+
+  private SingleTextBinding(ConstraintLayout rootView, TextView titleText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+  }
+
+  public final ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflated unattached. The root cast to ConstraintLayout runs only after titleText is found, so
+   * a missing title is reported before a wrong root type.
+   */
+  public static SingleTextBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    View rootView = inflater.inflate(2131558433, parent, false);
+    int id;
+    missingId: {
+      id = 2131362225;
+      TextView titleText = (TextView) A0.y_2.l(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new SingleTextBinding((ConstraintLayout) rootView, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

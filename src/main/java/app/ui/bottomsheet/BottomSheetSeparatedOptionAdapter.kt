@@ -1,0 +1,52 @@
+package app.ui.bottomsheet
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.gesture.ComposeUtils
+import app.gesture.ViewLookup
+import app.ui.binding.ItemRowBinding
+import com.garreno.persistence.model.BottomSheetDialogOption
+
+class BottomSheetSeparatedOptionAdapter(
+    private val listener: SeparatedOptionClickListener?
+) : ListAdapter<BottomSheetDialogOption, RecyclerView.ViewHolder>(BottomSheetOptionItemCallback()) {
+
+    /**
+     * Children are checked in the order icon, separator, title. missingId holds the one last
+     * tried, so the thrown message names the first view that is absent.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = ComposeUtils.inflate(parent, "parent", 2131558664, parent, false)
+        var missingId = 2131362428
+        val icon = ViewLookup.findChildViewById(2131362428, view) as ImageView?
+        if (icon != null) {
+            missingId = 2131362955
+            val separator: View? = ViewLookup.findChildViewById(2131362955, view)
+            if (separator != null) {
+                missingId = 2131363090
+                val title = ViewLookup.findChildViewById(2131363090, view) as TextView?
+                if (title != null) {
+                    val binding = ItemRowBinding(view as LinearLayoutCompat, icon, separator, title, 4)
+                    // The holder gets the adapter so it can compare its position with itemCount
+                    // when it decides whether to show the separator.
+                    return BottomSheetSeparatedOptionViewHolder(this, listener, binding)
+                }
+            }
+        }
+        // Reached only when one of the lookups returned null.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Holders of any other type are left unbound.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as? BottomSheetSeparatedOptionViewHolder)?.bind(getItem(position))
+    }
+}

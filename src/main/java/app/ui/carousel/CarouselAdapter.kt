@@ -1,0 +1,167 @@
+package app.ui.carousel
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+import app.gesture.ViewFinder
+import app.ui.binding.CarouselItemBinding
+
+import com.garreno.app.R
+import com.garreno.app.ui.main.home.carousel.CarouselCardViewHolder
+import com.garreno.app.ui.main.home.carousel.CarouselViewHolder
+import com.garreno.persistence.model.Highlight
+import com.google.android.material.button.MaterialButton
+
+/**
+ * Every row uses the layout chosen by the viewType constructor argument.
+ * R.layout.carousel_item_card gives card rows, and any other value gives the plain rows.
+ */
+class CarouselAdapter(
+    val onFirstBtn: (Highlight) -> Unit,
+    val onSecondBtn: (Highlight) -> Unit,
+    private val viewType: Int
+) :
+    ListAdapter<Highlight, RecyclerView.ViewHolder>(HighlightDiffCallback()) {
+
+    /**
+     * The viewType passed in is always the constructor value, because getItemViewType returns it
+     * for every position.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // Each required child view is looked up; a missing one fails with its resource name
+        return when (viewType) {
+            R.layout.carousel_item_card -> {
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.carousel_item_card, parent, false)
+                val firstBtn = ViewFinder.findChildView(2131362164, view) as MaterialButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362164))
+                val layout = ViewFinder.findChildView(2131362165, view) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362165))
+                val firstImage = ViewFinder.findChildView(2131362166, view) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362166))
+                val secondImage = ViewFinder.findChildView(2131362168, view) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362168))
+                val secondBtn = ViewFinder.findChildView(2131362169, view) as MaterialButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362169))
+                val firstText = ViewFinder.findChildView(2131362170, view) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362170))
+                val secondText = ViewFinder.findChildView(2131362171, view) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362171))
+                // The root cast throws ClassCastException if the card layout's root is not a
+                // ConstraintLayout.
+                val binding = CarouselItemBinding(
+                    view as ConstraintLayout, firstBtn, layout, firstImage, secondImage, secondBtn,
+                    firstText, secondText, 2
+                )
+                // The card holder gets this adapter so its buttons can reach onFirstBtn and
+                // onSecondBtn.
+                CarouselCardViewHolder(this, binding)
+            }
+            else -> {
+                // Whatever viewType is passed in, any value other than the card layout inflates
+                // this fixed layout.
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(2131558681, parent, false)
+                val firstBtn = ViewFinder.findChildView(2131362164, view) as AppCompatButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362164))
+                val layout = ViewFinder.findChildView(2131362165, view) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362165))
+                val firstImage = ViewFinder.findChildView(2131362166, view) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362166))
+                val secondImage = ViewFinder.findChildView(2131362168, view) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362168))
+                val secondBtn = ViewFinder.findChildView(2131362169, view) as AppCompatButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362169))
+                val firstText = ViewFinder.findChildView(2131362170, view) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362170))
+                val secondText = ViewFinder.findChildView(2131362171, view) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362171))
+                // The root must be a CoordinatorLayout here, unlike the card branch.
+                val binding = CarouselItemBinding(
+                    view as CoordinatorLayout, firstBtn, layout, firstImage, secondImage, secondBtn,
+                    firstText, secondText, 1
+                )
+                CarouselViewHolder(this, binding)
+            }
+        }
+    }
+
+    /**
+     * The position is ignored, so the list never mixes the two row kinds.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return viewType
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
+        // Only the two holder kinds created above are bound. Any other holder is left as is.
+        when (holder) {
+            is CarouselViewHolder -> holder.bindHighlight(item)
+            is CarouselCardViewHolder -> holder.bindHighlight(item)
+        }
+    }
+
+    /**
+     * The blink animation is restarted and alpha reset each time a row comes on screen. A holder
+     * reused from the pool then starts from a clean visual state.
+     */
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        when (holder) {
+            is CarouselViewHolder -> {
+                // Reads the item at the holder's current adapter position, not the position it was
+                // first bound at.
+                val item = getItem(holder.bindingAdapterPosition)
+                holder.updateBlinkAnimation(holder, item)
+                holder.resetAlpha()
+            }
+            is CarouselCardViewHolder -> {
+                val item = getItem(holder.bindingAdapterPosition)
+                holder.updateBlinkAnimation(holder, item)
+                holder.resetAlpha()
+            }
+        }
+    }
+
+    /**
+     * Animations stop when the row leaves the screen, so off-screen holders do not keep running
+     * them.
+     */
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        when (holder) {
+            is CarouselViewHolder -> {
+                holder.cancelAnimations()
+            }
+            is CarouselCardViewHolder -> {
+                holder.cancelAnimations()
+            }
+        }
+    }
+
+    /**
+     * Cancelling again on recycle covers holders that are recycled without a detach.
+     */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        when (holder) {
+            is CarouselViewHolder -> {
+                holder.cancelAnimations()
+            }
+            is CarouselCardViewHolder -> {
+                holder.cancelAnimations()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.ui.homemenu
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+import app.gesture.ViewFinder
+import app.ui.binding.DurationButtonBinding
+
+import com.garreno.persistence.model.HomeMenuItem
+
+class HomeMenuAdapter(val listener: (HomeMenuItem) -> Unit) :
+    ListAdapter<HomeMenuItem, RecyclerView.ViewHolder>(HomeMenuItemDiffCallback()) {
+
+    /**
+     * viewType is ignored, because every row uses the same layout and holder.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558685, parent, false)
+        // A missing required child view fails with its resource name
+        val icon = ViewFinder.findChildView(2131362428, view) as AppCompatImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362428))
+        val caption = ViewFinder.findChildView(2131362471, view) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362471))
+        // The root cast throws ClassCastException if the layout root is not a ConstraintLayout.
+        return HomeMenuViewHolder(
+            this,
+            DurationButtonBinding(view as ConstraintLayout, icon, caption, 5)
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Only HomeMenuViewHolder is ever created, so other holders never reach this point.
+        when (holder) {
+            is HomeMenuViewHolder -> {
+                holder.bind(getItem(position))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.ui.profile
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.P0_2
+import androidx.recyclerview.widget.Y
+import android.widget.FrameLayout
+import app.gesture.ComposeUtils
+import app.gesture.ViewBindings
+import app.ui.binding.ItemRowBinding
+import com.garreno.app.ui.main.profile.model.ProfileMenuItem
+
+class ProfileMenuAdapter(private val callback: ProfileMenuCallback?) :
+    Y(ProfileMenuDiffCallback()) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): P0_2 {
+        val view: View = ComposeUtils.inflateLayout(parent, "parent", 2131558707, parent, false)
+        // Id of the child view that is looked up next; reported if it is missing
+        var missingId = 2131362428
+        // The lookups run in order: icon, title, container. The first missing child stops the
+        // rest.
+        val icon = ViewBindings.findChild(2131362428, view) as AppCompatImageView?
+        if (icon != null) {
+            missingId = 2131362471
+            val title = ViewBindings.findChild(2131362471, view) as AppCompatTextView?
+            if (title != null) {
+                missingId = 2131362488
+                val container = ViewBindings.findChild(2131362488, view) as FrameLayout?
+                if (container != null) {
+                    // The root must be a ConstraintLayout, or this cast throws.
+                    val binding = ItemRowBinding(view as ConstraintLayout, icon, title, container, 7)
+                    return ProfileMenuViewHolder(callback, binding)
+                }
+            }
+        }
+        // Reached only when a child is missing; the message carries the resource name of that
+        // child instead of the raw id.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onBindViewHolder(holder: P0_2, position: Int) {
+        if (holder is ProfileMenuViewHolder) {
+            holder.bind(b(position) as ProfileMenuItem)
+        }
+    }
+}

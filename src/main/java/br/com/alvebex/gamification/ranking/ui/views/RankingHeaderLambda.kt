@@ -1,0 +1,19 @@
+package br.com.alvebex.gamification.ranking.ui.views
+
+import androidx.compose.runtime.l_2
+import androidx.navigation.h_2
+import b0.g_2
+import com.garreno.app.domain.ranking.model.RankingResponse
+import kotlin.jvm.internal.Lambda
+
+internal class RankingHeaderLambda(private val response: RankingResponse,
+    private val navController: h_2,
+    private val onClick: () -> Unit,
+    private val changed: Int,
+    private val flags: Int): Lambda<Unit>(2), Function2<g_2?, Int, Unit> {
+    override fun invoke(p1: g_2?, p2: Int){
+        // Re-invokes with the captured arguments; flags pass through unchanged while changed
+        // always gains bit 0.
+        RankingHeader(response, navController, onClick, p1, l_2.I(changed or 1), flags)
+    }
+}

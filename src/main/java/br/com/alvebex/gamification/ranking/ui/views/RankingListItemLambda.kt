@@ -1,0 +1,14 @@
+package br.com.alvebex.gamification.ranking.ui.views
+
+import androidx.compose.runtime.l_2
+import b0.g_2
+import com.garreno.app.domain.ranking.model.RankingUser
+import kotlin.jvm.internal.Lambda
+
+internal class RankingListItemLambda(private val user: RankingUser, private val title: String,
+    private val changed: Int): Lambda<Unit>(2), Function2<g_2?, Int, Unit> {
+    override fun invoke(p1: g_2?, p2: Int){
+        // Replays the captured user and title; changed always gains bit 0.
+        RankingListItem(user, title, p1, l_2.I(changed or 1))
+    }
+}

@@ -1,0 +1,23 @@
+package br.com.alvebex.stories.ui.views.player
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import br.com.alvebex.stories.viewmodel.StoryViewModel
+import kotlinx.coroutines.CoroutineScope
+
+internal class MarkStoryViewedAction(
+    private val viewModel: StoryViewModel,
+    private val index: Int,
+    private val context: Context,
+    private val watched: MutableState<MutableList<Int>>
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val response = viewModel.registerView(index)
+        // On a failed response nothing is recorded.
+        if (response.isSuccessful()) {
+            // Adds in place; watched.value itself is not reassigned.
+            watched.value.add(index)
+            markStorySeen(context, index)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.garreno.app.base
+
+import A0.y_2
+import Z5.a_2
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.C_2
+import com.garreno.app.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.core.PreferenceStore
+import app.session.ConfigAccessor
+import app.session.SessionManager2
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Base for bottom sheets. It gives subclasses lazy dependency accessors and logs a screen-view
+ * event when the view is created.
+ */
+open class BaseBottomDialogFragment : BottomSheetDialogFragment(), a_2 {
+
+    protected val navController by lazy {
+        y_2.m(this)
+    }
+
+    protected val sessionManager: SessionManager2? by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        C_2.s(this).get<SessionManager2>()
+    }
+
+    protected val settings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        C_2.s(this).get<ConfigAccessor>()
+    }
+
+    protected val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        C_2.s(this).get<PreferenceStore>()
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // handle screen name
+        val screenName: String = this.getString(R.string.dialog_screen_analytics)
+        // All subclasses share one screen-name resource. Leaving it empty turns the event off for
+        // every bottom sheet.
+        if (screenName.isNotEmpty()) {
+            val args = Bundle()
+            args.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+            // simpleName is taken from the runtime subclass, so dialogs sharing the same screen
+            // name can still be told apart.
+            args.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.javaClass.simpleName)
+            FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, args)
+        }
+
+    }
+
+}

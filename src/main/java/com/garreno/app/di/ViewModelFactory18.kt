@@ -1,0 +1,20 @@
+package com.garreno.app.di
+
+import callbacks.TagClickCallback
+import app.di.params.DefinitionParameters
+import com.garreno.app.repository.UserRepository
+import com.garreno.app.ui.main.change_password.ChangePasswordViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+
+/**
+ * Factory function for com.garreno.app.ui.main.change_password.ChangePasswordViewModel
+ */
+internal object ViewModelFactory18 : Lambda<Any>(2), TagClickCallback<Scope, DefinitionParameters, Any> {
+  /**
+   * Each call yields a new ChangePasswordViewModel holding the UserRepository obtained from the
+   * given scope.
+   */
+  override operator fun invoke(_scope: Scope, params: DefinitionParameters): Any =
+      ChangePasswordViewModel(_scope.d(null, UserRepository::class, null))
+}

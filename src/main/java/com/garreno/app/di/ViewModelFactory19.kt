@@ -1,0 +1,20 @@
+package com.garreno.app.di
+
+import callbacks.TagClickCallback
+import androidx.lifecycle.SavedStateHandle
+import app.di.params.DefinitionParameters
+import com.garreno.app.repository.UserRepository
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import user.UserViewModel
+
+/** Factory function for user.UserViewModel */
+internal object ViewModelFactory19 : Lambda<Any>(2), TagClickCallback<Scope, DefinitionParameters, Any> {
+  /**
+   * UserViewModel receives UserRepository, then SavedStateHandle. The result is returned as Any
+   * and must be cast by the caller.
+   */
+  override operator fun invoke(_scope: Scope, params: DefinitionParameters): Any =
+      UserViewModel(_scope.d(null, UserRepository::class, null),
+          _scope.d(null, SavedStateHandle::class, null))
+}

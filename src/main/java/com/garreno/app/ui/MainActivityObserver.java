@@ -1,0 +1,73 @@
+package com.garreno.app.ui;
+
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.Observer;
+import androidx.navigation.h_2;
+
+import com.garreno.app.api.Resource$Status;
+import com.garreno.persistence.model.AppDisabledInfo;
+import com.garreno.persistence.model.User;
+
+import data.Resource;
+import kotlin.Pair;
+
+import r1.u_2;
+
+/**
+ * One observer class serves two sources, chosen by kind. The object passed to onChanged must match
+ * kind, or the cast fails with ClassCastException.
+ */
+final class MainActivityObserver implements Observer {
+
+    /** 0 observes the user resource, any other value the app-disabled info. */
+    public final int kind;
+
+    final MainActivity activity;
+
+    public MainActivityObserver(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                Resource resource = (Resource) obj;
+                // Loading and error states are ignored, and so is a success with null data.
+                if (resource.getStatus() == Resource$Status.SUCCESS) {
+                    User user = (User) resource.getData();
+                    if (user != null) {
+                        // The user is stored in the session before the flags and survey URL are
+                        // applied.
+                        activity.getSessionManager().setUser(user);
+                        MainActivity.applyFlags(activity, user.getFlags());
+                        MainActivity.handleSurveyUrl(activity, user.getSurvey_url());
+                    }
+                }
+                return;
+            }
+            default: {
+                AppDisabledInfo info = (AppDisabledInfo) obj;
+                // Only a disabled state acts here. A false value leaves the current screen as it
+                // is.
+                if (info.isDisabled()) {
+                    // Navigate to the app-disabled destination unless it is already shown
+                    u_2 destination = activity.getNavController().w();
+                    // Checking the current destination stops a repeated emission from stacking a
+                    // second disabled screen.
+                    if (!(destination != null && destination.k() == 2131362700)) {
+                        activity.setPendingNavigation(null);
+                        h_2 navController = activity.getNavController();
+                        Pair[] pairs = new Pair[1];
+                        String disabledMsg = info.getDisabledMsg();
+                        // The message is passed under this key even when it is null.
+                        pairs[0] = new Pair<>("disabled_msg_arg", disabledMsg);
+                        navController.G(2131362700, BundleKt.bundleOf(pairs), null, null);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package com.garreno.app.ui.lesson.lesson_detail
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.session.SessionManager2
+import com.garreno.app.repository.ProductsRepository
+import com.garreno.persistence.model.CommentByIDRequest
+import com.garreno.persistence.model.DownloadItem
+import com.garreno.persistence.model.Lesson
+import com.garreno.persistence.model.PostComment
+import com.garreno.persistence.model.PostCommentsRequest
+import com.garreno.persistence.model.SeenRequest
+import kotlinx.coroutines.launch
+
+/**
+ * Each request type has its own trigger LiveData. Setting a trigger makes switchMap swap to the
+ * repository result for that value, so observers see only the response to the latest request.
+ * Triggers are set through value, so the post methods must run on the main thread.
+ */
+class LessonDetailViewModel(
+        private val repository: ProductsRepository,
+        private val networkMonitor: SessionManager2
+) : ViewModel() {
+
+
+    private val loadingState = MutableLiveData(false)
+
+
+    /**
+     * This flag is only stored here; nothing in this class reads or resets it.
+     */
+    private var seenPending = false
+
+    fun isSeenPending() = seenPending
+
+    fun setSeenPending(pending: Boolean) {
+        seenPending = pending
+    }
+
+
+    val loading get() = loadingState
+    private val lessonLiveData = MutableLiveData<Lesson>()
+    private val lessonData = lessonLiveData
+
+    private val lessonIdTrigger = MutableLiveData<Int>()
+    val responseDetails = Transformations.switchMap(lessonIdTrigger, ResponseDetails(repository))
+    val lessonDetails get() = responseDetails
+
+    private val seenLessonTrigger = MutableLiveData<SeenRequest>()
+    val responseSeenLesson =
+        Transformations.switchMap(seenLessonTrigger, ResponseSeenLesson(repository))
+
+    private val initialCommentsTrigger = MutableLiveData<PostCommentsRequest>()
+    val responseInitialComments =
+        Transformations.switchMap(initialCommentsTrigger, ResponseInitialComments(repository))
+
+    private val loadMoreCommentsTrigger = MutableLiveData<PostCommentsRequest>()
+    val responseLoadMoreComments =
+        Transformations.switchMap(loadMoreCommentsTrigger, ResponseLoadMoreComments(repository))
+
+    private val commentTrigger = MutableLiveData<PostComment>()
+    val responseComment = Transformations.switchMap(commentTrigger, ResponseComment(repository))
+
+    private val commentByIdTrigger = MutableLiveData<CommentByIDRequest>()
+    val responseCommentById =
+        Transformations.switchMap(commentByIdTrigger, ResponseCommentById(repository))
+
+    private val editCommentTrigger = MutableLiveData<PostComment>()
+    val responseEditComment =
+        Transformations.switchMap(editCommentTrigger, ResponseEditComment(repository))
+
+    private val favoriteTrigger = MutableLiveData<String>()
+    val responseFavorite = Transformations.switchMap(favoriteTrigger, ResponseFavorite(repository))
+
+    // The source is not kept anywhere, so nothing can trigger this one.
+    val responseRate = Transformations.switchMap(MutableLiveData<Any>(), ResponseRate(repository))
+
+    private val deleteFavoriteTrigger = MutableLiveData<String>()
+    val responseDeleteFavorite =
+        Transformations.switchMap(deleteFavoriteTrigger, ResponseDeleteFavorite(repository))
+
+    private val deleteCommentTrigger = MutableLiveData<PostComment>()
+    val responseDeleteComment =
+        Transformations.switchMap(deleteCommentTrigger, ResponseDeleteComment(repository))
+
+    fun postLessonId(lessonId: Int) {
+        lessonIdTrigger.value = lessonId
+    }
+
+    fun postComment(postComment: PostComment) {
+        commentTrigger.value = postComment
+    }
+
+    fun postCommentById(commentByIDRequest: CommentByIDRequest) {
+        commentByIdTrigger.value = commentByIDRequest
+    }
+
+    fun postDeleteFavorite(id: String) {
+        deleteFavoriteTrigger.value = id
+    }
+
+    fun postDeleteComment(postComment: PostComment) {
+        deleteCommentTrigger.value = postComment
+    }
+
+    fun postEditComment(postComment: PostComment) {
+        editCommentTrigger.value = postComment
+    }
+
+    fun postFavorite(id: String) {
+        favoriteTrigger.value = id
+    }
+
+
+    fun seenLesson(
+        context: Context,
+        seenLessonRequest: SeenRequest,
+        downloadItem: DownloadItem?,
+        isForceUpdate: Boolean
+    ) {
+        // This does nothing until postLesson has stored a lesson. A missing last_time_seconds
+        // counts as 0.
+        lessonData.value?.let { lesson ->
+            val lessonLastTimeSeconds = lesson.last_time_seconds ?: 0
+            // A forced update reports the lesson's stored position instead of the request's own
+            // time. The request is changed before either the local record or the trigger receives
+            // it.
+            if (isForceUpdate) {
+                seenLessonRequest.time_seconds = lessonLastTimeSeconds
+            }
+            downloadItem?.let {
+                // The local record is written for downloaded lessons even when logged out. It runs
+                // in viewModelScope, so it is cancelled if the ViewModel is cleared.
+                viewModelScope.launch {
+                    SeenLesson(it, context, seenLessonRequest, isForceUpdate, lessonLastTimeSeconds)
+                }
+            }
+            // Only a logged-in user triggers the repository seen request.
+            if (!networkMonitor.isLoggedIn()) return
+
+            seenLessonTrigger.value = seenLessonRequest
+        }
+    }
+
+
+    fun postLoadMoreComments(request: PostCommentsRequest) {
+        loadMoreCommentsTrigger.value = request
+    }
+
+
+    fun postInitialComments(request: PostCommentsRequest) {
+        initialCommentsTrigger.value = request
+    }
+
+    fun postLesson(lesson: Lesson) {
+        lessonLiveData.value = lesson
+    }
+}

@@ -1,0 +1,56 @@
+package com.garreno.app.ui.lesson.lesson_detail.html
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import bindingutil.ViewFinder
+import com.google.android.material.button.MaterialButton
+import app.ui.binding.ActionButtonBinding
+import lessondetail.MediaInterface
+
+/**
+ * Sends the next button to the parent fragment when that parent implements MediaInterface.
+ */
+class HtmlLessonFragment : Fragment() {
+
+    private var mediaCallback: MediaInterface? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val parent = parentFragment
+        // mediaCallback stays null unless the parent fragment implements MediaInterface.
+        if (parent is MediaInterface)
+        {
+            mediaCallback = parent
+        }
+    }
+
+    private lateinit var binding: ActionButtonBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(2131558513, container, false)
+        // Fails during inflation if the layout has no button, naming the missing resource ID.
+        val button = ViewFinder.findChildView(2131362756, view) as MaterialButton?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131362756)
+            )
+        binding = ActionButtonBinding(view as ConstraintLayout, button, 1)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.btnNext.setOnClickListener {
+            // Does nothing when no MediaInterface parent was found.
+            mediaCallback?.onNext()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.garreno.app.ui.lesson.pdf_reader;
+
+import android.os.Bundle;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.P_2;
+
+import com.garreno.persistence.model.Lesson;
+
+import kotlin.Pair;
+
+/**
+ * Quando o utilizador clica em voltar no PDF, envia o utilizador para a Lição.
+ */
+public final class PdfReaderBackCallback extends OnBackPressedCallback {
+
+    final PDFReaderFragment readerFragment;
+
+    /**
+     * Enabled from creation, so back is handled here as soon as the callback is registered.
+     */
+    PdfReaderBackCallback(PDFReaderFragment fragment) {
+        super(true);
+        readerFragment = fragment;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        PDFReaderFragment readerFragment = this.readerFragment;
+        Lesson lesson = PDFReaderFragment.getLesson(readerFragment);
+        // The lesson goes under the key "Lesson"; without a lesson, e_2.a() is passed instead of
+        // null.
+        Bundle bundle = lesson != null ? androidx.core.os.e_2.b(new Pair("Lesson", lesson)) : null;
+        // The bundle is handed over under "request_key_open_lesson" before popping back.
+        P_2.f(bundle == null ? androidx.core.os.e_2.a() : bundle, readerFragment, "request_key_open_lesson");
+        readerFragment.getNavController().popBackStack();
+    }
+}

@@ -1,0 +1,42 @@
+package com.garreno.app.ui.lesson.pdf_reader;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import app.ui.dialog.DialogClickListener;
+
+final class PdfReaderResultCallback implements ActivityResultCallback {
+    final PDFReaderFragment readerFragment;
+
+    PdfReaderResultCallback(PDFReaderFragment fragment) {
+        this.readerFragment = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        Intent data = result.getData();
+        // A missing result intent counts as not unauthorized, so the reader is closed.
+        boolean booleanExtra = data != null ? data.getBooleanExtra("unauthorized", false) : false;
+        PDFReaderFragment fragment = this.readerFragment;
+        // An unauthorized result shows a non-cancelable dialog; otherwise the reader is closed.
+        if (booleanExtra) {
+            // The dialog is built from the fragment's context, so it needs the fragment to still
+            // be attached.
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
+            builder.setTitle(fragment.getString(2132018222));
+            builder.setMessage(fragment.getString(2132018221));
+            // With cancel disabled, the positive button's DialogClickListener is the only way to
+            // dismiss the dialog.
+            builder.setCancelable(false);
+            builder.setPositiveButton(fragment.getString(2132018459), new DialogClickListener(fragment, 0));
+            builder.show();
+        } else {
+            fragment.getNavController().popBackStack();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.garreno.app.ui.lesson.pdf_reader
+
+import android.content.Context
+import com.garreno.persistence.download.DownloadManager2
+import com.garreno.persistence.model.DownloadItem
+import com.garreno.persistence.model.SeenRequest
+import kotlin.math.roundToInt
+
+internal class SeenLessonCoroutine(
+    private val item: DownloadItem,
+    private val context: Context,
+    private val request: SeenRequest
+) {
+    suspend operator fun invoke() {
+        val percent = request.percent
+        // The seen flag follows the latest percent, so 80 or more counts as seen.
+        item.lesson_seen = percent >= 80f
+        val currentProgress = item.lesson_percent_seen
+        // Stored progress only ever grows
+        if (percent > (currentProgress ?: 0)) {
+            // Example: 79.6 rounds to 80; a null stored value compares as 0.
+            item.lesson_percent_seen = percent.roundToInt()
+        }
+        // Saved even when the stored progress did not grow.
+        DownloadManager2.updateDownload(context, item)
+    }
+}

@@ -1,0 +1,60 @@
+package com.garreno.app.ui.main;
+
+import android.os.Bundle;
+
+import kotlinx.coroutines.internal.p_2;
+
+import app.navigation.Directions;
+
+/**
+ * Navigation action that carries one int argument, "type".
+ */
+final class ActionMainFragmentToAuthFragment implements Directions {
+
+    private final int type;
+
+    public ActionMainFragmentToAuthFragment(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public final int getActionId() {
+        // The same action id is used for every type.
+        return 2131361893;
+    } // actionId
+
+    @Override
+    public final Bundle getArguments() {
+        // A new bundle is built on each call, so callers never share it.
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", this.type);
+        return bundle;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+
+        if (!(other instanceof ActionMainFragmentToAuthFragment)) {
+            return false;
+        }
+
+        ActionMainFragmentToAuthFragment action = (ActionMainFragmentToAuthFragment) other;
+
+        // Equality depends only on type, which also serves as the hash code.
+        return this.type == action.type;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.type;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ActionMainFragmentToAuthFragment(type=");
+        return p_2.g(sb, type, ")");
+    }
+}

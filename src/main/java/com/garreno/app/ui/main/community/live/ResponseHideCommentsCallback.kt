@@ -1,0 +1,12 @@
+package com.garreno.app.ui.main.community.live
+
+import com.garreno.persistence.model.LiveCommentsVisibilityRequest
+
+/**
+ * Passes a hide-comments request to the repository and returns the result untyped.
+ */
+internal class ResponseHideCommentsCallback(private val viewModel: LiveViewModel) : Function1<LiveCommentsVisibilityRequest, Any?> {
+    override fun invoke(request: LiveCommentsVisibilityRequest): Any? {
+        return viewModel.repository.hideLiveComments(request)
+    }
+}

@@ -1,0 +1,11 @@
+package com.garreno.app.ui.main.community.post_detail_v2
+
+import v3.Resource
+
+/**
+ * Observer that ignores every result, whatever its status or data
+ */
+object ResourceNoOpObserver1 : (Resource<*>) -> Unit {
+    override fun invoke(result: Resource<*>) { /* No-op */
+    }
+}

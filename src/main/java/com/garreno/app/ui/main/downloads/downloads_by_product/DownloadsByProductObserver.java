@@ -1,0 +1,36 @@
+package com.garreno.app.ui.main.downloads.downloads_by_product;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+final class DownloadsByProductObserver implements Observer {
+    final DownloadsByProductFragment fragment;
+
+    DownloadsByProductObserver(DownloadsByProductFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        // The cast assumes a List. A null or non-list value throws here.
+        List list = (List) obj;
+        int size = list.size();
+        DownloadsByProductFragment fragment = this.fragment;
+        DownloadsByProductFragment.setSavedPosition(fragment, size);
+        if (DownloadsByProductFragment.getSavedPosition(fragment) == 0) {
+            fragment.j0().K();
+            return;
+        }
+        // 8 is View.GONE and 0 is View.VISIBLE. The loading view hides once a non-empty result
+        // arrives.
+        fragment.getBinding().loadingState.getRoot().setVisibility(8);
+        int size2 = list.size();
+        if (size2 != 0) {
+            fragment.getBinding().emptyState.getRoot().setVisibility(8);
+            fragment.getAdapter().submitList(list);
+        } else {
+            fragment.getBinding().emptyState.getRoot().setVisibility(0);
+        }
+    }
+}

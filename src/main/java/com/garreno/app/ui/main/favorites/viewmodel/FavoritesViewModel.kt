@@ -1,0 +1,39 @@
+package com.garreno.app.ui.main.favorites.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+
+import com.garreno.app.repository.ProductsRepository
+
+class FavoritesViewModel(
+    private val repository: ProductsRepository
+) : ViewModel() {
+
+    private val lessonsTrigger: MutableLiveData<Boolean> = MutableLiveData()
+    
+    /**
+     * Any value set on lessonsTrigger re-subscribes to repository.userFavoritesLessons. The
+     * Boolean itself is never read.
+     */
+    val favoriteLessons = Transformations.switchMap(lessonsTrigger) {
+        repository.userFavoritesLessons
+    }
+
+    private val removeTrigger: MutableLiveData<String> = MutableLiveData()
+    /**
+     * Each new lesson id switches to a fresh removal result, so updates from the previous removal
+     * stop reaching removeResult.
+     */
+    val removeResult = Transformations.switchMap(removeTrigger) {
+        repository.removeLessonFromFavorites(it)
+    }
+
+    fun loadFavoriteLessons() {
+        lessonsTrigger.value = true
+    }
+
+    fun removeFavorite(lessonId: String) {
+        removeTrigger.value = lessonId
+    }
+}

@@ -1,0 +1,24 @@
+package com.garreno.app.ui.notebook.edit_notebook;
+
+import androidx.activity.OnBackPressedCallback;
+
+public final class EditNotebookBackCallback extends OnBackPressedCallback {
+
+    EditNotebookBackCallback(EditNotebookFragment fragment) {
+        // Enabled from creation, so this callback handles back while it is registered.
+        super(true);
+
+        this.fragment = fragment;
+    }
+
+    final EditNotebookFragment fragment;
+
+    @Override
+    public final void e() {
+        // When showDiscardDialog returns true, back does nothing more. Otherwise fragment.j0().K()
+        // runs.
+        if (!fragment.showDiscardDialog()) {
+            fragment.j0().K();
+        }
+    }
+}

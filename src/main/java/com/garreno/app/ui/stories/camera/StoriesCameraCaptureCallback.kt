@@ -1,0 +1,36 @@
+package com.garreno.app.ui.stories.camera
+
+import androidx.camera.core.ImageCaptureException
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.garreno.app.R
+import com.google.android.material.snackbar.Snackbar
+import common.SavedImageResult
+import kotlinx.coroutines.launch
+
+class StoriesCameraCaptureCallback(
+    private val fragment: StoriesCameraFragment,
+) {
+
+    /**
+     * Shows only a generic message; the exception itself is not shown to the user.
+     */
+    fun onError(exc: ImageCaptureException) {
+        val view = fragment.binding.viewFinder
+        val snakeMsg = fragment.getString(R.string.error_generic_msg)
+        val snake = Snackbar.make(view, snakeMsg, Snackbar.LENGTH_LONG)
+        snake.view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.snackbar_background))
+        snake.setTextColor(ContextCompat.getColor(view.context, R.color.snackbar_text))
+        snake.show()
+    }
+
+    fun onImageSaved(savedImageResult: SavedImageResult) {
+        // Runs in the fragment's lifecycle scope, so the work is cancelled once that lifecycle is
+        // destroyed.
+        fragment.lifecycleScope.launch {
+            fragment.onImageSavedResult(savedImageResult, fragment)
+        }
+    }
+
+
+}

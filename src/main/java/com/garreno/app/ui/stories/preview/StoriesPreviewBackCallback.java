@@ -1,0 +1,20 @@
+package com.garreno.app.ui.stories.preview;
+
+import androidx.activity.OnBackPressedCallback;
+
+public final class StoriesPreviewBackCallback extends OnBackPressedCallback {
+
+    StoriesPreviewBackCallback(StoriesPreviewFragment fragment) {
+        // Enabled from creation, so system back is intercepted while this callback is registered.
+        super(true);
+        this.fragment = fragment;
+    }
+
+    final StoriesPreviewFragment fragment;
+
+    @Override
+    public final void e() {
+        // Back goes through the back button's own click handler, so both paths run the same code.
+        fragment.getBinding().backButton.performClick();
+    }
+}

@@ -1,0 +1,21 @@
+package g4
+
+import androidx.recyclerview.widget.DiffUtil
+import com.garreno.persistence.model.CommunityTag
+
+class CommunityTagDiffCallback : DiffUtil.ItemCallback<CommunityTag>() {
+
+    /**
+     * Identity is the id, so two tags with null ids count as the same item.
+     */
+    override fun areItemsTheSame(oldItem: CommunityTag, newItem: CommunityTag): Boolean {
+        return oldItem.id == newItem.id
+    }
+
+    /**
+     * Only isSelected is compared, so other changes with the same selection are not rebound.
+     */
+    override fun areContentsTheSame(oldItem: CommunityTag, newItem: CommunityTag): Boolean {
+        return oldItem.isSelected == newItem.isSelected
+    }
+}

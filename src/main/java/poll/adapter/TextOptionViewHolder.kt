@@ -1,0 +1,29 @@
+package poll.adapter
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.SwitchableViewBinding
+import com.garreno.persistence.model.PollResult
+
+class TextOptionViewHolder(
+    private val listener: OptionClickListener?,
+    private val binding: SwitchableViewBinding,
+) : RecyclerView.ViewHolder(binding.asConstraintLayout()) {
+    
+    /**
+     * The text color depends only on whether any vote exists, not on which option was chosen.
+     */
+    fun bind(result: PollResult, selectedId: Int?) {
+        (binding.secondaryView as AppCompatTextView).text = result.description
+        (binding.secondaryView as AppCompatTextView).setTextColor(
+            ContextCompat.getColor(binding.asConstraintLayout().context, if (selectedId != null) 2131100589 else 2131100588)
+        )
+        binding.asConstraintLayout().setOnClickListener {
+            // Clicks on options without an id are ignored.
+            result.id?.let {
+                listener?.onOptionClick(it)
+            }
+        }
+    }
+}

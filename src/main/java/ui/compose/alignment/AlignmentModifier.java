@@ -1,0 +1,7 @@
+package ui.compose.alignment;
+
+/**
+ * Marker type: adds no members to the interface it extends.
+ */
+public interface AlignmentModifier extends androidx.compose.ui.f_2 {
+}

@@ -1,0 +1,9 @@
+package viewmodel.factory
+
+/**
+ * Pairs a ViewModel class with the block that creates it.
+ */
+class ViewModelInitializer(
+    val clazz: Class<*>?,
+    val initializer: E5.c_2,
+)
