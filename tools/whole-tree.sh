@@ -1,0 +1,25 @@
+#!/usr/bin/env bash
+# Compiles the whole tree, the files on left-out.txt included, and prints the error count per file
+# (paths under src/main/java) and in all. Kotlin's errors come from the Maven build; the Java files
+# are then compiled by javac against the libraries and the Kotlin classes of the normal build.
+# Usage: tools/whole-tree.sh [build-dir]   (default target-whole; several can run side by side)
+set -u
+cd "$(dirname "$0")/.."
+dir=$(realpath -m "${1:-target-whole}")
+mkdir -p "$dir"
+mvn -B -o compile -DbuildDir="$dir" -DleftOut=/nonexistent > "$dir/whole.log" 2>&1 \
+  || mvn -B compile -DbuildDir="$dir" -DleftOut=/nonexistent > "$dir/whole.log" 2>&1
+grep -o '^\[ERROR\] file://[^ ]*' "$dir/whole.log" | sed 's|^\[ERROR\] file://||' > "$dir/errors.txt"
+grep -o '^\[ERROR\] /[^ ]*\.java:\[' "$dir/whole.log" | sed 's|^\[ERROR\] ||' >> "$dir/errors.txt"
+if grep -q 'kotlin-maven-plugin.*compile.*failed\|Compilation failure.*kotlin\|kotlin-maven-plugin:[^ ]*:compile (compile)' "$dir/whole.log" \
+   && ! grep -q 'BUILD SUCCESS' "$dir/whole.log"; then
+  find "$dir/src-in" -name '*.java' > "$dir/java-files.txt"
+  javac -nowarn -proc:none -Xmaxerrs 100000 -d "$dir/javac-out" \
+    -cp "$dir/classes:target/classes:$(cat "$dir/classpath.txt")" \
+    -sourcepath "$dir/src-in:$dir/generated-sources/r:stubs" @"$dir/java-files.txt" 2>&1 \
+    | grep -o '^/[^ ]*\.java:[0-9]*: error' >> "$dir/errors.txt"
+fi
+grep -q 'BUILD FAILURE' "$dir/whole.log" && [ ! -s "$dir/errors.txt" ] && { grep -v '^\(\[INFO\]\|    at \)' "$dir/whole.log" | head -30; exit 1; }
+grep -h 'aapt failed' "$dir/whole.log"
+sed -e "s|^$dir/src-in/||" -e 's|:.*||' "$dir/errors.txt" | sort | uniq -c | sort -rn
+echo "total errors: $(wc -l < "$dir/errors.txt") in $(sed -e 's|:.*||' "$dir/errors.txt" | sort -u | wc -l) files"
