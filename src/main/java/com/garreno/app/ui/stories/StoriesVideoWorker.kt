@@ -16,8 +16,8 @@ import com.amplifyframework.kotlin.core.Amplify
 import com.amplifyframework.storage.StorageAccessLevel
 import com.amplifyframework.storage.options.StorageGetUrlOptions
 import com.amplifyframework.storage.options.StorageUploadFileOptions
-import com.arthenica.ffmpegkit.h_2
-import com.arthenica.ffmpegkit.k_2
+import com.arthenica.ffmpegkit.ReturnCode
+import com.arthenica.ffmpegkit.StreamInformation
 import com.garreno.app.R
 import com.garreno.app.api.Api
 import com.garreno.persistence.model.StoriesRequest
@@ -66,15 +66,15 @@ class StoriesVideoWorker(
 
         val output = "${appContext.filesDir}/processed_${System.currentTimeMillis()}.mp4"
 
-        val info = com.arthenica.ffmpegkit.d_2.b(input1.absolutePath)
-        val videoStream = info.g().v()[0] as k_2
-        val width = videoStream.b("width")
-        val height = videoStream.b("height")
+        val info = com.arthenica.ffmpegkit.FFprobeKit.getMediaInformation(input1.absolutePath)
+        val videoStream = info.mediaInformation.streams[0] as StreamInformation
+        val width = videoStream.getNumberProperty("width")
+        val height = videoStream.getNumberProperty("height")
         var rotation = 0
         // If there is no side data or no rotation entry, rotation stays 0 and the video is treated
         // as unrotated.
         try {
-            val sideDataArray = videoStream.a().getJSONArray("side_data_list")
+            val sideDataArray = videoStream.allProperties.getJSONArray("side_data_list")
             val sideDataList = (0 until sideDataArray.length()).map { sideDataArray.get(it) as JSONObject }
             rotation = sideDataList.firstOrNull { it.has("rotation") }?.getInt("rotation") ?: 0
         } catch (e: Exception) {
@@ -130,10 +130,10 @@ class StoriesVideoWorker(
             AppLogger.log("command = $command")
         }
 
-        val session = com.arthenica.ffmpegkit.d_2.a(command)
+        val session = com.arthenica.ffmpegkit.FFmpegKit.execute(command)
         var success = false
         when {
-            h_2.b(session.e()) -> {
+            ReturnCode.isSuccess(session.returnCode) -> {
                 if (AppLogger.loggerCount() > 0) {
                     AppLogger.log("success processing")
                 }
@@ -144,7 +144,7 @@ class StoriesVideoWorker(
                 success = true
             }
 
-            h_2.a(session.e()) -> {
+            ReturnCode.isCancel(session.returnCode) -> {
                 if (AppLogger.loggerCount() > 0) {
                     AppLogger.log("cancel")
                 }

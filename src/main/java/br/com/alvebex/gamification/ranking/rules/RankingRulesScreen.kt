@@ -44,14 +44,14 @@ import br.com.alvebex.gamification.R as RT
 import br.com.alvebex.gamification.ranking.rules.ui.RulesList
 import br.com.alvebex.gamification.ranking.ui.views.LoadingView
 import br.com.alvebex.gamification.ranking.viewmodel.RankingViewModel
-import org.koin.androidx.compose.navigation.koinNavViewModel
+import org.koin.androidx.compose.koinViewModel
 import theme.appFontFamily
 
 @Composable
 fun RankingRulesScreen(navController: NavHostController = rememberNavController()) {
-    // The view model comes from koinNavViewModel, so it is scoped to the current navigation back
+    // The view model comes from koinViewModel, so it is scoped to the current navigation back
     // stack entry rather than to the activity.
-    val viewModel: RankingViewModel = koinNavViewModel()
+    val viewModel: RankingViewModel = koinViewModel()
 
     // collectAsState recomposes the screen on each new state emission, which moves it between the
     // loading, success and error branches.

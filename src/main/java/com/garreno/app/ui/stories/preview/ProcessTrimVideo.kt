@@ -7,9 +7,9 @@ import java.io.File
 internal suspend fun processTrimVideo(inputFile: File, outputPath: String) : Uri? {
     val outputFile = File(outputPath)
     "-i ${inputFile.absolutePath} -ss 00:00:00 -codec copy -t 60".plus(" ${outputFile.absolutePath}").let { command ->
-        val session = com.arthenica.ffmpegkit.d_2.a(command)
+        val session = com.arthenica.ffmpegkit.FFmpegKit.execute(command)
 
-        if (com.arthenica.ffmpegkit.h_2.b(session.e())) {
+        if (com.arthenica.ffmpegkit.ReturnCode.isSuccess(session.returnCode)) {
             return Uri.fromFile(outputFile)
         } else {
             if (AppLogger.count() > 0) {

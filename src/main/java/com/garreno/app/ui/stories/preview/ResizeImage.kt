@@ -16,9 +16,9 @@ internal suspend fun resizeImage(inputFile: File, outputPath: String): Uri? {
             if (AppLogger.count() > 0) {
                 AppLogger.log("command = $command")
             }
-            val session = com.arthenica.ffmpegkit.d_2.a(command)
+            val session = com.arthenica.ffmpegkit.FFmpegKit.execute(command)
 
-            if (com.arthenica.ffmpegkit.h_2.b(session.e())) {
+            if (com.arthenica.ffmpegkit.ReturnCode.isSuccess(session.returnCode)) {
                 return Uri.fromFile(outputFile)
             } else {
                 if (AppLogger.count() > 0) {
