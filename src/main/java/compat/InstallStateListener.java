@@ -16,7 +16,7 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     }
 
     @Override
-    public final void onStateUpdate(Object object) {
+    public final void onStateUpdate(InstallState object) {
         // A non-InstallState argument throws ClassCastException here.
         MainActivity.onInstallStateUpdated(this.activity, (InstallState)object);
     }

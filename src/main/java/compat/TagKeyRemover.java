@@ -1,20 +1,19 @@
 package compat;
 
 import com.google.gson.Gson;
-import com.onesignal.w1_2;
-import com.onesignal.z1_2;
+import com.onesignal.OneSignal;
 
 import java.util.Iterator;
 
 import org.json.JSONObject;
 
 /**
- * Hands every top-level key of the received object to z1_2.C. A null object does nothing.
+ * Hands every top-level key of the received object to OneSignal.deleteTag. A null object does nothing.
  */
-public final class TagKeyRemover implements w1_2 {
+public final class TagKeyRemover implements OneSignal.OSGetTagsHandler {
 
   @Override
-  public void a(JSONObject jsonObject) {
+  public void tagsAvailable(JSONObject jsonObject) {
     // A JSONException from parsing, or from a missing nameValuePairs key, is rethrown unchanged.
     try {
       if (jsonObject != null) {
@@ -23,7 +22,7 @@ public final class TagKeyRemover implements w1_2 {
             .getJSONObject("nameValuePairs").keys();
         while (keys.hasNext()) {
           String key = keys.next();
-          z1_2.C(key);
+          OneSignal.deleteTag(key);
         }
       }
     } catch (Throwable throwable) {

@@ -3,8 +3,7 @@ package compat;
 import com.garreno.persistence.model.TagItem;
 import com.garreno.persistence.model.User;
 import com.google.gson.Gson;
-import com.onesignal.w1_2;
-import com.onesignal.z1_2;
+import com.onesignal.OneSignal;
 
 import java.util.Iterator;
 
@@ -12,9 +11,9 @@ import org.json.JSONObject;
 
 /**
  * Both branches end the same way: the user's id goes out under "user_id", followed by each tag's
- * key and value. Only a non-null object has its keys passed to z1_2.C first.
+ * key and value. Only a non-null object has its keys passed to OneSignal.deleteTag first.
  */
-public final class UserTagSyncCallback implements w1_2 {
+public final class UserTagSyncCallback implements OneSignal.OSGetTagsHandler {
     public final User user;
 
     public UserTagSyncCallback(User user) {
@@ -22,7 +21,7 @@ public final class UserTagSyncCallback implements w1_2 {
     }
 
     @Override
-    public void a(JSONObject jSONObject) {
+    public void tagsAvailable(JSONObject jSONObject) {
         try {
             if (jSONObject != null) {
                 // Gson serializes the JSONObject's internal map under "nameValuePairs".
@@ -30,22 +29,22 @@ public final class UserTagSyncCallback implements w1_2 {
                         .getJSONObject("nameValuePairs").keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    z1_2.C(key);
+                    OneSignal.deleteTag(key);
                 }
-                z1_2.L0("user_id", String.valueOf(this.user.getId()));
+                OneSignal.sendTag("user_id", String.valueOf(this.user.getId()));
                 Iterable<TagItem> tags = this.user.getTags();
                 // A null tag list sends only the id.
                 if (tags != null) {
                     for (TagItem item : tags) {
-                        z1_2.L0(item.getKey(), item.getValue());
+                        OneSignal.sendTag(item.getKey(), item.getValue());
                     }
                 }
             } else {
-                z1_2.L0("user_id", String.valueOf(this.user.getId()));
+                OneSignal.sendTag("user_id", String.valueOf(this.user.getId()));
                 Iterable<TagItem> tags = this.user.getTags();
                 if (tags != null) {
                     for (TagItem item : tags) {
-                        z1_2.L0(item.getKey(), item.getValue());
+                        OneSignal.sendTag(item.getKey(), item.getValue());
                     }
                 }
             }

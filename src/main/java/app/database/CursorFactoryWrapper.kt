@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
-import app.sqlite.ProgramListener
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
- * Kind 0: [target] is a [ProgramListener] that binds the query's arguments before a plain cursor is made.
+ * Kind 0: [target] is a [SupportSQLiteQuery] that binds the query's arguments before a plain cursor is made.
  * Any other kind: [target] is a function that creates the cursor itself.
  */
 class CursorFactoryWrapper(@JvmField val target: Any?, @JvmField val kind: Int) : SQLiteDatabase.CursorFactory {
@@ -20,7 +20,7 @@ class CursorFactoryWrapper(@JvmField val target: Any?, @JvmField val kind: Int) 
     override fun newCursor(db: SQLiteDatabase?, driver: SQLiteCursorDriver?, editTable: String?, query: SQLiteQuery?): Cursor {
         when (kind) {
             0 -> {
-                (target as ProgramListener).onProgram(ProgramBinder(query!!))
+                (target as SupportSQLiteQuery).bindTo(ProgramBinder(query!!))
                 return SQLiteCursor(driver, editTable, query)
             }
             else -> {

@@ -1,13 +1,13 @@
 package app.database
 
 import android.database.sqlite.SQLiteProgram
-import app.sqlite.SqlProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Forwards each bind unchanged to the wrapped SQLiteProgram. Indexes are 1-based, as SQLiteProgram
  * expects.
  */
-open class ProgramBinder(private val program: SQLiteProgram) : SqlProgram {
+open class ProgramBinder(private val program: SQLiteProgram) : SupportSQLiteProgram {
     final override fun bindString(index: Int, value: String) {
         program.bindString(index, value)
     }
@@ -20,15 +20,16 @@ open class ProgramBinder(private val program: SQLiteProgram) : SqlProgram {
         program.bindBlob(index, value)
     }
 
-    /**
-     * Takes (value, index), unlike the other binds. The order is swapped back when forwarded.
-     */
-    final override fun bindDouble(value: Double, index: Int) {
+    final override fun bindDouble(index: Int, value: Double) {
         program.bindDouble(index, value)
     }
 
     final override fun bindNull(index: Int) {
         program.bindNull(index)
+    }
+
+    final override fun clearBindings() {
+        program.clearBindings()
     }
 
     final override fun close() {

@@ -1,6 +1,7 @@
 package app.gesture
 
-import geometry.OffsetValues
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerId
 
 /**
  * One pointer of a [PointerInputEvent].
@@ -36,16 +37,16 @@ class PointerInputEventData
             return false
         }
         // Every field takes part in equality, and hashCode below must cover the same set.
-        if (!PointerKey.areEqual(id, other.id)) {
+        if (PointerId(id) != PointerId(other.id)) {
             return false
         }
         if (uptime != other.uptime) {
             return false
         }
-        if (!OffsetValues.areEqual(positionOnScreen, other.positionOnScreen)) {
+        if (Offset(positionOnScreen) != Offset(other.positionOnScreen)) {
             return false
         }
-        if (!OffsetValues.areEqual(position, other.position)) {
+        if (Offset(position) != Offset(other.position)) {
             return false
         }
         if (down != other.down) {
@@ -65,7 +66,7 @@ class PointerInputEventData
         if (historical != other.historical) {
             return false
         }
-        if (!OffsetValues.areEqual(scrollDelta, other.scrollDelta)) {
+        if (Offset(scrollDelta) != Offset(other.scrollDelta)) {
             return false
         }
         return true
@@ -75,13 +76,13 @@ class PointerInputEventData
     {
         // Folds each Long's high and low 32 bits together, as java.lang.Long.hashCode does.
         var result = (id xor (id ushr 32)).toInt() * 31 + (uptime xor (uptime ushr 32)).toInt()
-        result = (OffsetValues.hash(positionOnScreen) + result * 31) * 31
-        result = (OffsetValues.hash(position) + result) * 31
+        result = (Offset(positionOnScreen).hashCode() + result * 31) * 31
+        result = (Offset(position).hashCode() + result) * 31
         result = (result + (if (down) 1 else 0)) * 31
         result = ((java.lang.Float.floatToIntBits(pressure) + result) * 31 + type) * 31
         result = (result + (if (issuesEnterExit) 1 else 0)) * 31
         result = (historical.hashCode() + result) * 31
-        return OffsetValues.hash(scrollDelta) + result
+        return Offset(scrollDelta).hashCode() + result
     }
 
     override fun toString(): String
@@ -94,16 +95,16 @@ class PointerInputEventData
             4 -> "Eraser"
             else -> "Unknown"
         }
-        return StringBuilder("PointerInputEventData(id=").append(PointerKey.describe(id))
+        return StringBuilder("PointerInputEventData(id=").append(PointerId(id))
             .append(", uptime=").append(uptime)
-            .append(", positionOnScreen=").append(OffsetValues.describe(positionOnScreen))
-            .append(", position=").append(OffsetValues.describe(position))
+            .append(", positionOnScreen=").append(Offset(positionOnScreen))
+            .append(", position=").append(Offset(position))
             .append(", down=").append(down)
             .append(", pressure=").append(pressure)
             .append(", type=").append(typeName)
             .append(", issuesEnterExit=").append(issuesEnterExit)
             .append(", historical=").append(historical)
-            .append(", scrollDelta=").append(OffsetValues.describe(scrollDelta))
+            .append(", scrollDelta=").append(Offset(scrollDelta))
             .append(')')
             .toString()
     }

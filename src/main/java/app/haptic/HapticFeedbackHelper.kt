@@ -2,20 +2,20 @@ package app.haptic
 
 import android.view.HapticFeedbackConstants
 import android.view.View
-import app.feedback.HapticFeedbackTypes
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 class HapticFeedbackHelper(private val view: View) {
 
     /**
-     * Zero gives a long-press buzz and the text-handle-move type its own buzz; any other value
+     * LongPress gives a long-press buzz and the text-handle-move type its own buzz; any other value
      * does nothing.
      */
-    fun performHaptic(feedbackConstant: Int) {
+    fun performHaptic(feedbackConstant: HapticFeedbackType) {
         when {
-            feedbackConstant == 0 -> {
+            feedbackConstant == HapticFeedbackType.LongPress -> {
                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
             }
-            feedbackConstant == HapticFeedbackTypes.textHandleMoveType() -> {
+            feedbackConstant == HapticFeedbackType.TextHandleMove -> {
                 view.performHapticFeedback(HapticFeedbackConstants.TEXT_HANDLE_MOVE)
             }
         }

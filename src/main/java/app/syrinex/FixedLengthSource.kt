@@ -1,9 +1,9 @@
 package app.syrinex
 
 import java.io.IOException
-import okio.M_2
-import okio.j_2
-import okio.r_2
+import okio.Buffer
+import okio.ForwardingSource
+import okio.Source
 
 /**
  * Wraps a source expected to hold exactly limit bytes; ending early or exceeding it throws
@@ -11,14 +11,14 @@ import okio.r_2
  * limit.
  */
 class FixedLengthSource(
-    source: M_2,
+    source: Source,
     private val limit: Long,
     private val enforceLimit: Boolean
-) : r_2(source) {
+) : ForwardingSource(source) {
     private var bytesRead = 0L
 
     @Throws(IOException::class)
-    override fun read(sink: j_2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         var byteCount = byteCount
         if (bytesRead > limit) {
             byteCount = 0L
@@ -34,11 +34,11 @@ class FixedLengthSource(
 
         if ((bytesRead < limit && read == -1L) || bytesRead > limit) {
             if (read > 0 && bytesRead > limit) {
-                val lastByteOffset = sink.size() - (bytesRead - limit)
-                val lastByte = j_2()
-                lastByte.N(sink)
+                val lastByteOffset = sink.size - (bytesRead - limit)
+                val lastByte = Buffer()
+                lastByte.writeAll(sink)
                 sink.write(lastByte, lastByteOffset)
-                lastByte.d()
+                lastByte.clear()
             }
             throw IOException("expected " + this.limit + " bytes but got " + bytesRead)
         }

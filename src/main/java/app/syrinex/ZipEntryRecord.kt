@@ -1,9 +1,9 @@
 package app.syrinex
 
-import okio.E_2
+import okio.Path
 
 class ZipEntryRecord(
-    val source: E_2,
+    val source: Path,
     val isEnabled: Boolean,
     comment: String,
     val offset: Long,
@@ -17,7 +17,7 @@ class ZipEntryRecord(
     /**
      * An enabled record with -1 or null for each unknown field.
      */
-    constructor(source: E_2) : this(
+    constructor(source: Path) : this(
         source, true, "", -1L, -1L, -1, null, -1L
     )
 }

@@ -2,8 +2,9 @@ package app.transition;
 
 import coil.decode.DataSource;
 
-import app.request.ImageResult;
-import app.request.SuccessResult;
+import coil.request.ImageResult;
+import coil.transition.Transition;
+import coil.request.SuccessResult;
 
 /**
  * A {@link TransitionFactory} that creates {@link CrossfadeTransition}s.

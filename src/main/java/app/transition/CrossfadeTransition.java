@@ -1,9 +1,10 @@
 package app.transition;
 
-import app.drawable.CrossfadeDrawable;
-import app.request.ErrorResult;
-import app.request.ImageResult;
-import app.request.SuccessResult;
+import coil.drawable.CrossfadeDrawable;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
+import coil.transition.Transition;
+import coil.request.SuccessResult;
 
 public final class CrossfadeTransition implements Transition {
     private final ImageResult result;
@@ -12,7 +13,7 @@ public final class CrossfadeTransition implements Transition {
     private final boolean fadeStart;
 
     @Override
-    public void run() {
+    public void transition() {
         // The start drawable is read from the target when run() executes, not when the transition
         // was created.
         DrawableTarget target = this.target;

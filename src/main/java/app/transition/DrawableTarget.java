@@ -2,7 +2,7 @@ package app.transition;
 
 import android.graphics.drawable.Drawable;
 
-import app.target.Target;
+import coil.target.Target;
 
 /**
  * A {@link Target} that also exposes its current drawable, which transitions use as their start drawable.

@@ -1,8 +1,9 @@
 package app.transition;
 
-import app.request.ErrorResult;
-import app.request.ImageResult;
-import app.request.SuccessResult;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
+import coil.transition.Transition;
+import coil.request.SuccessResult;
 
 public final class ImmediateTransition implements Transition {
     private final DrawableTarget target;
@@ -19,7 +20,7 @@ public final class ImmediateTransition implements Transition {
      * nor error are ignored.
      */
     @Override
-    public void run() {
+    public void transition() {
         ImageResult temp = this.result;
         DrawableTarget temp2 = this.target;
         if (temp instanceof SuccessResult) {

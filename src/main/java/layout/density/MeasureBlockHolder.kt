@@ -4,5 +4,5 @@ package layout.density
  * Holder used by [ComposeDensity] to store a block.
  */
 class MeasureBlockHolder(
-    val leafSpringFactor: E5.c_2
+    val leafSpringFactor: (androidx.compose.ui.graphics.drawscope.ContentDrawScope) -> Unit
 )

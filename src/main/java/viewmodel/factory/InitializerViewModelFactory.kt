@@ -1,14 +1,15 @@
 package viewmodel.factory
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Factory that creates ViewModels from a set of [ViewModelInitializer]s.
  */
 class InitializerViewModelFactory(
     vararg initializers: ViewModelInitializer,
-) : l0_2 {
+) : ViewModelProvider.Factory {
     private val initializers: Array<out ViewModelInitializer>
 
     /**
@@ -18,7 +19,7 @@ class InitializerViewModelFactory(
      * @param valueClass Class of the ViewModel to create
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> a(valueClass: Class<T>): T {
+    override fun <T : ViewModel> create(valueClass: Class<T>): T {
         // Always throws; callers must go through b() with extras.
         throw UnsupportedOperationException(
             "Factory.create(String) is unsupported.  This Factory requires " +
@@ -32,7 +33,7 @@ class InitializerViewModelFactory(
      * @return The ViewModel built by the last initializer registered for [valueClass]
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> b(valueClass: Class<T>, extras: MutableCreationExtras): T {
+    override fun <T : ViewModel> create(valueClass: Class<T>, extras: CreationExtras): T {
         var viewModel: ViewModel? = null
         // The loop never stops early, so every matching block runs and the last registration for a
         // class wins.

@@ -5,5 +5,5 @@ package viewmodel.factory
  */
 class ViewModelInitializer(
     val clazz: Class<*>?,
-    val initializer: E5.c_2,
+    val initializer: (androidx.lifecycle.viewmodel.CreationExtras) -> Any?,
 )

@@ -1,12 +1,12 @@
 package app.cache.registry;
 
-import codec.Factory;
+import com.bumptech.glide.load.Encoder;
 
 final class ClassFactoryEntry {
     private final Class type;
-    final Factory factory;
+    final Encoder factory;
     
-    ClassFactoryEntry(Class type, Factory factory) {
+    ClassFactoryEntry(Class type, Encoder factory) {
         this.type = type;
         this.factory = factory;
     }

@@ -1,13 +1,13 @@
 package app.cache.registry;
 
-import codec.Transcoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 final class DecoderEntry {
     private final Class dataClass;
     final Class resourceClass;
-    final Transcoder transcoder;
+    final ResourceDecoder transcoder;
 
-    public DecoderEntry(Class dataClass, Class resourceClass, Transcoder transcoder) {
+    public DecoderEntry(Class dataClass, Class resourceClass, ResourceDecoder transcoder) {
         this.dataClass = dataClass;
         this.resourceClass = resourceClass;
         this.transcoder = transcoder;

@@ -1,8 +1,8 @@
 package app.cache.registry;
 
-import codec.Decoder;
-import codec.Encoder;
-import codec.Factory;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,14 +36,14 @@ public final class EncoderRegistry {
      * Adds a encoder to the registry
      * @param encoder the encoder
      */
-    public final synchronized void addEncoder(Encoder encoder) {
+    public final synchronized void addEncoder(ImageHeaderParser encoder) {
         this.entries.add(encoder);
     }
 
     /**
      * Registers the factory for {@code cls}.
      */
-    public final synchronized void addFactory(Class cls, Factory factory) {
+    public final synchronized void addFactory(Class cls, Encoder factory) {
         this.entries.add(new ClassFactoryEntry(cls, factory));
     }
 
@@ -52,7 +52,7 @@ public final class EncoderRegistry {
      * @param transcodeClass the class the decoder is looked up by
      * @param decoder        the decoder
      */
-    public final synchronized void addDecoder(Class transcodeClass, Decoder decoder) {
+    public final synchronized void addDecoder(Class transcodeClass, ResourceEncoder decoder) {
         this.entries.add(new TranscoderEntry(transcodeClass, decoder));
     }
 
@@ -62,7 +62,7 @@ public final class EncoderRegistry {
      *
      * @param dataClass the class to look up
      */
-    public final synchronized Decoder getDecoder(Class dataClass) {
+    public final synchronized ResourceEncoder getDecoder(Class dataClass) {
         int index;
         int size = this.entries.size();
         for (index = 0; index < size; index++) {
@@ -76,7 +76,7 @@ public final class EncoderRegistry {
         return null;
     }
 
-    public final synchronized Factory getFactory(Class dataClass) {
+    public final synchronized Encoder getFactory(Class dataClass) {
         Iterator it = this.entries.iterator();
 
         ClassFactoryEntry classFactoryEntry;

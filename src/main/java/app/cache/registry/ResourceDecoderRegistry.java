@@ -2,7 +2,7 @@ package app.cache.registry;
 
 import androidx.collection.ArrayMap;
 
-import codec.Transcoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import key.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 public final class ResourceDecoderRegistry {
     // Flag 1: a reusable key and a cache of lists by class key; otherwise bucket names and entries by bucket.
@@ -53,7 +53,7 @@ public final class ResourceDecoderRegistry {
         return list2;
     }
 
-    public final synchronized void append(Transcoder transcoder,
+    public final synchronized void append(ResourceDecoder transcoder,
                                           Class transcodeClass,
                                           Class resourceClass,
                                           String bucketName) {

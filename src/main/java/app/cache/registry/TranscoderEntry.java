@@ -1,12 +1,12 @@
 package app.cache.registry;
 
-import codec.Decoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 final class TranscoderEntry {
     private final Class type;
-    final Decoder decoder;
+    final ResourceEncoder decoder;
 
-    TranscoderEntry(Class type, Decoder decoder) {
+    TranscoderEntry(Class type, ResourceEncoder decoder) {
         this.type = type;
         this.decoder = decoder;
     }

@@ -8,9 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
-import androidx.core.app.H_2
-import androidx.core.app.z
-import androidx.core.view.Z_2
+import androidx.core.app.NotificationCompat
 import com.garreno.app.R
 import com.garreno.app.di.download.DownloadFileService
 import com.garreno.persistence.model.DownloadItem
@@ -25,7 +23,7 @@ private const val PROGRESS_ACTION = "app.DOWNLOAD_CHANNEL_ID"
  */
 class DownloadNotificationManager(private var service: DownloadFileService?) : BroadcastReceiver() {
 
-    private var builder: H_2? = null
+    private var builder: NotificationCompat.Builder? = null
     private var notificationManager: NotificationManager? = null
 
     companion object {
@@ -43,21 +41,21 @@ class DownloadNotificationManager(private var service: DownloadFileService?) : B
 
     private fun buildForegroundNotification(): Notification? {
         val context = service ?: return null
-        builder = H_2(context, PROGRESS_ACTION).apply {
-            D(R.drawable.ic_download_notification)
-            m(context.getString(R.string.download_notification_title))
-            l(context.getString(R.string.download_initiating_download))
-            K(1)
-            f("progress")
+        builder = NotificationCompat.Builder(context, PROGRESS_ACTION).apply {
+            setSmallIcon(R.drawable.ic_download_notification)
+            setContentTitle(context.getString(R.string.download_notification_title))
+            setContentText(context.getString(R.string.download_initiating_download))
+            setVisibility(1)
+            setCategory("progress")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ensureChannel()
             }
-            y(true)
+            setOngoing(true)
         }
         // Posted under NOTIFICATION_ID, the same id startForeground uses, so later posts with a
         // null speedValue replace it.
-        notificationManager?.notify(NOTIFICATION_ID, builder?.b())
-        return builder?.b()
+        notificationManager?.notify(NOTIFICATION_ID, builder?.build())
+        return builder?.build()
     }
 
     fun registerAndStartForeground() {
@@ -78,7 +76,6 @@ class DownloadNotificationManager(private var service: DownloadFileService?) : B
     fun ensureChannel() {
         // The channel is created only when none exists, so repeated calls do nothing.
         if (notificationManager?.let { NotificationChannels.getDownloadChannel(it) } == null) {
-            Z_2.l()
             val channel = NotificationChannels.createDownloadChannel(service?.getString(R.string.download_channel_name))
                 .apply {
                     description = service?.getString(R.string.download_channel_description)
@@ -91,57 +88,57 @@ class DownloadNotificationManager(private var service: DownloadFileService?) : B
     fun showCompleted(contentTitle: String?, speedValue: Int?) {
         val context = service ?: return
 
-        builder = H_2(context, PROGRESS_ACTION).apply {
-            D(R.drawable.baseline_download_done_24)
-            m(contentTitle)
-            l(context.getString(R.string.download_notification_completed_contentText))
-            K(1)
-            f("status")
+        builder = NotificationCompat.Builder(context, PROGRESS_ACTION).apply {
+            setSmallIcon(R.drawable.baseline_download_done_24)
+            setContentTitle(contentTitle)
+            setContentText(context.getString(R.string.download_notification_completed_contentText))
+            setVisibility(1)
+            setCategory("status")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ensureChannel()
             }
-            y(false)
+            setOngoing(false)
         }
 
         // The id is offset by speedValue so that each value keeps its own notification, for
         // example 5 gives 418. A null value gives 413 and replaces the foreground notification.
-        notificationManager?.notify(NOTIFICATION_ID + (speedValue ?: 0), builder?.b())
+        notificationManager?.notify(NOTIFICATION_ID + (speedValue ?: 0), builder?.build())
     }
 
     fun showFailed(title: String?, speedValue: Int?) {
         val context = service ?: return
 
-        builder = H_2(context, PROGRESS_ACTION).apply {
-            D(R.drawable.ic_error_red_24dp)
-            m(title)
-            l(context.getString(R.string.download_notification_failed_contentText))
-            K(1)
-            f("status")
+        builder = NotificationCompat.Builder(context, PROGRESS_ACTION).apply {
+            setSmallIcon(R.drawable.ic_error_red_24dp)
+            setContentTitle(title)
+            setContentText(context.getString(R.string.download_notification_failed_contentText))
+            setVisibility(1)
+            setCategory("status")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ensureChannel()
             }
-            y(false)
+            setOngoing(false)
         }
 
-        notificationManager?.notify(NOTIFICATION_ID + (speedValue ?: 0), builder?.b())
+        notificationManager?.notify(NOTIFICATION_ID + (speedValue ?: 0), builder?.build())
     }
 
     fun showQueued(title: String?, speedValue: Int?) {
         val context = service ?: return
 
-        builder = H_2(context, PROGRESS_ACTION).apply {
-            D(R.drawable.baseline_download_done_24)
-            m(title)
-            l(context.getString(R.string.download_notification_queued_contentText))
-            K(1)
-            f("status")
+        builder = NotificationCompat.Builder(context, PROGRESS_ACTION).apply {
+            setSmallIcon(R.drawable.baseline_download_done_24)
+            setContentTitle(title)
+            setContentText(context.getString(R.string.download_notification_queued_contentText))
+            setVisibility(1)
+            setCategory("status")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ensureChannel()
             }
-            y(false)
+            setOngoing(false)
         }
 
-        notificationManager?.notify(NOTIFICATION_ID + (speedValue ?: 0), builder?.b())
+        notificationManager?.notify(NOTIFICATION_ID + (speedValue ?: 0), builder?.build())
     }
 
     fun showProgress(
@@ -176,29 +173,27 @@ class DownloadNotificationManager(private var service: DownloadFileService?) : B
         // The context parameter is used only for the cancel intent. Nothing is posted once the
         // service is detached.
         val serviceContext = service ?: return
-        builder = H_2(serviceContext, PROGRESS_ACTION).apply {
-            D(android.R.drawable.stat_sys_download)
-            m(contentTitle)
-            l(speed)
-            K(1)
-            f("progress")
+        builder = NotificationCompat.Builder(serviceContext, PROGRESS_ACTION).apply {
+            setSmallIcon(android.R.drawable.stat_sys_download)
+            setContentTitle(contentTitle)
+            setContentText(speed)
+            setVisibility(1)
+            setCategory("progress")
 
-            B(100, progress, progress < 1)
+            setProgress(100, progress, progress < 1)
 
-            b.add(
-                z(
-                    R.drawable.baseline_close_24,
-                    context.getString(R.string.download_notification_cancel_action),
-                    cancelPendingIntent
-                )
+            addAction(
+                R.drawable.baseline_close_24,
+                context.getString(R.string.download_notification_cancel_action),
+                cancelPendingIntent
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ensureChannel()
             }
-            y(true)
+            setOngoing(true)
         }
 
-        notificationManager?.notify(NOTIFICATION_ID + (speedValue ?: 0), builder?.b())
+        notificationManager?.notify(NOTIFICATION_ID + (speedValue ?: 0), builder?.build())
     }
 
     /**

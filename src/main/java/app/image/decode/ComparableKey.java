@@ -1,11 +1,11 @@
 package app.image.decode;
 
-import keys.Key;
+import coil.decode.ImageSource.Metadata;
 
 /**
  * Key that wraps a Comparable value, held as given.
  */
-public final class ComparableKey extends Key {
+public final class ComparableKey extends Metadata {
 
     private final Comparable value;
 

@@ -1,8 +1,10 @@
 package app.image.decode;
 
 import coil.decode.ExifOrientationPolicy;
-import fetch.FetchResult;
-import request.DecodeOptions;
+import coil.fetch.SourceResult;
+import coil.request.Options;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.SemaphoreKt;
 
 public final class ConcurrentDecoderFactory {
 
@@ -10,17 +12,17 @@ public final class ConcurrentDecoderFactory {
      * One instance, built from maxParallelism, is passed to every decoder this factory creates, so
      * all of them share it.
      */
-    private final kotlinx.coroutines.sync.j_2 semaphore;
+    private final Semaphore semaphore;
 
     private final ExifOrientationPolicy exifOrientationPolicy;
 
     public ConcurrentDecoderFactory(int maxParallelism, ExifOrientationPolicy exifOrientationPolicy) {
-        this.semaphore = kotlinx.coroutines.sync.l_2.a(maxParallelism);
+        this.semaphore = SemaphoreKt.Semaphore(maxParallelism, 0);
         this.exifOrientationPolicy = exifOrientationPolicy;
     }
 
-    public final coil.decode.b_2 create(FetchResult result, DecodeOptions options) {
-        return new coil.decode.b_2(result.getSource(), options, this.semaphore, this.exifOrientationPolicy);
+    public final coil.decode.BitmapFactoryDecoder create(SourceResult result, Options options) {
+        return new coil.decode.BitmapFactoryDecoder(result.getSource(), options, this.semaphore, this.exifOrientationPolicy);
     }
 
     /**

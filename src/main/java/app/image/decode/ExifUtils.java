@@ -5,7 +5,7 @@ import coil.decode.ExifOrientationPolicy;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.q_2;
+import kotlin.collections.SetsKt;
 
 public abstract class ExifUtils {
 
@@ -15,7 +15,7 @@ public abstract class ExifUtils {
 
     static {
         CLASS_INIT = 0;
-        SUPPORTED_MIME_TYPES = q_2.g(new String[]{"image/jpeg", "image/webp", "image/heic", "image/heif"});
+        SUPPORTED_MIME_TYPES = SetsKt.setOf(new String[]{"image/jpeg", "image/webp", "image/heic", "image/heif"});
     }
 
     /**

@@ -2,31 +2,31 @@ package app.image.decode;
 
 import java.io.Closeable;
 
-import keys.Key;
-import okio.E_2;
-import okio.H_2;
-import okio.p_2;
-import okio.z;
-import util.IoUtils;
+import coil.decode.ImageSource.Metadata;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
+import okio.FileSystem;
+import okio.Okio;
+import okio.Path;
 
 /**
  * File-backed source. source() and close() share one lock, so they cannot interleave.
  */
 public final class FileImageSource extends ImageSource {
 
-    private final E_2 path;
+    private final Path path;
 
-    private final p_2 fileSystem;
+    private final FileSystem fileSystem;
 
     private final String label;
 
     private final Closeable closeable;
 
-    private H_2 buffer;
+    private BufferedSource buffer;
 
     private boolean closed;
 
-    public FileImageSource(E_2 path, p_2 fileSystem, String label, Closeable closeable) {
+    public FileImageSource(Path path, FileSystem fileSystem, String label, Closeable closeable) {
         this.path = path;
         this.fileSystem = fileSystem;
         this.label = label;
@@ -38,25 +38,25 @@ public final class FileImageSource extends ImageSource {
      * close.
      */
     @Override
-    public final synchronized okio.l_2 source() {
-        H_2 opened;
+    public final synchronized BufferedSource source() throws java.io.IOException {
+        BufferedSource opened;
         // Throws after close, even if a buffer was already opened.
         if (!(!this.closed)) {
             throw new IllegalStateException("closed".toString());
         }
-        H_2 current = this.buffer;
+        BufferedSource current = this.buffer;
         if (current != null) {
             return current;
         }
-        E_2 path = this.path;
-        p_2 fileSystem = this.fileSystem;
-        opened = z.e(fileSystem.l(path));
+        Path path = this.path;
+        FileSystem fileSystem = this.fileSystem;
+        opened = Okio.buffer(fileSystem.source(path));
         this.buffer = opened;
         return opened;
     }
 
     @Override
-    public final Key getKey() {
+    public final Metadata getKey() {
         return null;
     }
 
@@ -69,13 +69,13 @@ public final class FileImageSource extends ImageSource {
         // Marks the source closed before releasing anything. It closes the buffer and then the
         // extra closeable, and close errors are not propagated.
         this.closed = true;
-        H_2 current = this.buffer;
+        BufferedSource current = this.buffer;
         if (current != null) {
-            IoUtils.closeQuietly(current);
+            Util.closeQuietly(current);
         }
         Closeable closeable = this.closeable;
         if (closeable != null) {
-            IoUtils.closeQuietly(closeable);
+            Util.closeQuietly(closeable);
         }
     }
 }

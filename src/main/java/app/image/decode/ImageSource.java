@@ -2,13 +2,13 @@ package app.image.decode;
 
 import java.io.Closeable;
 
-import keys.Key;
+import coil.decode.ImageSource.Metadata;
 
 /**
  * Callers own the source and must close it. getKey may return null.
  */
 public abstract class ImageSource implements Closeable {
-    public abstract okio.l_2 source();
+    public abstract okio.BufferedSource source() throws java.io.IOException;
 
-    public abstract Key getKey();
+    public abstract Metadata getKey();
 }

@@ -1,11 +1,11 @@
 package app.image.decode;
 
-import keys.Key;
+import coil.decode.ImageSource.Metadata;
 
 /**
  * Key that wraps a single int value.
  */
-public final class IntKey extends Key {
+public final class IntKey extends Metadata {
 
     private final int value;
 

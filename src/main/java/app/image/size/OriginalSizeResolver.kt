@@ -1,9 +1,12 @@
 package app.image.size
 
+import coil.size.Size
+import coil.size.SizeResolver
+
 /** A [SizeResolver] that always returns [Size2.ORIGINAL]. */
 class OriginalSizeResolver : SizeResolver {
 
-    private val size = Size2.ORIGINAL
+    private val size = Size.ORIGINAL
     override suspend fun size() = size
 
     override fun hashCode() = size.hashCode()

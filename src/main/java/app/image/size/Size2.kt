@@ -1,17 +1,17 @@
 package app.image.size
 
-import app.community.CommunityNavigator
+import coil.size.Dimension
 
 /** A width and a height. */
 class Size2(
-        val width: CommunityNavigator,
-        val height: CommunityNavigator,
+        val width: Dimension,
+        val height: Dimension,
 
         ) {
 
     /**
      * Equality and hash use both dimensions, so ORIGINAL equals any Size2 built from two
-     * OriginalDimension.INSTANCE values.
+     * Dimension.Undefined values.
      */
     override fun equals(other: Any?): Boolean {
         return this === other ||
@@ -26,9 +26,9 @@ class Size2(
 
     companion object {
         /**
-         * A size whose width and height are both [OriginalDimension.INSTANCE].
+         * A size whose width and height are both [Dimension.Undefined].
          */
        @JvmField
-       val ORIGINAL = Size2(OriginalDimension.INSTANCE, OriginalDimension.INSTANCE)
+       val ORIGINAL = Size2(Dimension.Undefined, Dimension.Undefined)
     }
 }

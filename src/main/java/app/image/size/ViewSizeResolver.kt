@@ -1,7 +1,8 @@
 package app.image.size
 
 import android.view.View
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import coil.size.Size
+import coil.size.SizeResolver
 
 /**
  * A [SizeResolver] for a [View].
@@ -15,9 +16,7 @@ class ViewSizeResolver(
 ) : SizeResolver {
 
     // The computation itself is done by the image library's view size helper.
-    override suspend fun size(): Size2 = suspendCoroutineUninterceptedOrReturn { continuation ->
-        coil.size.a_2.c(this, continuation)
-    }
+    override suspend fun size(): Size = coil.size.ViewSizeResolver(view, subtractPadding).size()
 
     /**
      * Two resolvers are equal only for the same view and the same padding flag.

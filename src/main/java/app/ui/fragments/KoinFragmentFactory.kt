@@ -2,17 +2,17 @@ package app.ui.fragments
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import component.ContainerComponent
-import container.DependencyContainer
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
-import platform.ContainerProvider
 import java.lang.reflect.InvocationTargetException
 
 /**
- * Fragments come from koinScope when it is given, otherwise from the current DependencyContainer,
+ * Fragments come from koinScope when it is given, otherwise from the current global Koin,
  * and reflection is the last fallback.
  */
-class KoinFragmentFactory(private val koinScope: Scope?) : FragmentFactory(), ContainerComponent {
+class KoinFragmentFactory(private val koinScope: Scope?) : FragmentFactory(), KoinComponent {
 
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
         // This runs outside the try, so an unknown className escapes as ClassNotFoundException,
@@ -20,9 +20,9 @@ class KoinFragmentFactory(private val koinScope: Scope?) : FragmentFactory(), Co
         val clazz = Class.forName(className).kotlin
         val instance: Fragment? = if (koinScope != null) {
             // A non-null result that is not a Fragment fails the cast with ClassCastException.
-            koinScope.g(null, clazz, null) as Fragment?
+            koinScope.getOrNull<Any>(clazz) as Fragment?
         } else {
-            DependencyContainer.findInstance(ContainerProvider.current(), clazz) as Fragment?
+            GlobalContext.get().getOrNull<Any>(clazz) as Fragment?
         }
         // Without a definition the fragment is created through its public no-arg constructor
         return instance ?: try {
@@ -54,7 +54,7 @@ class KoinFragmentFactory(private val koinScope: Scope?) : FragmentFactory(), Co
     /**
      * Returns the same container that instantiate uses when koinScope is null.
      */
-    override fun getKoin(): DependencyContainer {
-        return ContainerProvider.current()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 }

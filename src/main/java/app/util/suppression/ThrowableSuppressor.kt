@@ -1,7 +1,8 @@
 package app.util.suppression
 
-import strategy.DefaultStrategy
-import strategy.Strategy
+import java.util.concurrent.ThreadLocalRandom
+import kotlin.random.Random
+import kotlin.random.asKotlinRandom
 
 /**
  * Open so that subclasses can replace either behaviour.
@@ -12,8 +13,8 @@ open class ThrowableSuppressor {
         SuppressionMethodHolder.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun createStrategy(): Strategy {
+    open fun createStrategy(): Random {
         // Returns a new instance on every call.
-        return DefaultStrategy()
+        return ThreadLocalRandom.current().asKotlinRandom()
     }
 }

@@ -2,8 +2,6 @@ package ui.animation.interpolators;
 
 import android.view.animation.Interpolator;
 
-import androidx.lifecycle.C_2;
-
 /**
  * values needs at least two entries. With only one, stepSize divides by zero and the index math
  * fails.
@@ -36,6 +34,6 @@ abstract class LookupTableInterpolator implements Interpolator {
         float step = this.stepSize;
         float fraction = (input - (min * step)) / step;
         float start = values[min];
-        return C_2.a(values[min + 1], start, fraction, start);
+        return (values[min + 1] - start) * fraction + start;
     }
 }

@@ -3,5 +3,5 @@ package ui.compose.alignment;
 /**
  * Marker type: adds no members to the interface it extends.
  */
-public interface AlignmentModifier extends androidx.compose.ui.f_2 {
+public interface AlignmentModifier extends androidx.compose.ui.Modifier.Element {
 }

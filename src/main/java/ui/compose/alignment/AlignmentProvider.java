@@ -1,11 +1,11 @@
 package ui.compose.alignment;
 
-import compose.ValueScope;
+import androidx.compose.ui.Alignment;
 
 /**
  * Companion gives access to the shared BiasAlignments presets.
  */
-public interface AlignmentProvider extends ValueScope {
+public interface AlignmentProvider extends Alignment {
 
     public static final BiasAlignments Companion = BiasAlignments.Companion;
 

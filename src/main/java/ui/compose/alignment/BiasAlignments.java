@@ -1,25 +1,25 @@
 package ui.compose.alignment;
 
-import compose.ScopeDefaults;
+import androidx.compose.ui.BiasAlignment;
 
 /**
  * Shared alignment presets. -1 means start or top, 0 means center, and 1 means end or bottom.
  */
-public final class BiasAlignments implements ScopeDefaults {
+public final class BiasAlignments {
 
-    private static final BiasOffset TOP_START;
+    private static final BiasAlignment TOP_START;
 
-    private static final BiasOffset TOP_CENTER;
+    private static final BiasAlignment TOP_CENTER;
 
-    private static final BiasOffset CENTER_START;
+    private static final BiasAlignment CENTER_START;
 
-    private static final BiasOffset CENTER;
+    private static final BiasAlignment CENTER;
 
-    private static final BiasOffset CENTER_END;
+    private static final BiasAlignment CENTER_END;
 
-    private static final BiasOffset BOTTOM_CENTER;
+    private static final BiasAlignment BOTTOM_CENTER;
 
-    private static final BiasOffset BOTTOM_END;
+    private static final BiasAlignment BOTTOM_END;
 
     private static final VerticalBias TOP;
 
@@ -27,11 +27,11 @@ public final class BiasAlignments implements ScopeDefaults {
 
     private static final VerticalBias BOTTOM;
 
-    private static final CardSectionBinding START;
+    private static final BiasAlignment.Horizontal START;
 
-    private static final CardSectionBinding CENTER_HORIZONTALLY;
+    private static final BiasAlignment.Horizontal CENTER_HORIZONTALLY;
 
-    private static final CardSectionBinding END;
+    private static final BiasAlignment.Horizontal END;
 
     static final BiasAlignments Companion;
 
@@ -42,49 +42,49 @@ public final class BiasAlignments implements ScopeDefaults {
         float minBias = -1.0f;
         // Each pair follows the pattern the names follow: horizontal, then vertical. For example,
         // TOP_CENTER is (0, -1) and BOTTOM_END is (1, 1).
-        TOP_START = new BiasOffset(minBias, minBias);
+        TOP_START = new BiasAlignment(minBias, minBias);
         float midBias = 0.0f;
-        TOP_CENTER = new BiasOffset(midBias, minBias);
-        CENTER_START = new BiasOffset(minBias, midBias);
-        CENTER = new BiasOffset(midBias, 0.0f);
-        CENTER_END = new BiasOffset(1.0f, 0.0f);
-        BOTTOM_CENTER = new BiasOffset(0.0f, 1.0f);
-        BOTTOM_END = new BiasOffset(1.0f, 1.0f);
+        TOP_CENTER = new BiasAlignment(midBias, minBias);
+        CENTER_START = new BiasAlignment(minBias, midBias);
+        CENTER = new BiasAlignment(midBias, 0.0f);
+        CENTER_END = new BiasAlignment(1.0f, 0.0f);
+        BOTTOM_CENTER = new BiasAlignment(0.0f, 1.0f);
+        BOTTOM_END = new BiasAlignment(1.0f, 1.0f);
         // With VerticalBias.align, TOP places the child at 0, CENTER_VERTICALLY at half the free
         // space, and BOTTOM at all of it.
         TOP = new VerticalBias(minBias);
         CENTER_VERTICALLY = new VerticalBias(0.0f);
         BOTTOM = new VerticalBias(1.0f);
-        START = new CardSectionBinding(minBias);
-        CENTER_HORIZONTALLY = new CardSectionBinding(0.0f);
-        END = new CardSectionBinding(1.0f);
+        START = new BiasAlignment.Horizontal(minBias);
+        CENTER_HORIZONTALLY = new BiasAlignment.Horizontal(0.0f);
+        END = new BiasAlignment.Horizontal(1.0f);
     }
 
     public static VerticalBias bottom() {
         return BOTTOM;
     }
 
-    public static BiasOffset bottomCenter() {
+    public static BiasAlignment bottomCenter() {
         return BOTTOM_CENTER;
     }
 
-    public static BiasOffset bottomEnd() {
+    public static BiasAlignment bottomEnd() {
         return BOTTOM_END;
     }
 
-    public static BiasOffset center() {
+    public static BiasAlignment center() {
         return CENTER;
     }
 
-    public static BiasOffset centerEnd() {
+    public static BiasAlignment centerEnd() {
         return CENTER_END;
     }
 
-    public static CardSectionBinding centerHorizontally() {
+    public static BiasAlignment.Horizontal centerHorizontally() {
         return CENTER_HORIZONTALLY;
     }
 
-    public static BiasOffset centerStart() {
+    public static BiasAlignment centerStart() {
         return CENTER_START;
     }
 
@@ -92,11 +92,11 @@ public final class BiasAlignments implements ScopeDefaults {
         return CENTER_VERTICALLY;
     }
 
-    public static CardSectionBinding end() {
+    public static BiasAlignment.Horizontal end() {
         return END;
     }
 
-    public static CardSectionBinding start() {
+    public static BiasAlignment.Horizontal start() {
         return START;
     }
 
@@ -104,11 +104,11 @@ public final class BiasAlignments implements ScopeDefaults {
         return TOP;
     }
 
-    public static BiasOffset topCenter() {
+    public static BiasAlignment topCenter() {
         return TOP_CENTER;
     }
 
-    public static BiasOffset topStart() {
+    public static BiasAlignment topStart() {
         return TOP_START;
     }
 }

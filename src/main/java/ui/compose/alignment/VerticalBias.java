@@ -1,12 +1,12 @@
 package ui.compose.alignment;
 
-import app.gesture.ComposeUtils;
-import math.DimensionUtils;
+import androidx.compose.ui.Alignment;
+import kotlin.math.MathKt;
 
 /**
  * Places a child vertically. Equality uses only the bias.
  */
-public final class VerticalBias implements VerticalAlignment {
+public final class VerticalBias implements Alignment.Vertical {
 
     private final float bias;
 
@@ -18,7 +18,7 @@ public final class VerticalBias implements VerticalAlignment {
      * For space 100 and size 40: bias -1 gives 0, bias 0 gives 30, bias 1 gives 60.
      */
     public final int align(int size, int space) {
-        return DimensionUtils.roundToInt((1 + this.bias) * ((space - size) / 2.0f));
+        return MathKt.roundToInt((1 + this.bias) * ((space - size) / 2.0f));
     }
 
     public final boolean equals(Object obj) {
@@ -40,6 +40,6 @@ public final class VerticalBias implements VerticalAlignment {
     }
 
     public final String toString() {
-        return ComposeUtils.appendFloat(new StringBuilder("Vertical(bias="), this.bias, ')');
+        return new StringBuilder("Vertical(bias=").append(this.bias).append(')').toString();
     }
 }
