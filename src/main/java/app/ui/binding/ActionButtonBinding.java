@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -8,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
  * Has no bind or inflate. The caller passes both views already resolved, and getRoot returns
  * rootView as given.
  */
-public final class ActionButtonBinding implements O1.a_2 {
+public final class ActionButtonBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final MaterialButton actionButton;

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for a button, icon, frame and caption under a CoordinatorLayout. Every field is set once
  * inflate returns.
  */
-public final class ActionCaptionBinding implements O1.a_2 {
+public final class ActionCaptionBinding implements ViewBinding {
     private final CoordinatorLayout root;
     public final MaterialButton primaryButton;
     public final ImageView iconImage;
@@ -39,22 +43,22 @@ public final class ActionCaptionBinding implements O1.a_2 {
         int id;
         missing: {
             id = 2131361809;
-            MaterialButton primary = (MaterialButton) A0.y_2.l(2131361809, v);
+            MaterialButton primary = (MaterialButton) ViewBindings.findChildViewById(v, 2131361809);
             if (primary == null) {
                 break missing;
             }
             id = 2131361989;
-            ImageView icon = (ImageView) A0.y_2.l(2131361989, v);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(v, 2131361989);
             if (icon == null) {
                 break missing;
             }
             id = 2131362536;
-            FrameLayout pager = (FrameLayout) A0.y_2.l(2131362536, v);
+            FrameLayout pager = (FrameLayout) ViewBindings.findChildViewById(v, 2131362536);
             if (pager == null) {
                 break missing;
             }
             id = 2131363061;
-            TextView caption = (TextView) A0.y_2.l(2131363061, v);
+            TextView caption = (TextView) ViewBindings.findChildViewById(v, 2131363061);
             if (caption == null) {
                 break missing;
             }
@@ -62,7 +66,7 @@ public final class ActionCaptionBinding implements O1.a_2 {
             id = 2131363093;
             // The test is inverted here. If the view is present, this returns. If it is missing,
             // control falls out of the block with id on this view's ID.
-            if ((TextView) A0.y_2.l(2131363093, v) != null) {
+            if ((TextView) ViewBindings.findChildViewById(v, 2131363093) != null) {
                 return new ActionCaptionBinding((CoordinatorLayout) v, primary, icon,
                         pager, caption);
             }
@@ -72,7 +76,7 @@ public final class ActionCaptionBinding implements O1.a_2 {
         throw new NullPointerException("Missing required view with ID: " + missingId);
     }
 
-    public final CoordinatorLayout a() {
+    public final CoordinatorLayout getRoot() {
         return root;
     }
 }

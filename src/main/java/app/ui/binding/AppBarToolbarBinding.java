@@ -1,11 +1,14 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-public final class AppBarToolbarBinding implements O1.a_2 {
+public final class AppBarToolbarBinding implements ViewBinding {
   private final AppBarLayout rootView;
 
   public final MaterialToolbar toolbar;
@@ -28,7 +31,7 @@ public final class AppBarToolbarBinding implements O1.a_2 {
     missingId: {
       AppBarLayout appBarLayout = (AppBarLayout) rootView;
       id = 2131363098;
-      MaterialToolbar toolbar = (MaterialToolbar) A0.y_2.l(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

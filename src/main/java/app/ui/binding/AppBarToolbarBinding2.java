@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -9,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Wraps only the toolbar. The collapsing layout must exist but is not kept.
  */
-public final class AppBarToolbarBinding2 implements O1.a_2 {
+public final class AppBarToolbarBinding2 implements ViewBinding {
     public final MaterialToolbar toolbar;
 
     /**
@@ -28,11 +32,11 @@ public final class AppBarToolbarBinding2 implements O1.a_2 {
         int id;
         missing: {
             id = 2131362119;
-            if ((CollapsingToolbarLayout) A0.y_2.l(2131362119, root) == null) {
+            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(root, 2131362119) == null) {
                 break missing;
             }
             id = 2131363098;
-            MaterialToolbar toolbarView = (MaterialToolbar) A0.y_2.l(2131363098, root);
+            MaterialToolbar toolbarView = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131363098);
             // A null toolbar ends the block without a break, leaving id on the toolbar ID for the
             // message.
             if (toolbarView != null) {
@@ -53,11 +57,11 @@ public final class AppBarToolbarBinding2 implements O1.a_2 {
         int id;
         missing: {
             id = 2131362119;
-            if ((CollapsingToolbarLayout) A0.y_2.l(2131362119, root) == null) {
+            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(root, 2131362119) == null) {
                 break missing;
             }
             id = 2131363098;
-            MaterialToolbar toolbarView = (MaterialToolbar) A0.y_2.l(2131363098, root);
+            MaterialToolbar toolbarView = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131363098);
             if (toolbarView != null) {
                 AppBarToolbarBinding2 bind = new AppBarToolbarBinding2(toolbarView);
                 return bind;
@@ -66,5 +70,11 @@ public final class AppBarToolbarBinding2 implements O1.a_2 {
 
         String missingId = appBarRoot.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: " + missingId);
+    }
+
+    // The toolbar sits in the collapsing layout, which sits in the app bar.
+    @Override
+    public View getRoot() {
+        return (View) toolbar.getParent().getParent();
     }
 }

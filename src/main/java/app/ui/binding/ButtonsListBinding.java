@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ButtonsListBinding implements O1.a_2 {
+public final class ButtonsListBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final ProfileScreenBinding appBarBinding;
@@ -43,20 +47,20 @@ public final class ButtonsListBinding implements O1.a_2 {
     int id;
     missingId: {
       id = 2131361962;
-      View appBarBinding1 = A0.y_2.l(id, rootView);
+      View appBarBinding1 = ViewBindings.findChildViewById(rootView, id);
       if (appBarBinding1 == null) {
         break missingId;
       }
       ProfileScreenBinding appBarBinding = ProfileScreenBinding.bind(appBarBinding1);
 
       id = 2131362022;
-      AppCompatButton buttonLayout = (AppCompatButton) A0.y_2.l(id, rootView);
+      AppCompatButton buttonLayout = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = 2131362028;
-      AppCompatButton emptyText = (AppCompatButton) A0.y_2.l(id, rootView);
+      AppCompatButton emptyText = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
@@ -64,7 +68,7 @@ public final class ButtonsListBinding implements O1.a_2 {
       // This LinearLayoutCompat is only checked, not kept, but a layout without it still fails
       // here.
       id = 2131362039;
-      LinearLayoutCompat twoButtonsBinding1 = (LinearLayoutCompat) A0.y_2.l(id, rootView);
+      LinearLayoutCompat twoButtonsBinding1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (twoButtonsBinding1 == null) {
         break missingId;
       }
@@ -73,7 +77,7 @@ public final class ButtonsListBinding implements O1.a_2 {
       CoordinatorLayout twoButtonsBinding = (CoordinatorLayout) rootView;
 
       id = 2131362537;
-      View detailButtonsBinding2 = A0.y_2.l(id, rootView);
+      View detailButtonsBinding2 = ViewBindings.findChildViewById(rootView, id);
       if (detailButtonsBinding2 == null) {
         break missingId;
       }
@@ -82,7 +86,7 @@ public final class ButtonsListBinding implements O1.a_2 {
       ItemRowBinding.bindLoading(detailButtonsBinding2);
 
       id = 2131362865;
-      RecyclerView listView = (RecyclerView) A0.y_2.l(id, rootView);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import O1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Serves two layouts, one with a FrameLayout root and one with a MaterialCardView root. Fields
  * typed View hold different widgets depending on the constructor. For example, inputLayout is a
  * TextInputLayout in one and a ProgressBar in the other.
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
 
     @NonNull
     private final ViewGroup rootC;
@@ -118,4 +118,9 @@ public final class CardItemBinding implements a_2 {
         return (MaterialCardView) rootC;
     }
 
+
+    @Override
+    public ViewGroup getRoot() {
+        return rootC;
+    }
 }

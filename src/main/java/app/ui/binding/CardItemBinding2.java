@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Binding shared by several layouts; {@code layoutType} tells which constructor filled it.
  */
-public final class CardItemBinding2 implements O1.a_2
+public final class CardItemBinding2 implements ViewBinding
 {
   /**
    * The typed constructors below set 1, 2 or 3; the first constructor stores whatever the caller
@@ -122,5 +124,10 @@ public final class CardItemBinding2 implements O1.a_2
   public LinearLayoutCompat getContainer()
   {
     return (LinearLayoutCompat) rootView;
+  }
+
+  @Override
+  public ViewGroup getRoot() {
+    return rootView;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
  * Unlike the other bindings, this one is built by a public constructor with no lookups or null
  * checks. The fields hold whatever the caller passes.
  */
-public final class CardLayoutBinding implements O1.a_2 {
+public final class CardLayoutBinding implements ViewBinding {
     private final ViewGroup rootGroup;
 
     public final View contentView;
@@ -39,7 +41,7 @@ public final class CardLayoutBinding implements O1.a_2 {
     }
 
     // The root is typed differently depending on which layout this binding was built from
-    public final ConstraintLayout a() {
+    public final ConstraintLayout getRoot() {
         // Of the three root accessors, only the one matching the root's actual type works. The
         // other two throw ClassCastException.
         return (ConstraintLayout) rootGroup;

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ProgressBar;
@@ -14,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds the views of a horizontally scrolling bar. Every public field is non-null once bind
  * returns, because bind throws rather than build a partial binding.
  */
-public final class ChipBarBinding implements O1.a_2 {
+public final class ChipBarBinding implements ViewBinding {
     private final HorizontalScrollView rootView;
 
     public final AppCompatTextView label;
@@ -99,109 +103,109 @@ public final class ChipBarBinding implements O1.a_2 {
         // one is reported.
         missingId: {
             id = 2131362019;
-            LinearLayoutCompat firstRow = (LinearLayoutCompat) A0.y_2.l(2131362019, root);
+            LinearLayoutCompat firstRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362019);
             if (firstRow == null) {
                 break missingId;
             }
 
             id = 2131362021;
-            LinearLayoutCompat secondRow = (LinearLayoutCompat) A0.y_2.l(2131362021, root);
+            LinearLayoutCompat secondRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362021);
             if (secondRow == null) {
                 break missingId;
             }
 
             id = 2131362023;
-            LinearLayoutCompat thirdRow = (LinearLayoutCompat) A0.y_2.l(2131362023, root);
+            LinearLayoutCompat thirdRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362023);
             if (thirdRow == null) {
                 break missingId;
             }
 
             id = 2131362024;
-            LinearLayoutCompat fourthRow = (LinearLayoutCompat) A0.y_2.l(2131362024, root);
+            LinearLayoutCompat fourthRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362024);
             if (fourthRow == null) {
                 break missingId;
             }
 
             id = 2131362025;
-            LinearLayoutCompat fifthRow = (LinearLayoutCompat) A0.y_2.l(2131362025, root);
+            LinearLayoutCompat fifthRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362025);
             if (fifthRow == null) {
                 break missingId;
             }
 
             id = 2131362027;
-            LinearLayoutCompat sixthRow = (LinearLayoutCompat) A0.y_2.l(2131362027, root);
+            LinearLayoutCompat sixthRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362027);
             if (sixthRow == null) {
                 break missingId;
             }
 
             id = 2131362095;
-            LottieAnimationView animationView = (LottieAnimationView) A0.y_2.l(2131362095, root);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(root, 2131362095);
             if (animationView == null) {
                 break missingId;
             }
 
             id = 2131362231;
-            ProgressBar primaryProgress = (ProgressBar) A0.y_2.l(2131362231, root);
+            ProgressBar primaryProgress = (ProgressBar) ViewBindings.findChildViewById(root, 2131362231);
             if (primaryProgress == null) {
                 break missingId;
             }
 
             id = 2131362366;
-            ProgressBar secondaryProgress = (ProgressBar) A0.y_2.l(2131362366, root);
+            ProgressBar secondaryProgress = (ProgressBar) ViewBindings.findChildViewById(root, 2131362366);
             if (secondaryProgress == null) {
                 break missingId;
             }
 
             id = 2131362445;
-            AppCompatImageView firstIcon = (AppCompatImageView) A0.y_2.l(2131362445, root);
+            AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362445);
             if (firstIcon == null) {
                 break missingId;
             }
 
             id = 2131362446;
-            AppCompatImageView secondIcon = (AppCompatImageView) A0.y_2.l(2131362446, root);
+            AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362446);
             if (secondIcon == null) {
                 break missingId;
             }
 
             id = 2131362447;
-            AppCompatImageView thirdIcon = (AppCompatImageView) A0.y_2.l(2131362447, root);
+            AppCompatImageView thirdIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362447);
             if (thirdIcon == null) {
                 break missingId;
             }
 
             // required in the layout but not kept as a field
             id = 2131362448;
-            if ((AppCompatImageView) A0.y_2.l(2131362448, root) == null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(root, 2131362448) == null) {
                 break missingId;
             }
 
             id = 2131362449;
-            AppCompatImageView fourthIcon = (AppCompatImageView) A0.y_2.l(2131362449, root);
+            AppCompatImageView fourthIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362449);
             if (fourthIcon == null) {
                 break missingId;
             }
 
             id = 2131362450;
-            AppCompatImageView fifthIcon = (AppCompatImageView) A0.y_2.l(2131362450, root);
+            AppCompatImageView fifthIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362450);
             if (fifthIcon == null) {
                 break missingId;
             }
 
             // required in the layout but not kept as a field
             id = 2131362522;
-            if ((LinearLayoutCompat) A0.y_2.l(2131362522, root) == null) {
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362522) == null) {
                 break missingId;
             }
 
             id = 2131362534;
-            ProgressBar sixthProgress = (ProgressBar) A0.y_2.l(2131362534, root);
+            ProgressBar sixthProgress = (ProgressBar) ViewBindings.findChildViewById(root, 2131362534);
             if (sixthProgress == null) {
                 break missingId;
             }
 
             id = 2131363116;
-            AppCompatTextView label = (AppCompatTextView) A0.y_2.l(2131363116, root);
+            AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363116);
             if (label == null) {
                 break missingId;
             }

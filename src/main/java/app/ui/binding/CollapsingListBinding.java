@@ -16,9 +16,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.gesture.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The app bar's inner views are collected into a CardLayoutBinding. The other children are bound
@@ -78,7 +78,7 @@ public final class CollapsingListBinding implements ViewBinding {
         // The app bar is looked up before the labeled block. If it is missing, the block is
         // skipped and the final throw reports this id.
         int id = 2131361964;
-        View appBarView = ViewBindings.findChildView(id, root);
+        View appBarView = ViewBindings.findChildViewById(root, id);
         missingId: {
             if (appBarView != null) {
                 // The app bar must be an AppBarLayout. It is passed twice to CardLayoutBinding,
@@ -87,35 +87,35 @@ public final class CollapsingListBinding implements ViewBinding {
                 // ids inside the app bar are resolved against the app bar view
                 int appBarId = 2131362119;
                 CollapsingToolbarLayout collapsingToolbarLayout =
-                        (CollapsingToolbarLayout) ViewBindings.findChildView(appBarId, appBarView);
+                        (CollapsingToolbarLayout) ViewBindings.findChildViewById(appBarView, appBarId);
                 if (collapsingToolbarLayout != null) {
 
                     appBarId = 2131362166;
-                    AppCompatImageView headerView = (AppCompatImageView) ViewBindings.findChildView(appBarId, appBarView);
+                    AppCompatImageView headerView = (AppCompatImageView) ViewBindings.findChildViewById(appBarView, appBarId);
                     if (headerView != null) {
 
                         appBarId = 2131362168;
-                        AppCompatImageView footerView = (AppCompatImageView) ViewBindings.findChildView(appBarId, appBarView);
+                        AppCompatImageView footerView = (AppCompatImageView) ViewBindings.findChildViewById(appBarView, appBarId);
                         if (footerView != null) {
 
                             appBarId = 2131362345;
-                            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildView(appBarId, appBarView);
+                            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(appBarView, appBarId);
                             if (icon != null) {
 
                                 appBarId = 2131363098;
-                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildView(appBarId, appBarView);
+                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(appBarView, appBarId);
                                 if (toolbar != null) {
 
                                     appBarId = 2131363122;
-                                    AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildView(appBarId, appBarView);
+                                    AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(appBarView, appBarId);
                                     if (actionText != null) {
 
                                         appBarId = 2131363123;
-                                        AppCompatTextView buttonText = (AppCompatTextView) ViewBindings.findChildView(appBarId, appBarView);
+                                        AppCompatTextView buttonText = (AppCompatTextView) ViewBindings.findChildViewById(appBarView, appBarId);
                                         if (buttonText != null) {
 
                                             appBarId = 2131363124;
-                                            AppCompatTextView alertDot = (AppCompatTextView) ViewBindings.findChildView(appBarId, appBarView);
+                                            AppCompatTextView alertDot = (AppCompatTextView) ViewBindings.findChildViewById(appBarView, appBarId);
                                             if (alertDot != null) {
 
                                                 CardLayoutBinding appBarBinding = new CardLayoutBinding(
@@ -131,27 +131,27 @@ public final class CollapsingListBinding implements ViewBinding {
                                                 // leave through break missingId to the final throw,
                                                 // not to the app-bar throw.
                                                 id = 2131362269;
-                                                View headerBindingView = ViewBindings.findChildView(id, root);
+                                                View headerBindingView = ViewBindings.findChildViewById(root, id);
                                                 if (headerBindingView != null) {
                                                     RecyclerBinding2 headerBinding = RecyclerBinding2.bind(headerBindingView);
 
                                                     id = 2131362285;
-                                                    View leftPanelView = ViewBindings.findChildView(id, root);
+                                                    View leftPanelView = ViewBindings.findChildViewById(root, id);
                                                     if (leftPanelView != null) {
 
-                                                        ItemRowBinding leftPanel = ItemRowBinding.bindPreview(leftPanelView);
+                                                        ItemRowBinding leftPanel = ItemRowBinding.bind(leftPanelView);
                                                         id = 2131362537;
-                                                        View rightPanelView = ViewBindings.findChildView(id, root);
+                                                        View rightPanelView = ViewBindings.findChildViewById(root, id);
                                                         if (rightPanelView != null) {
-                                                            ItemRowBinding rightPanel = ItemRowBinding.bindDetail(rightPanelView);
+                                                            ItemRowBinding rightPanel = ItemRowBinding.bindLoading(rightPanelView);
                                                             // The root must be a CoordinatorLayout, or this cast
                                                             // throws ClassCastException.
                                                             CoordinatorLayout rootLayout = (CoordinatorLayout) root;
                                                             id = 2131362863;
-                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(id, root);
+                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                                             if (recyclerView != null) {
                                                                 id = 2131363039;
-                                                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildView(id, root);
+                                                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
                                                                 if (refreshLayout != null) {
                                                                     return new CollapsingListBinding(rootLayout, appBarBinding, headerBinding, leftPanel, rightPanel, recyclerView, refreshLayout);
                                                                 }

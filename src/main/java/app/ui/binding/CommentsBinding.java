@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +20,7 @@ import com.google.android.material.card.MaterialCardView;
  * getRoot is the only way to reach the root through its private field; contentLayout exposes the
  * same object publicly.
  */
-public final class CommentsBinding implements O1.a_2 {
+public final class CommentsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView leadingIcon;
@@ -74,19 +78,19 @@ public final class CommentsBinding implements O1.a_2 {
     int id;
     missingId: {
       id = 2131361998;
-      ImageView leadingIcon = (ImageView) A0.y_2.l(id, rootView);
+      ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
       id = 2131362121;
-      CommentInput commentInput = (CommentInput) A0.y_2.l(id, rootView);
+      CommentInput commentInput = (CommentInput) ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
       id = 2131362124;
-      View progress1 = A0.y_2.l(id, rootView);
+      View progress1 = ViewBindings.findChildViewById(rootView, id);
       if (progress1 == null) {
         break missingId;
       }
@@ -95,25 +99,25 @@ public final class CommentsBinding implements O1.a_2 {
       ProgressLayoutBinding progress = ProgressLayoutBinding.bind(progress1);
 
       id = 2131362537;
-      FrameLayout loadingContainer = (FrameLayout) A0.y_2.l(id, rootView);
+      FrameLayout loadingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
       id = 2131362569;
-      ImageView centerIcon = (ImageView) A0.y_2.l(id, rootView);
+      ImageView centerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (centerIcon == null) {
         break missingId;
       }
 
       id = 2131362794;
-      ImageView trailingIcon = (ImageView) A0.y_2.l(id, rootView);
+      ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
       id = 2131362863;
-      RecyclerView commentsList = (RecyclerView) A0.y_2.l(id, rootView);
+      RecyclerView commentsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commentsList == null) {
         break missingId;
       }
@@ -123,19 +127,19 @@ public final class CommentsBinding implements O1.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = 2131363104;
-      FrameLayout overlayContainer = (FrameLayout) A0.y_2.l(id, rootView);
+      FrameLayout overlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
       id = 2131363144;
-      MaterialCardView inputCard = (MaterialCardView) A0.y_2.l(id, rootView);
+      MaterialCardView inputCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (inputCard == null) {
         break missingId;
       }
 
       id = 2131363171;
-      FrameLayout bottomContainer = (FrameLayout) A0.y_2.l(id, rootView);
+      FrameLayout bottomContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }

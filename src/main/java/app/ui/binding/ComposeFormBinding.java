@@ -17,9 +17,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.gesture.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores 13 views, but inflate also requires a LinearLayout, a ProgressBar and an ImageView that
@@ -112,34 +112,34 @@ public final class ComposeFormBinding implements ViewBinding {
         // reported when several are missing.
         missingId: {
             id = 2131361989;
-            ImageView iconView = (ImageView) ViewBindings.findChildView(id, root);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, id);
             if (iconView != null) {
 
                 id = 2131362042;
-                TextView titleView = (TextView) ViewBindings.findChildView(id, root);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
                 if (titleView != null) {
 
                     id = 2131362135;
-                    ComposeView composeView = (ComposeView) ViewBindings.findChildView(id, root);
+                    ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(root, id);
                     if (composeView != null) {
 
                         id = 2131362172;
-                        TextInputEditText input = (TextInputEditText) ViewBindings.findChildView(id, root);
+                        TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(root, id);
                         if (input != null) {
 
                             id = 2131362173;
-                            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildView(id, root);
+                            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
                             if (inputLayout != null) {
 
                                 id = 2131362542;
                                 // Stored as inputContainer.
-                                FrameLayout inputRow = (FrameLayout) ViewBindings.findChildView(id, root);
+                                FrameLayout inputRow = (FrameLayout) ViewBindings.findChildViewById(root, id);
                                 if (inputRow != null) {
 
 
                                     id = 2131362549;
                                     // Must exist, but it is not kept in the binding.
-                                    LinearLayout keyedContainerView = (LinearLayout) ViewBindings.findChildView(id, root);
+                                    LinearLayout keyedContainerView = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                     if (keyedContainerView != null) {
 
                                         // The cast runs before the later lookups. If the root is
@@ -148,36 +148,36 @@ public final class ComposeFormBinding implements ViewBinding {
                                         FrameLayout rootLayout = (FrameLayout) root;
                                         id = 2131362553;
                                         // Must exist, like the icon below, but neither is stored.
-                                        ProgressBar loader = (ProgressBar) ViewBindings.findChildView(id, root);
+                                        ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(root, id);
                                         if (loader != null) {
 
                                             id = 2131362554;
-                                            ImageView loaderIcon = (ImageView) ViewBindings.findChildView(id, root);
+                                            ImageView loaderIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                                             if (loaderIcon != null) {
 
                                                 id = 2131362668;
                                                 // Stored as helperView.
-                                                TextView message = (TextView) ViewBindings.findChildView(id, root);
+                                                TextView message = (TextView) ViewBindings.findChildViewById(root, id);
                                                 if (message != null) {
 
                                                     id = 2131362724;
-                                                    MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildView(id, root);
+                                                    MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
                                                     if (primaryButton != null) {
 
                                                         id = 2131362750;
-                                                        MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildView(id, root);
+                                                        MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
                                                         if (secondaryButton != null) {
 
                                                             id = 2131362883;
-                                                            ImageView clearIcon = (ImageView) ViewBindings.findChildView(id, root);
+                                                            ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                                                             if (clearIcon != null) {
 
                                                                 id = 2131362884;
-                                                                FrameLayout actionContainer = (FrameLayout) ViewBindings.findChildView(id, root);
+                                                                FrameLayout actionContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
                                                                 if (actionContainer != null) {
 
                                                                     id = 2131363094;
-                                                                    TextView footer = (TextView) ViewBindings.findChildView(id, root);
+                                                                    TextView footer = (TextView) ViewBindings.findChildViewById(root, id);
                                                                     if (footer != null) {
 
                                                                         // Arguments must follow the constructor's parameter

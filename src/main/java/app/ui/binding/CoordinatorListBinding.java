@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class CoordinatorListBinding implements O1.a_2 {
+public final class CoordinatorListBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final DetailScreenBinding appBarBinding;
@@ -45,7 +49,7 @@ public final class CoordinatorListBinding implements O1.a_2 {
     int id;
     missingId: {
       id = 2131361964;
-      View appBarBinding1 = A0.y_2.l(id, rootView);
+      View appBarBinding1 = ViewBindings.findChildViewById(rootView, id);
       if (appBarBinding1 == null) {
         break missingId;
       }
@@ -55,14 +59,14 @@ public final class CoordinatorListBinding implements O1.a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = 2131362269;
-      View headerBinding1 = A0.y_2.l(id, rootView);
+      View headerBinding1 = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding1 == null) {
         break missingId;
       }
       RecyclerBinding2 headerBinding = RecyclerBinding2.bind(headerBinding1);
 
       id = 2131362285;
-      View firstButtonsBinding1 = A0.y_2.l(id, rootView);
+      View firstButtonsBinding1 = ViewBindings.findChildViewById(rootView, id);
       if (firstButtonsBinding1 == null) {
         break missingId;
       }
@@ -70,7 +74,7 @@ public final class CoordinatorListBinding implements O1.a_2 {
       ItemRowBinding firstButtonsBinding = ItemRowBinding.bind(firstButtonsBinding1);
 
       id = 2131362537;
-      View secondButtonsBinding1 = A0.y_2.l(id, rootView);
+      View secondButtonsBinding1 = ViewBindings.findChildViewById(rootView, id);
       if (secondButtonsBinding1 == null) {
         break missingId;
       }
@@ -79,7 +83,7 @@ public final class CoordinatorListBinding implements O1.a_2 {
       ItemRowBinding secondButtonsBinding = ItemRowBinding.bindLoading(secondButtonsBinding1);
 
       id = 2131362607;
-      RecyclerView listView = (RecyclerView) A0.y_2.l(id, rootView);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,14 +19,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import A0.y_2;
-import O1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the child views of a layout whose root is an AppBarLayout. The constructor is private, so
  * instances come only from bind, and every field is non-null once bind returns.
  */
-public final class DetailScreenBinding implements a_2 {
+public final class DetailScreenBinding implements ViewBinding {
     @NonNull
     private final AppBarLayout rootView;
 
@@ -157,7 +158,7 @@ public final class DetailScreenBinding implements a_2 {
         // throw below. Constructing the binding is the only normal exit.
         missingId: {
             id = 2131361845;
-            LinearLayoutCompat actionContainer = (LinearLayoutCompat) y_2.l(id, view);
+            LinearLayoutCompat actionContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (actionContainer == null) {
                 break missingId;
             }
@@ -166,7 +167,7 @@ public final class DetailScreenBinding implements a_2 {
             AppBarLayout appBarRoot = (AppBarLayout) view;
 
             id = 2131361966;
-            View itemRowView = y_2.l(id, view);
+            View itemRowView = ViewBindings.findChildViewById(view, id);
             if (itemRowView == null) {
                 break missingId;
             }
@@ -175,13 +176,13 @@ public final class DetailScreenBinding implements a_2 {
             ItemRowBinding itemRow = ItemRowBinding.bind(itemRowView);
 
             id = 2131361988;
-            TextView captionText = (TextView) y_2.l(id, view);
+            TextView captionText = (TextView) ViewBindings.findChildViewById(view, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = 2131362020;
-            AppCompatButton actionButton = (AppCompatButton) y_2.l(id, view);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -190,70 +191,70 @@ public final class DetailScreenBinding implements a_2 {
             id = 2131362050;
             // The cast still applies to a non-null result. A child of another type fails with
             // ClassCastException even though the view is discarded.
-            if ((AppCompatImageView) y_2.l(id, view) == null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362052;
-            if ((TextView) y_2.l(id, view) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362053;
-            ImageView fabAction = (ImageView) y_2.l(id, view);
+            ImageView fabAction = (ImageView) ViewBindings.findChildViewById(view, id);
             if (fabAction == null) {
                 break missingId;
             }
 
             id = 2131362085;
-            LinearLayoutCompat bodyContainer = (LinearLayoutCompat) y_2.l(id, view);
+            LinearLayoutCompat bodyContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (bodyContainer == null) {
                 break missingId;
             }
 
             id = 2131362086;
-            AppCompatImageView coverImage = (AppCompatImageView) y_2.l(id, view);
+            AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = 2131362102;
-            ConstraintLayout infoSection = (ConstraintLayout) y_2.l(id, view);
+            ConstraintLayout infoSection = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (infoSection == null) {
                 break missingId;
             }
 
             id = 2131362119;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) y_2.l(id, view);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
             id = 2131362148;
-            MaterialButton primaryButton = (MaterialButton) y_2.l(id, view);
+            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = 2131362149;
-            if ((TextView) y_2.l(id, view) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362150;
-            TextView subtitleText = (TextView) y_2.l(id, view);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131362151;
-            LinearLayoutCompat contentLayout = (LinearLayoutCompat) y_2.l(id, view);
+            LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362166;
-            ImageView iconImage = (ImageView) y_2.l(id, view);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iconImage == null) {
                 break missingId;
             }
@@ -261,69 +262,69 @@ public final class DetailScreenBinding implements a_2 {
             id = 2131362167;
             // Unkept children are checked the same way, so the layout must keep each of them with
             // its id and type for bind to succeed.
-            if ((FrameLayout) y_2.l(id, view) == null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362168;
-            if ((ImageView) y_2.l(id, view) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362210;
-            if ((ConstraintLayout) y_2.l(id, view) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362345;
-            if ((ImageView) y_2.l(id, view) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362349;
-            LinearLayoutCompat bottomContainer = (LinearLayoutCompat) y_2.l(id, view);
+            LinearLayoutCompat bottomContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (bottomContainer == null) {
                 break missingId;
             }
 
             id = 2131362350;
-            AppCompatImageView thumbnailImage = (AppCompatImageView) y_2.l(id, view);
+            AppCompatImageView thumbnailImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (thumbnailImage == null) {
                 break missingId;
             }
 
             id = 2131362457;
-            LinearLayoutCompat sideContainer = (LinearLayoutCompat) y_2.l(id, view);
+            LinearLayoutCompat sideContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (sideContainer == null) {
                 break missingId;
             }
 
             id = 2131362826;
-            ProgressBar progressBar = (ProgressBar) y_2.l(id, view);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = 2131362834;
-            ProgressBar loadingBar = (ProgressBar) y_2.l(id, view);
+            ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
             id = 2131362835;
-            TextView titleText = (TextView) y_2.l(id, view);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362859;
-            LinearLayoutCompat detailsContainer = (LinearLayoutCompat) y_2.l(id, view);
+            LinearLayoutCompat detailsContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (detailsContainer == null) {
                 break missingId;
             }
 
             id = 2131363098;
-            MaterialToolbar toolbar = (MaterialToolbar) y_2.l(id, view);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Binding for the email and password form. Every field is set once inflate returns.
  */
-public final class EmailFormBinding implements O1.a_2 {
+public final class EmailFormBinding implements ViewBinding {
     private final CoordinatorLayout root;
     public final AppBarToolbarBinding2 toolbarBinding;
     public final TextInputEditText emailInput;
@@ -49,7 +53,7 @@ public final class EmailFormBinding implements O1.a_2 {
 
         missing: {
             id = 2131361962;
-            View appBarView = A0.y_2.l(2131361962, v);
+            View appBarView = ViewBindings.findChildViewById(v, 2131361962);
             if (appBarView == null) {
                 break missing;
             }
@@ -59,43 +63,43 @@ public final class EmailFormBinding implements O1.a_2 {
             AppBarToolbarBinding2 toolbarBinding = AppBarToolbarBinding2.bindAppBarView(appBarView);
 
             id = 2131362138;
-            TextInputEditText emailInput = (TextInputEditText) A0.y_2.l(2131362138, v);
+            TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362138);
             if (emailInput == null) {
                 break missing;
             }
 
             id = 2131362139;
-            TextInputLayout emailLayout = (TextInputLayout) A0.y_2.l(2131362139, v);
+            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(v, 2131362139);
             if (emailLayout == null) {
                 break missing;
             }
 
             id = 2131362780;
-            TextInputEditText passwordInput = (TextInputEditText) A0.y_2.l(2131362780, v);
+            TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362780);
             if (passwordInput == null) {
                 break missing;
             }
 
             id = 2131362781;
-            TextInputLayout passwordLayout = (TextInputLayout) A0.y_2.l(2131362781, v);
+            TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(v, 2131362781);
             if (passwordLayout == null) {
                 break missing;
             }
 
             id = 2131362836;
-            FrameLayout progressContainer = (FrameLayout) A0.y_2.l(2131362836, v);
+            FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(v, 2131362836);
             if (progressContainer == null) {
                 break missing;
             }
 
             // not used in the binding, but must exist
             id = 2131362843;
-            if ((TextView) A0.y_2.l(2131362843, v) == null) {
+            if ((TextView) ViewBindings.findChildViewById(v, 2131362843) == null) {
                 break missing;
             }
 
             id = 2131362901;
-            MaterialButton submitButton = (MaterialButton) A0.y_2.l(2131362901, v);
+            MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(v, 2131362901);
             if (submitButton == null) {
                 break missing;
             }
@@ -111,7 +115,7 @@ public final class EmailFormBinding implements O1.a_2 {
         throw new NullPointerException("Missing required view with ID: " + missingId);
     }
 
-    public final CoordinatorLayout a() {
+    public final CoordinatorLayout getRoot() {
         return root;
     }
 }

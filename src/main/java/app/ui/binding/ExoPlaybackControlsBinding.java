@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,7 +17,9 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
  * Holds player control views of a layout that is already inflated. bind() only searches children
  * of the given root and never inflates.
  */
-public final class ExoPlaybackControlsBinding implements O1.a_2 {
+public final class ExoPlaybackControlsBinding implements ViewBinding {
+  private final View rootView;
+
   public final ImageView closeButton;
 
   public final TextView durationText;
@@ -32,11 +38,12 @@ public final class ExoPlaybackControlsBinding implements O1.a_2 {
 
   public final ImageView repeatButton;
 
-  private ExoPlaybackControlsBinding(ImageView previousButton, ImageView pauseButton,
+  private ExoPlaybackControlsBinding(View rootView, ImageView previousButton, ImageView pauseButton,
       ImageView nextButton, ImageView repeatButton,
       ImageView fullscreenButton, ImageView muteButton,
       ImageView closeButton, TextView durationText,
       TextView positionText) {
+    this.rootView = rootView;
     this.previousButton = previousButton;
     this.pauseButton = pauseButton;
     this.nextButton = nextButton;
@@ -59,61 +66,61 @@ public final class ExoPlaybackControlsBinding implements O1.a_2 {
     // the failing view, so the code after the block can name it.
     missingId: {
       id = 2131362051;
-      ImageView previousButton = (ImageView) A0.y_2.l(id, rootView);
+      ImageView previousButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
       id = com.google.android.exoplayer2.ui.R.id.exo_duration;
-      TextView exoDurationText = (TextView) A0.y_2.l(id, rootView);
+      TextView exoDurationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoDurationText == null) {
         break missingId;
       }
 
       id = com.google.android.exoplayer2.ui.R.id.exo_pause;
-      ImageView pauseButton = (ImageView) A0.y_2.l(id, rootView);
+      ImageView pauseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pauseButton == null) {
         break missingId;
       }
 
       id = com.google.android.exoplayer2.ui.R.id.exo_play;
-      ImageView playButton = (ImageView) A0.y_2.l(id, rootView);
+      ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = com.google.android.exoplayer2.ui.R.id.exo_position;
-      TextView exoPositionText = (TextView) A0.y_2.l(id, rootView);
+      TextView exoPositionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoPositionText == null) {
         break missingId;
       }
 
       id = com.google.android.exoplayer2.ui.R.id.exo_progress;
-      DefaultTimeBar defaultTimeBar = (DefaultTimeBar) A0.y_2.l(id, rootView);
+      DefaultTimeBar defaultTimeBar = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, id);
       if (defaultTimeBar == null) {
         break missingId;
       }
 
       id = 2131362389;
-      ImageView nextButton = (ImageView) A0.y_2.l(id, rootView);
+      ImageView nextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = 2131362408;
-      Guideline guideline = (Guideline) A0.y_2.l(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131362414;
-      ImageView repeatButton = (ImageView) A0.y_2.l(id, rootView);
+      ImageView repeatButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (repeatButton == null) {
         break missingId;
       }
 
       id = 2131362793;
-      ImageView fullscreenButton = (ImageView) A0.y_2.l(id, rootView);
+      ImageView fullscreenButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fullscreenButton == null) {
         break missingId;
       }
@@ -123,46 +130,51 @@ public final class ExoPlaybackControlsBinding implements O1.a_2 {
       FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = 2131362836;
-      FrameLayout frameLayout = (FrameLayout) A0.y_2.l(id, rootView);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131362942;
-      ImageView muteButton = (ImageView) A0.y_2.l(id, rootView);
+      ImageView muteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (muteButton == null) {
         break missingId;
       }
 
       id = 2131362943;
-      ImageView closeButton = (ImageView) A0.y_2.l(id, rootView);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = 2131362954;
-      TextView textView = (TextView) A0.y_2.l(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131362993;
-      TextView durationText = (TextView) A0.y_2.l(id, rootView);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = 2131363147;
-      TextView positionText = (TextView) A0.y_2.l(id, rootView);
+      TextView positionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positionText == null) {
         break missingId;
       }
 
-      return new ExoPlaybackControlsBinding(previousButton, pauseButton, nextButton, repeatButton,
+      return new ExoPlaybackControlsBinding(rootView, previousButton, pauseButton, nextButton, repeatButton,
           fullscreenButton, muteButton, closeButton, durationText, positionText);
     }
     // Turns the numeric id into its full resource name so the message shows a readable view name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

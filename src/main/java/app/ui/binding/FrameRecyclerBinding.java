@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gesture.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The header uses AppBarToolbarBinding, not the AppBarToolbarBinding2 used by the other list
@@ -64,18 +64,18 @@ public final class FrameRecyclerBinding implements ViewBinding {
         missingId: {
 
             id = 2131361962;
-            View headerView = ViewBindings.findChildView(id, root);
+            View headerView = ViewBindings.findChildViewById(root, id);
             if (headerView != null) {
 
                 AppBarToolbarBinding headerBinding = AppBarToolbarBinding.bind(headerView);
                 id = 2131362537;
                 // This id is read as a plain FrameLayout here. The cast throws ClassCastException
                 // if the layout declares another type.
-                FrameLayout frame = (FrameLayout) ViewBindings.findChildView(id, root);
+                FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, id);
                 if (frame != null) {
 
                     id = 2131362863;
-                    RecyclerView recycler = (RecyclerView) ViewBindings.findChildView(id, root);
+                    RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
                     if (recycler != null) {
 
                         // The root must be a ConstraintLayout.

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Binding for two required images under a CoordinatorLayout root.
  */
-public final class ImagePairBinding implements O1.a_2 {
+public final class ImagePairBinding implements ViewBinding {
     private final CoordinatorLayout root;
     public final ImageView leftImage;
     public final ImageView rightImage;
@@ -29,12 +33,12 @@ public final class ImagePairBinding implements O1.a_2 {
         int id;
         missing: {
             id = 2131361998;
-            ImageView left = (ImageView) A0.y_2.l(2131361998, v);
+            ImageView left = (ImageView) ViewBindings.findChildViewById(v, 2131361998);
             if (left == null) {
                 break missing;
             }
             id = 2131362554;
-            ImageView right = (ImageView) A0.y_2.l(2131362554, v);
+            ImageView right = (ImageView) ViewBindings.findChildViewById(v, 2131362554);
             // A null right image falls out of the block without a break. id still holds its ID, so
             // the message names that image.
             if (right != null) {
@@ -45,7 +49,7 @@ public final class ImagePairBinding implements O1.a_2 {
         throw new NullPointerException("Missing required view with ID: " + missingId);
     }
 
-    public final CoordinatorLayout a() {
+    public final CoordinatorLayout getRoot() {
         return root;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 // One class serves several layouts; layoutKind tells which one was bound.
-public final class ItemRowBinding implements O1.a_2 {
+public final class ItemRowBinding implements ViewBinding {
   /**
    * Values set in this class are 1 from bind, 3 from bindLoading, 5 from the four-view constructor
    * and 6 from inflate.
@@ -61,19 +65,19 @@ public final class ItemRowBinding implements O1.a_2 {
     int id;
     missingId: {
       id = 2131362032;
-      AppCompatTextView titleText = (AppCompatTextView) A0.y_2.l(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362180;
-      LinearLayout buttonsLayout = (LinearLayout) A0.y_2.l(id, rootView);
+      LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = 2131362941;
-      AppCompatTextView subtitleText = (AppCompatTextView) A0.y_2.l(id, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -91,7 +95,7 @@ public final class ItemRowBinding implements O1.a_2 {
     int id;
     missingId: {
       id = 2131362284;
-      ImageView commentThumbImage = (ImageView) A0.y_2.l(id, rootView);
+      ImageView commentThumbImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentThumbImage == null) {
         break missingId;
       }
@@ -99,7 +103,7 @@ public final class ItemRowBinding implements O1.a_2 {
       LinearLayout normalButtonsLayout = (LinearLayout) rootView;
 
       id = 2131363114;
-      MaterialButton newSamples = (MaterialButton) A0.y_2.l(id, rootView);
+      MaterialButton newSamples = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (newSamples == null) {
         break missingId;
       }
@@ -117,13 +121,13 @@ public final class ItemRowBinding implements O1.a_2 {
       LinearLayout linearLayout = (LinearLayout) rootView;
 
       id = 2131362540;
-      TextView loadingText = (TextView) A0.y_2.l(id, rootView);
+      TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = 2131362543;
-      ProgressBar loadingBar = (ProgressBar) A0.y_2.l(id, rootView);
+      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
@@ -181,5 +185,10 @@ public final class ItemRowBinding implements O1.a_2 {
       default:
         return (ConstraintLayout) rootView;
     }
+  }
+
+  @Override
+  public ViewGroup getRoot() {
+    return rootView;
   }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ListScreenBinding implements O1.a_2 {
+public final class ListScreenBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
 
     public final RecyclerView list;
@@ -39,7 +43,7 @@ public final class ListScreenBinding implements O1.a_2 {
 
         missingId: {
             id = 2131361962;
-            View headerView = A0.y_2.l(2131361962, root);
+            View headerView = ViewBindings.findChildViewById(root, 2131361962);
             if (headerView == null) {
                 break missingId;
             }
@@ -49,13 +53,13 @@ public final class ListScreenBinding implements O1.a_2 {
             AppBarToolbarBinding header = AppBarToolbarBinding.bind(headerView);
 
             id = 2131362600;
-            AppCompatTextView title = (AppCompatTextView) A0.y_2.l(2131362600, root);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131362600);
             if (title == null) {
                 break missingId;
             }
 
             id = 2131362863;
-            RecyclerView list = (RecyclerView) A0.y_2.l(2131362863, root);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, 2131362863);
             if (list == null) {
                 break missingId;
             }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * The header and footer are nested bindings, built from their own root views inside this layout.
  */
-public final class LoginFormBinding implements O1.a_2 {
+public final class LoginFormBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextInputEditText inputField;
@@ -46,7 +50,7 @@ public final class LoginFormBinding implements O1.a_2 {
 
         missingId: {
             id = 2131361962;
-            View headerView = A0.y_2.l(2131361962, root);
+            View headerView = ViewBindings.findChildViewById(root, 2131361962);
             if (headerView == null) {
                 break missingId;
             }
@@ -56,23 +60,23 @@ public final class LoginFormBinding implements O1.a_2 {
             AppBarToolbarBinding header = AppBarToolbarBinding.bind(headerView);
 
             id = 2131362537;
-            View footerView = A0.y_2.l(2131362537, root);
+            View footerView = ViewBindings.findChildViewById(root, 2131362537);
             if (footerView == null) {
                 break missingId;
             }
 
-            // The footer is likewise bound at once, through bindDetail, so a failure there comes
+            // The footer is likewise bound at once, through bindLoading, so a failure there comes
             // before the input fields are checked.
-            ItemRowBinding footer = ItemRowBinding.bindDetail(footerView);
+            ItemRowBinding footer = ItemRowBinding.bindLoading(footerView);
 
             id = 2131362737;
-            TextInputEditText inputField = (TextInputEditText) A0.y_2.l(2131362737, root);
+            TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(root, 2131362737);
             if (inputField == null) {
                 break missingId;
             }
 
             id = 2131362738;
-            TextInputLayout inputLayout = (TextInputLayout) A0.y_2.l(2131362738, root);
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131362738);
             if (inputLayout == null) {
                 break missingId;
             }

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.gesture.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.garreno.app.utils.views.CustomBottomNavigation;
 
-import app.ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and rootLayout are the same CoordinatorLayout instance.
@@ -60,18 +60,18 @@ public final class MainBottomNavBinding implements ViewBinding {
         // order.
         missingId: {
             id = 2131362005;
-            View contentView = ViewBindings.findChildView(2131362005, root);
+            View contentView = ViewBindings.findChildViewById(root, 2131362005);
             if (contentView != null) {
 
                 id = 2131362006;
                 CustomBottomNavigation bottomNavigation =
-                        (CustomBottomNavigation) ViewBindings.findChildView(2131362006, root);
+                        (CustomBottomNavigation) ViewBindings.findChildViewById(root, 2131362006);
                 if (bottomNavigation != null) {
 
                     CoordinatorLayout rootLayout = (CoordinatorLayout) root;
                     id = 2131362565;
                     // The nav host must exist but is not kept in the binding.
-                    FragmentContainerView navHost = (FragmentContainerView) ViewBindings.findChildView(2131362565, root);
+                    FragmentContainerView navHost = (FragmentContainerView) ViewBindings.findChildViewById(root, 2131362565);
                     if (navHost != null) {
                         return new MainBottomNavBinding(rootLayout, contentView, bottomNavigation,
                                 rootLayout

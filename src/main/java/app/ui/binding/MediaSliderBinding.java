@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +23,7 @@ import com.google.android.material.slider.Slider;
 /**
  * The root stays private; callers reach it through getRoot.
  */
-public final class MediaSliderBinding implements O1.a_2 {
+public final class MediaSliderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView coverImage;
@@ -89,79 +93,79 @@ public final class MediaSliderBinding implements O1.a_2 {
     int id;
     missingId: {
       id = 2131361997;
-      ImageView coverImage = (ImageView) A0.y_2.l(id, rootView);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = 2131361999;
-      ImageView imageView = (ImageView) A0.y_2.l(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362410;
-      Guideline guideline = (Guideline) A0.y_2.l(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131362535;
-      ProgressBar firstProgress = (ProgressBar) A0.y_2.l(id, rootView);
+      ProgressBar firstProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (firstProgress == null) {
         break missingId;
       }
 
       id = 2131362795;
-      ConstraintLayout infoLayout = (ConstraintLayout) A0.y_2.l(id, rootView);
+      ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = 2131362982;
-      AppCompatTextView subtitleText = (AppCompatTextView) A0.y_2.l(id, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131362983;
-      ProgressBar secondProgress = (ProgressBar) A0.y_2.l(id, rootView);
+      ProgressBar secondProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (secondProgress == null) {
         break missingId;
       }
 
       id = 2131362984;
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) A0.y_2.l(id, rootView);
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = 2131362985;
-      Slider slider = (Slider) A0.y_2.l(id, rootView);
+      Slider slider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
       id = 2131362986;
-      AppCompatImageView firstIcon = (AppCompatImageView) A0.y_2.l(id, rootView);
+      AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = 2131362987;
-      AppCompatImageView secondIcon = (AppCompatImageView) A0.y_2.l(id, rootView);
+      AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = 2131362988;
-      AppCompatImageView thirdIcon = (AppCompatImageView) A0.y_2.l(id, rootView);
+      AppCompatImageView thirdIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = 2131362989;
-      AppCompatTextView timeText = (AppCompatTextView) A0.y_2.l(id, rootView);
+      AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
@@ -169,13 +173,13 @@ public final class MediaSliderBinding implements O1.a_2 {
       id = 2131362993;
       // A view of another type under this id throws ClassCastException here instead of yielding
       // null.
-      LinearLayoutCompat titleLayout = (LinearLayoutCompat) A0.y_2.l(id, rootView);
+      LinearLayoutCompat titleLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = 2131362994;
-      TextView titleText = (TextView) A0.y_2.l(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

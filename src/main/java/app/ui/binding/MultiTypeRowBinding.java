@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import O1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class serves several row layouts. Fields are typed View because each constructor
  * stores different widget types in them. Field names do not tell which widget a field holds, so
  * check the constructor that ran.
  */
-public final class MultiTypeRowBinding implements a_2 {
+public final class MultiTypeRowBinding implements ViewBinding {
 
     /**
      * This is 0 for the FrameLayout-root constructor and 1 for the ConstraintLayout-root one. It
@@ -128,5 +128,10 @@ public final class MultiTypeRowBinding implements a_2 {
     @NonNull
     public MaterialCardView getMaterialCardView() {
         return (MaterialCardView) rootFrame;
+    }
+
+    @Override
+    public ViewGroup getRoot() {
+        return rootFrame;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the views of one inflated form layout. Once inflate returns, every field is set, because
  * inflate throws rather than build a partial binding.
  */
-public final class NameFormBinding implements O1.a_2 {
+public final class NameFormBinding implements ViewBinding {
     private final CoordinatorLayout root;
     public final AppBarToolbarBinding appBar;
     public final TextInputEditText inputEdit;
@@ -54,50 +58,50 @@ public final class NameFormBinding implements O1.a_2 {
         // below names that view. Set id before each lookup, or the error names the wrong view.
         missing: {
             id = 2131361962;
-            View appBarView = A0.y_2.l(2131361962, v);
+            View appBarView = ViewBindings.findChildViewById(v, 2131361962);
             if (appBarView == null) {
                 break missing;
             }
             AppBarToolbarBinding appBar = AppBarToolbarBinding.bind(appBarView);
 
             id = 2131362115;
-            TextInputEditText inputEdit = (TextInputEditText) A0.y_2.l(2131362115, v);
+            TextInputEditText inputEdit = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362115);
             if (inputEdit == null) {
                 break missing;
             }
 
             id = 2131362116;
-            TextInputLayout inputLayout = (TextInputLayout) A0.y_2.l(2131362116, v);
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(v, 2131362116);
             if (inputLayout == null) {
                 break missing;
             }
 
             id = 2131362414;
-            LinearLayoutCompat container = (LinearLayoutCompat) A0.y_2.l(2131362414, v);
+            LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.findChildViewById(v, 2131362414);
             if (container == null) {
                 break missing;
             }
 
             id = 2131362542;
-            FrameLayout contentFrame = (FrameLayout) A0.y_2.l(2131362542, v);
+            FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(v, 2131362542);
             if (contentFrame == null) {
                 break missing;
             }
 
             id = 2131362601;
-            TextView titleText = (TextView) A0.y_2.l(2131362601, v);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(v, 2131362601);
             if (titleText == null) {
                 break missing;
             }
 
             // required by the layout, but not kept in the binding
             id = 2131362602;
-            if ((LinearLayout) A0.y_2.l(2131362602, v) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(v, 2131362602) == null) {
                 break missing;
             }
 
             id = 2131362952;
-            MaterialButton submitButton = (MaterialButton) A0.y_2.l(2131362952, v);
+            MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(v, 2131362952);
             if (submitButton == null) {
                 break missing;
             }
@@ -112,7 +116,7 @@ public final class NameFormBinding implements O1.a_2 {
         throw new NullPointerException("Missing required view with ID: " + missingId);
     }
 
-    public final CoordinatorLayout a() {
+    public final CoordinatorLayout getRoot() {
         return root;
     }
 }

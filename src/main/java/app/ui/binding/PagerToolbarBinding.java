@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-public final class PagerToolbarBinding implements O1.a_2 {
+public final class PagerToolbarBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarToolbarBinding appBarBinding;
@@ -47,14 +51,14 @@ public final class PagerToolbarBinding implements O1.a_2 {
     int id;
     missingId: {
       id = 2131361962;
-      View appBarBinding1 = A0.y_2.l(id, rootView);
+      View appBarBinding1 = ViewBindings.findChildViewById(rootView, id);
       if (appBarBinding1 == null) {
         break missingId;
       }
       // The include's root must be an AppBarLayout. This cast runs before the toolbar check.
       AppBarLayout appBarLayout = (AppBarLayout) appBarBinding1;
       // The toolbar is searched inside the app bar include, not the whole layout.
-      MaterialToolbar toolbar = (MaterialToolbar) A0.y_2.l(2131363098, appBarBinding1);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(appBarBinding1, 2131363098);
       // Throws directly instead of breaking out. id still holds the app bar's id, so breaking
       // would name the wrong view. The name is also resolved through the include's resources.
       if (toolbar == null) {
@@ -64,25 +68,25 @@ public final class PagerToolbarBinding implements O1.a_2 {
       AppBarToolbarBinding appBarBinding = new AppBarToolbarBinding(appBarLayout, toolbar);
 
       id = 2131362534;
-      ProgressBar progressBar = (ProgressBar) A0.y_2.l(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362724;
-      AppCompatButton cleanButton = (AppCompatButton) A0.y_2.l(id, rootView);
+      AppCompatButton cleanButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (cleanButton == null) {
         break missingId;
       }
 
       id = 2131362772;
-      ViewPager2 viewPager = (ViewPager2) A0.y_2.l(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = 2131362849;
-      ImageView placeholderImage = (ImageView) A0.y_2.l(id, rootView);
+      ImageView placeholderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderImage == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +21,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Views of one inflated card. All fields are non-null once inflate returns.
  */
-public final class ProfileCardBinding implements O1.a_2 {
+public final class ProfileCardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView titleText;
@@ -89,98 +93,98 @@ public final class ProfileCardBinding implements O1.a_2 {
         // tree.
         missingId: {
             id = 2131362196;
-            ImageView badgeIcon = (ImageView) A0.y_2.l(2131362196, root);
+            ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362196);
             if (badgeIcon == null) {
                 break missingId;
             }
 
             id = 2131362229;
-            ImageView icon = (ImageView) A0.y_2.l(2131362229, root);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(root, 2131362229);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131362230;
-            FrameLayout frame = (FrameLayout) A0.y_2.l(2131362230, root);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, 2131362230);
             if (frame == null) {
                 break missingId;
             }
 
             id = 2131362231;
-            ProgressBar progress = (ProgressBar) A0.y_2.l(2131362231, root);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(root, 2131362231);
             if (progress == null) {
                 break missingId;
             }
 
             id = 2131362438;
-            MaterialCardView card = (MaterialCardView) A0.y_2.l(2131362438, root);
+            MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(root, 2131362438);
             if (card == null) {
                 break missingId;
             }
 
             id = 2131362485;
-            FrameLayout frameAlt = (FrameLayout) A0.y_2.l(2131362485, root);
+            FrameLayout frameAlt = (FrameLayout) ViewBindings.findChildViewById(root, 2131362485);
             if (frameAlt == null) {
                 break missingId;
             }
 
             id = 2131362505;
-            ImageView image = (ImageView) A0.y_2.l(2131362505, root);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(root, 2131362505);
             if (image == null) {
                 break missingId;
             }
 
             id = 2131362506;
-            TextView titleText = (TextView) A0.y_2.l(2131362506, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131362506);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362507;
-            TextView subtitleText = (TextView) A0.y_2.l(2131362507, root);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131362507);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131362837;
-            ProgressBar loadingBar = (ProgressBar) A0.y_2.l(2131362837, root);
+            ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(root, 2131362837);
             if (loadingBar == null) {
                 break missingId;
             }
 
             // required in the layout but not kept as a field
             id = 2131362890;
-            if ((FrameLayout) A0.y_2.l(2131362890, root) == null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(root, 2131362890) == null) {
                 break missingId;
             }
 
             id = 2131362955;
             // Kept as a plain View, so any widget type fills this slot.
-            View divider = A0.y_2.l(2131362955, root);
+            View divider = ViewBindings.findChildViewById(root, 2131362955);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131363017;
-            ImageView trailingIcon = (ImageView) A0.y_2.l(2131363017, root);
+            ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(root, 2131363017);
             if (trailingIcon == null) {
                 break missingId;
             }
 
             // required in the layout but not kept as a field
             id = 2131363034;
-            if ((LinearLayout) A0.y_2.l(2131363034, root) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131363034) == null) {
                 break missingId;
             }
 
             id = 2131363118;
-            AppCompatTextView actionLabel = (AppCompatTextView) A0.y_2.l(2131363118, root);
+            AppCompatTextView actionLabel = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363118);
             if (actionLabel == null) {
                 break missingId;
             }
 
             id = 2131363125;
-            ImageView avatar = (ImageView) A0.y_2.l(2131363125, root);
+            ImageView avatar = (ImageView) ViewBindings.findChildViewById(root, 2131363125);
             if (avatar == null) {
                 break missingId;
             }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +28,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Binding for the profile detail layout. Inflate either returns with every field set or throws.
  */
-public final class ProfileDetailBinding implements O1.a_2 {
+public final class ProfileDetailBinding implements ViewBinding {
     private final CoordinatorLayout root;
     public final AppBarToolbarBinding2 toolbarBinding;
     public final TextView subtitleText;
@@ -89,7 +93,7 @@ public final class ProfileDetailBinding implements O1.a_2 {
 
         missing: {
             id = 2131361962;
-            View appBarView = A0.y_2.l(2131361962, v);
+            View appBarView = ViewBindings.findChildViewById(v, 2131361962);
             if (appBarView == null) {
                 break missing;
             }
@@ -100,9 +104,9 @@ public final class ProfileDetailBinding implements O1.a_2 {
             // toolbarId starts as the collapsing layout's ID. If that layout is absent, toolbar
             // stays null and the error names the layout rather than the toolbar.
             MaterialToolbar toolbar = null;
-            if ((CollapsingToolbarLayout) A0.y_2.l(2131362119, appBarView) != null) {
+            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(appBarView, 2131362119) != null) {
                 toolbarId = 2131363098;
-                toolbar = (MaterialToolbar) A0.y_2.l(2131363098, appBarView);
+                toolbar = (MaterialToolbar) ViewBindings.findChildViewById(appBarView, 2131363098);
             }
             // This throws directly instead of breaking, because id still holds the app bar ID and
             // would name the wrong view. These are the same checks as
@@ -118,61 +122,61 @@ public final class ProfileDetailBinding implements O1.a_2 {
 
             // From here, lookups use the whole inflated tree again instead of the app bar.
             id = 2131362091;
-            TextView subtitleText = (TextView) A0.y_2.l(2131362091, v);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(v, 2131362091);
             if (subtitleText == null) {
                 break missing;
             }
 
             id = 2131362135;
-            ComposeView composeView = (ComposeView) A0.y_2.l(2131362135, v);
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(v, 2131362135);
             if (composeView == null) {
                 break missing;
             }
 
             id = 2131362160;
-            TextInputEditText nameInput = (TextInputEditText) A0.y_2.l(2131362160, v);
+            TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362160);
             if (nameInput == null) {
                 break missing;
             }
 
             id = 2131362161;
-            TextInputLayout nameLayout = (TextInputLayout) A0.y_2.l(2131362161, v);
+            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(v, 2131362161);
             if (nameLayout == null) {
                 break missing;
             }
 
             id = 2131362162;
-            LinearLayout fieldsRow = (LinearLayout) A0.y_2.l(2131362162, v);
+            LinearLayout fieldsRow = (LinearLayout) ViewBindings.findChildViewById(v, 2131362162);
             if (fieldsRow == null) {
                 break missing;
             }
 
             id = 2131362163;
-            TextView statusText = (TextView) A0.y_2.l(2131362163, v);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(v, 2131362163);
             if (statusText == null) {
                 break missing;
             }
 
             id = 2131362261;
-            TextInputEditText emailInput = (TextInputEditText) A0.y_2.l(2131362261, v);
+            TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362261);
             if (emailInput == null) {
                 break missing;
             }
 
             id = 2131362262;
-            TextInputLayout emailLayout = (TextInputLayout) A0.y_2.l(2131362262, v);
+            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(v, 2131362262);
             if (emailLayout == null) {
                 break missing;
             }
 
             // required by the layout, but not kept in the binding
             id = 2131362266;
-            if ((LinearLayout) A0.y_2.l(2131362266, v) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(v, 2131362266) == null) {
                 break missing;
             }
 
             id = 2131362552;
-            NestedScrollView scrollContainer = (NestedScrollView) A0.y_2.l(2131362552, v);
+            NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(v, 2131362552);
             if (scrollContainer == null) {
                 break missing;
             }
@@ -180,78 +184,78 @@ public final class ProfileDetailBinding implements O1.a_2 {
             // This ProgressBar has a different ID from progressBar below. It is only checked for
             // presence and never stored.
             id = 2131362553;
-            if ((ProgressBar) A0.y_2.l(2131362553, v) == null) {
+            if ((ProgressBar) ViewBindings.findChildViewById(v, 2131362553) == null) {
                 break missing;
             }
 
             // Presence check only, but a missing view still aborts inflation.
             id = 2131362602;
-            if ((LinearLayout) A0.y_2.l(2131362602, v) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(v, 2131362602) == null) {
                 break missing;
             }
 
             id = 2131362695;
-            TextInputEditText phoneInput = (TextInputEditText) A0.y_2.l(2131362695, v);
+            TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362695);
             if (phoneInput == null) {
                 break missing;
             }
 
             id = 2131362696;
-            TextInputLayout phoneLayout = (TextInputLayout) A0.y_2.l(2131362696, v);
+            TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(v, 2131362696);
             if (phoneLayout == null) {
                 break missing;
             }
 
             id = 2131362780;
-            TextInputEditText passwordInput = (TextInputEditText) A0.y_2.l(2131362780, v);
+            TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362780);
             if (passwordInput == null) {
                 break missing;
             }
 
             id = 2131362781;
-            TextInputLayout passwordLayout = (TextInputLayout) A0.y_2.l(2131362781, v);
+            TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(v, 2131362781);
             if (passwordLayout == null) {
                 break missing;
             }
 
             id = 2131362836;
-            FrameLayout progressContainer = (FrameLayout) A0.y_2.l(2131362836, v);
+            FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(v, 2131362836);
             if (progressContainer == null) {
                 break missing;
             }
 
             id = 2131362838;
-            ProgressBar progressBar = (ProgressBar) A0.y_2.l(2131362838, v);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(v, 2131362838);
             if (progressBar == null) {
                 break missing;
             }
 
             id = 2131362869;
-            MaterialButton saveButton = (MaterialButton) A0.y_2.l(2131362869, v);
+            MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(v, 2131362869);
             if (saveButton == null) {
                 break missing;
             }
 
             id = 2131363061;
-            TextView hintText = (TextView) A0.y_2.l(2131363061, v);
+            TextView hintText = (TextView) ViewBindings.findChildViewById(v, 2131363061);
             if (hintText == null) {
                 break missing;
             }
 
             id = 2131363063;
-            AppCompatCheckBox agreeCheck = (AppCompatCheckBox) A0.y_2.l(2131363063, v);
+            AppCompatCheckBox agreeCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(v, 2131363063);
             if (agreeCheck == null) {
                 break missing;
             }
 
             // Presence check only, but a missing view still aborts inflation.
             id = 2131363065;
-            if ((LinearLayout) A0.y_2.l(2131363065, v) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(v, 2131363065) == null) {
                 break missing;
             }
 
             id = 2131363133;
-            ImageView avatarImage = (ImageView) A0.y_2.l(2131363133, v);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(v, 2131363133);
             if (avatarImage == null) {
                 break missing;
             }
@@ -274,7 +278,7 @@ public final class ProfileDetailBinding implements O1.a_2 {
         throw new NullPointerException("Missing required view with ID: " + missingId);
     }
 
-    public final CoordinatorLayout a() {
+    public final CoordinatorLayout getRoot() {
         return root;
     }
 }

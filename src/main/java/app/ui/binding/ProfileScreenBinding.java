@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -18,14 +20,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import A0.y_2;
-import O1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the child views of a layout whose root is an AppBarLayout. The constructor is private, so
  * instances come only from bind, and appBar is the root view passed in.
  */
-public final class ProfileScreenBinding implements a_2 {
+public final class ProfileScreenBinding implements ViewBinding {
 
     @NonNull
     public final AppBarLayout appBar;
@@ -167,7 +168,7 @@ public final class ProfileScreenBinding implements a_2 {
         // only normal exit.
         missingId: {
             id = 2131361985;
-            AppCompatImageView backgroundImage = (AppCompatImageView) y_2.l(id, view);
+            AppCompatImageView backgroundImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (backgroundImage == null) {
                 break missingId;
             }
@@ -176,55 +177,55 @@ public final class ProfileScreenBinding implements a_2 {
             id = 2131362026;
             // The cast also type-checks the discarded child. A different widget type throws
             // ClassCastException instead of the missing-view exception.
-            if ((LinearLayout) y_2.l(id, view) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362119;
             // Checks like this store nothing. They only require the child to exist with this id
             // and type, so dropping one changes which layouts bind accepts.
-            if ((CollapsingToolbarLayout) y_2.l(id, view) == null) {
+            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362186;
-            AppCompatTextView emailText = (AppCompatTextView) y_2.l(id, view);
+            AppCompatTextView emailText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (emailText == null) {
                 break missingId;
             }
 
             id = 2131362265;
-            AppCompatTextView nameText = (AppCompatTextView) y_2.l(id, view);
+            AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = 2131362393;
-            ConstraintLayout headerLayout = (ConstraintLayout) y_2.l(id, view);
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = 2131362394;
-            TextView firstLabel = (TextView) y_2.l(id, view);
+            TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
             id = 2131362395;
-            TextView secondLabel = (TextView) y_2.l(id, view);
+            TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
             id = 2131362396;
-            TextView thirdLabel = (TextView) y_2.l(id, view);
+            TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
             id = 2131362397;
-            TextView fourthLabel = (TextView) y_2.l(id, view);
+            TextView fourthLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (fourthLabel == null) {
                 break missingId;
             }
@@ -232,131 +233,131 @@ public final class ProfileScreenBinding implements a_2 {
             id = 2131362408;
             // Both guidelines are required like any other child. The layout must keep them under
             // these ids or bind throws.
-            if ((Guideline) y_2.l(id, view) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362409;
-            if ((Guideline) y_2.l(id, view) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362427;
-            AppCompatTextView statusText = (AppCompatTextView) y_2.l(id, view);
+            AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = 2131362486;
-            if ((LinearLayout) y_2.l(id, view) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362487;
-            if ((LinearLayout) y_2.l(id, view) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362490;
-            ConstraintLayout sideContainer = (ConstraintLayout) y_2.l(id, view);
+            ConstraintLayout sideContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (sideContainer == null) {
                 break missingId;
             }
 
             id = 2131362492;
-            ConstraintLayout bodyContainer = (ConstraintLayout) y_2.l(id, view);
+            ConstraintLayout bodyContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (bodyContainer == null) {
                 break missingId;
             }
 
             id = 2131362493;
-            LinearLayout summaryLayout = (LinearLayout) y_2.l(id, view);
+            LinearLayout summaryLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (summaryLayout == null) {
                 break missingId;
             }
 
             id = 2131362494;
-            if ((LinearLayout) y_2.l(id, view) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362495;
-            if ((LinearLayout) y_2.l(id, view) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362496;
-            if ((FrameLayout) y_2.l(id, view) == null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131362497;
-            ConstraintLayout statsLayout = (ConstraintLayout) y_2.l(id, view);
+            ConstraintLayout statsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (statsLayout == null) {
                 break missingId;
             }
 
             id = 2131362511;
-            AppCompatImageView profileImage = (AppCompatImageView) y_2.l(id, view);
+            AppCompatImageView profileImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (profileImage == null) {
                 break missingId;
             }
 
             id = 2131362730;
-            ProgressBar progressBar = (ProgressBar) y_2.l(id, view);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = 2131362798;
-            AppCompatTextView pointsText = (AppCompatTextView) y_2.l(id, view);
+            AppCompatTextView pointsText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (pointsText == null) {
                 break missingId;
             }
 
             id = 2131362801;
-            AppCompatTextView rankText = (AppCompatTextView) y_2.l(id, view);
+            AppCompatTextView rankText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (rankText == null) {
                 break missingId;
             }
 
             id = 2131362830;
-            ShapeableImageView cropImageView = (ShapeableImageView) y_2.l(id, view);
+            ShapeableImageView cropImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (cropImageView == null) {
                 break missingId;
             }
 
             id = 2131362906;
-            if ((LinearLayoutCompat) y_2.l(id, view) == null) {
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
             id = 2131363098;
-            MaterialToolbar toolbar = (MaterialToolbar) y_2.l(id, view);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = 2131363119;
-            AppCompatTextView captionText = (AppCompatTextView) y_2.l(id, view);
+            AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = 2131363121;
-            AppCompatTextView footerText = (AppCompatTextView) y_2.l(id, view);
+            AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = 2131363134;
-            AppCompatTextView titleText = (AppCompatTextView) y_2.l(id, view);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363136;
-            AppCompatImageView crownImage = (AppCompatImageView) y_2.l(id, view);
+            AppCompatImageView crownImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (crownImage == null) {
                 break missingId;
             }
@@ -375,4 +376,9 @@ public final class ProfileScreenBinding implements a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+
+    @Override
+    public AppBarLayout getRoot() {
+        return appBar;
+    }
 }

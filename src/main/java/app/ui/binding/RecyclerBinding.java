@@ -3,13 +3,13 @@ package app.ui.binding;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import O1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a RecyclerView root plus one more list. The constructor does not check that the two are
  * distinct views.
  */
-public final class RecyclerBinding implements a_2 {
+public class RecyclerBinding implements ViewBinding {
     @NonNull
     private final RecyclerView rootView;
 
@@ -30,4 +30,9 @@ public final class RecyclerBinding implements a_2 {
         return rootView;
     }
 
+    // The row's item view; the first constructor argument.
+    @NonNull
+    public RecyclerView getPrimaryList() {
+        return rootView;
+    }
 }

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gesture.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RecyclerOnlyBinding implements ViewBinding {
 
@@ -41,7 +41,7 @@ public final class RecyclerOnlyBinding implements ViewBinding {
         // attachToRoot is false, so parent only supplies layout params.
         View root = inflater.inflate(2131558523, parent, false);
         int id = 2131362863;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(id, root);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
         // There is only one required view, so no labeled block is needed. A missing view throws
         // with its resource name.
         if (recyclerView == null) {

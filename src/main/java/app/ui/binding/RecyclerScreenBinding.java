@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gesture.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The header row is bound with bindPreview as leftPanel, and the footer row with bindDetail as
+ * The header row is bound with bind as leftPanel, and the footer row with bindLoading as
  * rightPanel.
  */
 public final class RecyclerScreenBinding implements ViewBinding {
@@ -64,22 +64,22 @@ public final class RecyclerScreenBinding implements ViewBinding {
         missingId:
         {
             id = 2131361962;
-            View appBarView = ViewBindings.findChildView(id, root);
+            View appBarView = ViewBindings.findChildViewById(root, id);
             if (appBarView != null) {
                 // The app bar child is kept as a nested binding rather than as a raw view.
                 AppBarToolbarBinding2 appBarBinding2 = AppBarToolbarBinding2.bindAppBarView(appBarView);
                 id = 2131362285;
-                View headerView = ViewBindings.findChildView(id, root);
+                View headerView = ViewBindings.findChildViewById(root, id);
                 if (headerView != null) {
-                    ItemRowBinding headerBinding = ItemRowBinding.bindPreview(headerView);
+                    ItemRowBinding headerBinding = ItemRowBinding.bind(headerView);
 
                     id = 2131362537;
-                    View footerView = ViewBindings.findChildView(id, root);
+                    View footerView = ViewBindings.findChildViewById(root, id);
                     if (footerView != null) {
-                        ItemRowBinding footerBinding = ItemRowBinding.bindDetail(footerView);
+                        ItemRowBinding footerBinding = ItemRowBinding.bindLoading(footerView);
 
                         id = 2131362863;
-                        RecyclerView recycler = (RecyclerView) ViewBindings.findChildView(id, root);
+                        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
                         if (recycler != null) {
                             // The root must be a CoordinatorLayout, or this cast throws
                             // ClassCastException.

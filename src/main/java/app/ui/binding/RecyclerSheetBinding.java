@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gesture.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This uses the same ids and bind calls as RecyclerScreenBinding, but inflates a different layout.
@@ -61,25 +61,25 @@ public final class RecyclerSheetBinding implements ViewBinding {
         // that id.
         missingId: {
             id = 2131361962;
-            View appBarView = ViewBindings.findChildView(id, root);
+            View appBarView = ViewBindings.findChildViewById(root, id);
             if (appBarView != null) {
 
                 AppBarToolbarBinding2 appBarBinding2 = AppBarToolbarBinding2.bindAppBarView(appBarView);
                 id = 2131362285;
-                View headerView = ViewBindings.findChildView(id, root);
+                View headerView = ViewBindings.findChildViewById(root, id);
                 if (headerView != null) {
 
-                    // The header row becomes leftPanel via bindPreview, and the footer row becomes
-                    // rightPanel via bindDetail.
-                    ItemRowBinding headerBinding = ItemRowBinding.bindPreview(headerView);
+                    // The header row becomes leftPanel via bind, and the footer row becomes
+                    // rightPanel via bindLoading.
+                    ItemRowBinding headerBinding = ItemRowBinding.bind(headerView);
 
                     id = 2131362537;
-                    View footerView = ViewBindings.findChildView(id, root);
+                    View footerView = ViewBindings.findChildViewById(root, id);
                     if (footerView != null) {
 
-                        ItemRowBinding footerBinding = ItemRowBinding.bindDetail(footerView);
+                        ItemRowBinding footerBinding = ItemRowBinding.bindLoading(footerView);
                         id = 2131362863;
-                        RecyclerView recycler = (RecyclerView) ViewBindings.findChildView(id, root);
+                        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
                         if (recycler != null) {
                             // The root must be a CoordinatorLayout, or the cast throws
                             // ClassCastException.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +12,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import A0.y_2;
-import O1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a CoordinatorLayout root with nested bindings for the app bar, header and two item rows.
  * It also holds the list and its SwipeRefreshLayout, and is built only through inflate.
  */
-public final class RefreshableListBinding implements a_2 {
+public final class RefreshableListBinding implements ViewBinding {
 
     @NonNull
     private final CoordinatorLayout rootView;
@@ -26,7 +27,7 @@ public final class RefreshableListBinding implements a_2 {
     public final AppBarToolbarBinding2 appBarBinding;
 
     @NonNull
-    public final CollapsingToolbarBinding headerBinding;
+    public final RecyclerBinding2 headerBinding;
 
     @NonNull
     public final ItemRowBinding sectionHeaderBinding;
@@ -43,7 +44,7 @@ public final class RefreshableListBinding implements a_2 {
     private RefreshableListBinding(
             @NonNull CoordinatorLayout rootView,
             @NonNull AppBarToolbarBinding2 appBarBinding,
-            @NonNull CollapsingToolbarBinding headerBinding,
+            @NonNull RecyclerBinding2 headerBinding,
             @NonNull ItemRowBinding sectionHeaderBinding,
             @NonNull ItemRowBinding secondarySectionBinding,
             @NonNull RecyclerView listView,
@@ -69,26 +70,26 @@ public final class RefreshableListBinding implements a_2 {
         int id;
         missingId: {
             id = 2131361962;
-            View appBarView = y_2.l(id, root);
+            View appBarView = ViewBindings.findChildViewById(root, id);
             if (appBarView == null) {
                 break missingId;
             }
             // Any exception from the nested bind leaves this method before the later children are
             // checked.
-            AppBarToolbarBinding2 appBarBinding = AppBarToolbarBinding2.bind(appBarView);
+            AppBarToolbarBinding2 appBarBinding = AppBarToolbarBinding2.bindAppBarView(appBarView);
             // The root cast comes after the first lookup. A root that is not a CoordinatorLayout
             // throws ClassCastException here.
             CoordinatorLayout rootView = (CoordinatorLayout) root;
 
             id = 2131362269;
-            View headerView = y_2.l(id, root);
+            View headerView = ViewBindings.findChildViewById(root, id);
             if (headerView == null) {
                 break missingId;
             }
-            CollapsingToolbarBinding headerBinding = CollapsingToolbarBinding.bind(headerView);
+            RecyclerBinding2 headerBinding = RecyclerBinding2.bind(headerView);
 
             id = 2131362285;
-            View sectionHeaderView = y_2.l(id, root);
+            View sectionHeaderView = ViewBindings.findChildViewById(root, id);
             if (sectionHeaderView == null) {
                 break missingId;
             }
@@ -97,20 +98,20 @@ public final class RefreshableListBinding implements a_2 {
             ItemRowBinding sectionHeaderBinding = ItemRowBinding.bindSectionHeader(sectionHeaderView);
 
             id = 2131362537;
-            View secondarySectionView = y_2.l(id, root);
+            View secondarySectionView = ViewBindings.findChildViewById(root, id);
             if (secondarySectionView == null) {
                 break missingId;
             }
             ItemRowBinding secondarySectionBinding = ItemRowBinding.bind(secondarySectionView);
 
             id = 2131362863;
-            RecyclerView listView = (RecyclerView) y_2.l(id, root);
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = 2131363039;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) y_2.l(id, root);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
             if (refreshLayout == null) {
                 break missingId;
             }

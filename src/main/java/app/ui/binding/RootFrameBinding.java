@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public final class RootFrameBinding implements O1.a_2 {
+public final class RootFrameBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 

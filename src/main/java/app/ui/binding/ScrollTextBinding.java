@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import app.gesture.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The title, body and footer are stored. The scroll view is required but not kept.
@@ -63,27 +63,27 @@ public final class ScrollTextBinding implements ViewBinding {
         missingId: {
 
             id = 2131361962;
-            View appBarView = ViewBindings.findChildView(id, root);
+            View appBarView = ViewBindings.findChildViewById(root, id);
             if (appBarView != null) {
 
                 // Uses bindAppBar, not the bindAppBarView used by the recycler bindings.
                 AppBarToolbarBinding2 appBarBinding2 = AppBarToolbarBinding2.bindAppBar(appBarView);
                 id = 2131362204;
-                TextView title = (TextView) ViewBindings.findChildView(id, root);
+                TextView title = (TextView) ViewBindings.findChildViewById(root, id);
                 if (title != null) {
                     id = 2131362717;
                     // Only its presence is checked.
-                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildView(id, root);
+                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, id);
                     if (scrollView != null) {
 
                         // The root must be a CoordinatorLayout, or the cast throws
                         // ClassCastException.
                         CoordinatorLayout rootLayout = (CoordinatorLayout) root;
                         id = 2131362827;
-                        TextView body = (TextView) ViewBindings.findChildView(id, root);
+                        TextView body = (TextView) ViewBindings.findChildViewById(root, id);
                         if (body != null) {
                             id = 2131362828;
-                            TextView footer = (TextView) ViewBindings.findChildView(id, root);
+                            TextView footer = (TextView) ViewBindings.findChildViewById(root, id);
                             if (footer != null) {
                                 return new ScrollTextBinding(
                                         rootLayout,

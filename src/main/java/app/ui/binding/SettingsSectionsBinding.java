@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Binding for six LinearLayout sections below an app bar. Every field is set once inflate returns.
  */
-public final class SettingsSectionsBinding implements O1.a_2 {
+public final class SettingsSectionsBinding implements ViewBinding {
     private final CoordinatorLayout root;
     public final AppBarToolbarBinding appBarBinding;
     public final LinearLayout sectionOne;
@@ -43,7 +47,7 @@ public final class SettingsSectionsBinding implements O1.a_2 {
 
         missing: {
             id = 2131361962;
-            View appBarView = A0.y_2.l(2131361962, v);
+            View appBarView = ViewBindings.findChildViewById(v, 2131361962);
             if (appBarView == null) {
                 break missing;
             }
@@ -51,37 +55,37 @@ public final class SettingsSectionsBinding implements O1.a_2 {
             AppBarToolbarBinding appBarBinding = AppBarToolbarBinding.bind(appBarView);
 
             id = 2131362039;
-            LinearLayout sectionOne = (LinearLayout) A0.y_2.l(2131362039, v);
+            LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(v, 2131362039);
             if (sectionOne == null) {
                 break missing;
             }
 
             id = 2131362143;
-            LinearLayout sectionTwo = (LinearLayout) A0.y_2.l(2131362143, v);
+            LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(v, 2131362143);
             if (sectionTwo == null) {
                 break missing;
             }
 
             id = 2131362346;
-            LinearLayout sectionThree = (LinearLayout) A0.y_2.l(2131362346, v);
+            LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(v, 2131362346);
             if (sectionThree == null) {
                 break missing;
             }
 
             id = 2131362347;
-            LinearLayout sectionFour = (LinearLayout) A0.y_2.l(2131362347, v);
+            LinearLayout sectionFour = (LinearLayout) ViewBindings.findChildViewById(v, 2131362347);
             if (sectionFour == null) {
                 break missing;
             }
 
             id = 2131362815;
-            LinearLayout sectionFive = (LinearLayout) A0.y_2.l(2131362815, v);
+            LinearLayout sectionFive = (LinearLayout) ViewBindings.findChildViewById(v, 2131362815);
             if (sectionFive == null) {
                 break missing;
             }
 
             id = 2131363062;
-            LinearLayout sectionSix = (LinearLayout) A0.y_2.l(2131363062, v);
+            LinearLayout sectionSix = (LinearLayout) ViewBindings.findChildViewById(v, 2131363062);
             if (sectionSix == null) {
                 break missing;
             }
@@ -98,7 +102,7 @@ public final class SettingsSectionsBinding implements O1.a_2 {
         throw new NullPointerException("Missing required view with ID: " + missingId);
     }
 
-    public final CoordinatorLayout a() {
+    public final CoordinatorLayout getRoot() {
         return root;
     }
 }

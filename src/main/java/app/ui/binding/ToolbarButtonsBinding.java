@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * getRoot() and container return the same object.
  */
-public final class ToolbarButtonsBinding implements O1.a_2 {
+public final class ToolbarButtonsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatImageButton menuButton;
@@ -45,13 +49,13 @@ public final class ToolbarButtonsBinding implements O1.a_2 {
 
         missingId: {
             id = 2131362051;
-            AppCompatImageButton menuButton = (AppCompatImageButton) A0.y_2.l(2131362051, root);
+            AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(root, 2131362051);
             if (menuButton == null) {
                 break missingId;
             }
 
             id = 2131362542;
-            FrameLayout frame = (FrameLayout) A0.y_2.l(2131362542, root);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, 2131362542);
             if (frame == null) {
                 break missingId;
             }
@@ -62,7 +66,7 @@ public final class ToolbarButtonsBinding implements O1.a_2 {
             // The root cast above runs before this lookup. A root that is not a ConstraintLayout
             // therefore fails with ClassCastException even when closeButton is also missing.
             id = 2131362793;
-            AppCompatImageButton closeButton = (AppCompatImageButton) A0.y_2.l(2131362793, root);
+            AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(root, 2131362793);
             if (closeButton == null) {
                 break missingId;
             }
