@@ -6,59 +6,113 @@ import com.garreno.persistence.model.RecoveryPasswordRequest
 import com.garreno.persistence.model.RegisterRequest
 import com.garreno.persistence.model.RequestPlayOnTV
 import com.garreno.persistence.model.User
-import v3.Resource
 
-class UserRepository(
+import app.core.PreferenceStore
+
+class UserRepository constructor(
     private val api: Api,
-    private val prefs: Prefs,
-) {
+    private val prefs: PreferenceStore
+) : BaseRepository() {
 
-    suspend fun getConfigs() = api.getConfigs()
+    fun getConfigs() = fetch {
+        api.getConfigs()
+    }
 
-    suspend fun login(request: LoginRequest): Resource<User> {
-        return api.login(request)
-            .map { result ->
-                // Keep the password so the session can be restored later
-                prefs.save(request.password, "password")
-                result
+    fun login(request: LoginRequest) = fetch(
+        apiCall = {
+            api.login(request)
+        },
+        onSuccess = { result ->
+            // Keep the password so the session can be restored later
+            prefs.put(request.password, "password")
+            result
+        },
+        onError = { message ->
+            val errorResponse = Utils.json.decodeFromString<ResponseStringData>(message!!)
+            when (errorResponse.error) {
+
+                "422" -> {
+                    // For 422, data holds a UserError. Its email and password fields are turned
+                    // back into strings and decoded again as string lists. Null data throws.
+                    val userError: UserError =
+                        Utils.json.decodeFromString(errorResponse.data!!)
+                    val emailError: List<String> =
+                        Utils.json.decodeFromString(userError.email.toString())
+                    val passwordError: List<String> =
+                        Utils.json.decodeFromString(userError.password.toString())
+                    return@fetch LoginResponse(emailError, passwordError) to null
+                }
+                "404" -> {
+                    // For 404, data is decoded straight into LoginResponse's single constructor
+                    // argument.
+                    return@fetch LoginResponse(
+                        Utils.json.decodeFromString(errorResponse.data!!)
+                    ) to null
+                }
+                else -> {
+                    // Any error code other than 422 or 404 gives a default LoginResponse.
+                    return@fetch LoginResponse() to null
+                }
             }
+        }
+    )
+
+    fun getUser() = fetch {
+        api.getUser()
     }
 
-    suspend fun getUser(): Resource<User> {
-        return api.getUser()
+    fun editUser(user: User) = fetch {
+        api.editUser(user)
     }
 
-    suspend fun editUser(user: User): Resource<User> {
-        return api.editUser(user)
+    fun getUserCertificates() = fetch {
+        api.getUserCertificates()
     }
 
-    suspend fun getUserCertificates() = api.getUserCertificates()
+    fun playCastVideo(tv: RequestPlayOnTV) = fetch { api.playCastVideo(tv.key, tv.video_id.toString(), tv.user_id, tv.lesson_id.toString(), tv.host) }
 
-    suspend fun playCastVideo(tv: RequestPlayOnTV) = api.playCastVideo(tv.key, tv.video_id.toString(), tv.user_id, tv.lesson_id.toString(), tv.host)
-
-    suspend fun connectTV(pin: String, host: String) = api.connect(pin, host)
-
-    suspend fun getNotifications() = api.getNotifications()
-
-    suspend fun getMySubscriptions() = api.getMySubscriptions()
-
-    suspend fun deleteFBPixel() = api.deleteFlagFBPixel()
-
-    suspend fun getNotebook() = api.getNotebook()
-
-    suspend fun getTerms(type: String) = api.getTerms(type)
-
-    suspend fun acceptTerms() = api.acceptTerms()
-
-    suspend fun resendConfirmationEmail() = api.resendConfirmationEmail(User())
-
-    suspend fun deleteUser(): Resource<Any?> {
-        return api.deleteUser()
+    /**
+     * A null pin is passed to the Api unchanged.
+     */
+    fun connectTV(key: String, pin: String?) = fetch {
+        api.connect(key, pin)
     }
 
-    suspend fun createUser(request: RegisterRequest) = api.createUser(request)
+    fun getNotifications() = fetch {
+        api.getNotifications()
+    }
 
-    suspend fun resetPassword(request: RecoveryPasswordRequest) = api.resetPassword(request)
+    fun getMySubscriptions() = fetch {
+        api.getMySubscriptions()
+    }
 
-    suspend fun readAllNotifications(): Resource<Any?> = this.api.readAllNotifications()
+    fun deleteFBPixel() = fetch { api.deleteFlagFBPixel() }
+
+    fun getNotebook() = fetch {
+        api.getNotebook()
+    }
+
+    fun getTerms(type: String) = fetch {
+        api.getTerms(type)
+    }
+
+    fun acceptTerms() = fetch {
+        api.acceptTerms()
+    }
+
+    fun resendConfirmationEmail() = fetch { api.resendConfirmationEmail(User()) }
+
+    fun deleteUser() = fetch { api.deleteUser() }
+
+    fun createUser(request: RegisterRequest) = fetch {
+        api.createUser(request)
+    }
+
+    fun resetPassword(request: RecoveryPasswordRequest) = fetch {
+        api.resetPassword(request)
+    }
+
+    fun readAllNotifications() = fetch {
+        api.readAllNotifications()
+    }
 }

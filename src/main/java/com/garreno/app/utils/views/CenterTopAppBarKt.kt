@@ -18,6 +18,8 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Surface
+import androidx.compose.material.contentColorFor
+import androidx.compose.material.primarySurface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -38,9 +40,19 @@ import kotlin.math.max
 
 // 앱 바 높이
 private val AppBarHeight = 56.dp
+private val AppBarHorizontalPadding = 4.dp
 
 // 네비게이션 버튼 영역 모디파이어
 private val TitleIconModifier = Modifier.fillMaxHeight()
+/**
+ * With a navigation icon the title starts 72dp from the edge; the bar already pads 4dp, so the
+ * slot is 68dp.
+ */
+private var TitleInsetStart = 72.dp - AppBarHorizontalPadding
+/**
+ * Without an icon the title starts 16dp from the edge, so 16 - 4 = 12dp of spacer.
+ */
+private var TitleInsetStartNoIcon = 16.dp - AppBarHorizontalPadding
 
 /**
  * 공용 앱 바 뷰
@@ -104,12 +116,16 @@ fun CenterTopAppBar(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit,
     actions: @Composable RowScope.() -> Unit = {},
-    containerColor: Color,
-    contentColor: Color,
-    elevation: Dp,
+    containerColor: Color = MaterialTheme.colors.primarySurface,
+    contentColor: Color = contentColorFor(containerColor),
+    elevation: Dp = AppBarDefaults.TopAppBarElevation,
 ) {
     // 네비게이션 영역의 최소 너비
-    val navigationIconMinWidth = 48.dp
+    val navigationIconMinWidth =
+        when (navigationIcon) {
+            null -> TitleInsetStartNoIcon
+            else -> TitleInsetStart
+        }
 
     // Stored in dp. It changes at most once, when the actions are wider.
     var navigationIconWidth by remember { mutableStateOf(navigationIconMinWidth) }
