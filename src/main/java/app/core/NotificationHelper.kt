@@ -5,18 +5,17 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import androidx.core.app.H_2
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import androidx.core.view.Z_2
 import app.download.notification.NotificationChannels
 import com.garreno.app.R
-import f3.E_2
-import f3.F_2
-import f3.L_2
-import f3.t_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.io.InputStream
 
-class NotificationHelper() : F_2 {
+class NotificationHelper() : ModelLoaderFactory<String, InputStream> {
 
     /**
      * The context is not stored; this constructor only delegates.
@@ -34,33 +33,36 @@ class NotificationHelper() : F_2 {
             title: String?,
             message: String?,
         ): Notification {
-            val builder = H_2(context, CHANNEL_NOTIFICATIONS)
+            val builder = NotificationCompat.Builder(context, CHANNEL_NOTIFICATIONS)
             title?.let {
-                builder.m(title)
-            } ?: builder.m(context.getString(R.string.app_name))
+                builder.setContentTitle(title)
+            } ?: builder.setContentTitle(context.getString(R.string.app_name))
 
             if (!message.isNullOrEmpty()) {
-                builder.l(message)
+                builder.setContentText(message)
 
-                val bigTextStyle: androidx.core.app.F_2 = androidx.core.app.F_2(0)
-                bigTextStyle.h(message)
-                builder.F(bigTextStyle)
+                val bigTextStyle = NotificationCompat.BigTextStyle()
+                bigTextStyle.bigText(message)
+                builder.setStyle(bigTextStyle)
             }
 
-            builder.D(R.drawable.ic_stat_app_icon)
-            builder.d(true)
-            builder.A(1)
-            builder.h(ContextCompat.getColor(context, R.color.colorPrimary));
-            builder.n(Notification.DEFAULT_ALL)
-            return builder.b()
+            builder.setSmallIcon(R.drawable.ic_stat_app_icon)
+            builder.setAutoCancel(true)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+            builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            builder.setDefaults(Notification.DEFAULT_ALL)
+            return builder.build()
         }
     }
 
     /**
-     * Wraps the factory's loader for t_2 models with InputStream data in a StringModelLoader.
+     * Wraps the factory's loader for GlideUrl models with InputStream data in a StringModelLoader.
      */
-    override fun j(multiFactory: L_2): E_2 {
-        return StringModelLoader(multiFactory.b(t_2::class.java, InputStream::class.java))
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> {
+        return StringModelLoader(multiFactory.build(GlideUrl::class.java, InputStream::class.java))
+    }
+
+    override fun teardown() {
     }
 
     fun showPrimaryNotification(
@@ -82,7 +84,6 @@ class NotificationHelper() : F_2 {
         // channel registered first. Registering the same id again does not reset settings the user
         // changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Z_2.l()
             val channel: NotificationChannel = NotificationChannels.createNotificationsChannel()
             notificationManager.createNotificationChannel(channel)
         }
@@ -107,7 +108,6 @@ class NotificationHelper() : F_2 {
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Z_2.l()
             val channel: NotificationChannel = NotificationChannels.createNotificationsChannel()
             notificationManager.createNotificationChannel(channel)
         }

@@ -23,7 +23,7 @@ class PreferenceStore(context: Context) {
         try {
             val data: String? = preferences.getString(key, null)
             if (data != null && data.isNotEmpty()) {
-                val dataModel: Any = gson.fromJson(data, type)
+                val dataModel: Any? = gson.fromJson(data, type)
                 return dataModel as? T
             }
         } catch (ignore: Exception) {

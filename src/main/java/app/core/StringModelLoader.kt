@@ -1,31 +1,38 @@
 package app.core
 
-import f3.E_2
-import f3.w_2
-import f3.y_2
-import g3.a_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
+import java.io.InputStream
 
-class StringModelLoader(loader: E_2) : a_2(loader) {
+class StringModelLoader(loader: ModelLoader<GlideUrl, InputStream>) : BaseGlideUrlLoader<String>(loader) {
 
-    private val dataFetcher: y_2
+    private val dataFetcher: Headers
 
     init {
-        val builder = w_2()
-        builder.a()
-        dataFetcher = builder.b()
+        val builder = LazyHeaders.Builder()
+        dataFetcher = builder.build()
+    }
+
+    // The model is the URL itself.
+    override fun getUrl(model: String, width: Int, height: Int, options: Options): String {
+        return model
     }
 
     /**
      * Every model gets the single fetcher built in init.
      */
-    override fun c(model: String?): y_2 {
+    override fun getHeaders(model: String, width: Int, height: Int, options: Options): Headers {
         return dataFetcher
     }
 
     /**
      * Returns true whatever the model.
      */
-    override fun a(model: String): Boolean {
+    override fun handles(model: String): Boolean {
         return true
     }
 }

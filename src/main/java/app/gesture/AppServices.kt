@@ -17,7 +17,7 @@ import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.User
 import com.garreno.persistence.repository.local.MyDatabase
-import database.DatabaseBuilders
+import androidx.room.Room
 import diskcache.CacheWriter
 import diskcache.DiskCache
 import gif.GifImage
@@ -119,8 +119,8 @@ class AppServices() : AppService, OpenHelperFactory, LocaleDelegate, LoaderFacto
         {
             // The application context lets the shared database outlive any Activity it was first
             // requested from.
-            val builder = DatabaseBuilders.create(context.getApplicationContext(), MyDatabase::class.java, "database.db")
-            builder.addMigrations(MyDatabase.getMigrationOne(), MyDatabase.getMigrationTwo())
+            val builder = Room.databaseBuilder(context.getApplicationContext(), MyDatabase::class.java, "database.db")
+            builder.addMigrations(MyDatabase.getMigration0To1(), MyDatabase.getMigration1To2())
             builder.fallbackToDestructiveMigration()
             MyDatabase.setInstance(builder.build())
         }

@@ -1,6 +1,6 @@
 package app.session
 
-import app.logging.AppLogger
+import logging.AppLogger
 import com.amplifyframework.auth.AuthException
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.auth.result.AuthSessionResult

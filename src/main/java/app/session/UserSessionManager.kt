@@ -1,12 +1,12 @@
 package app.session
 
-import app.auth.AuthState
 import app.core.AnalyticsTracker
 import app.core.PreferenceStore
-import app.text.StringUtils
 import androidx.lifecycle.MutableLiveData
+import com.garreno.app.api.AuthResource as AuthState
 import com.garreno.app.api.AuthResource.AuthStatus
 import com.garreno.persistence.model.Configs
+import com.garreno.persistence.model.HomeCategory
 import com.garreno.persistence.model.User
 
 class UserSessionManager(
@@ -41,7 +41,7 @@ class UserSessionManager(
     }
 
     fun getAuthHeader(): String {
-        return StringUtils.concat("Bearer ", user?.api_token)
+        return "Bearer " + user?.api_token
     }
 
     val castKey: String?
@@ -82,10 +82,10 @@ class UserSessionManager(
         // postValue applies later on the main thread, unlike the direct assignment in setUser.
         // Until then userStatus keeps its previous value.
         userStatus.postValue(AuthState(AuthStatus.NOT_AUTHENTICATED, null))
-        storage.remove("logged_user")
-        storage.remove("auth")
-        storage.remove("password")
-        storage.remove("cast_key")
+        storage.remove2("logged_user")
+        storage.remove2("auth")
+        storage.remove2("password")
+        storage.remove2("cast_key")
     }
 
     fun needsTermsAcceptance(): Boolean {
@@ -134,4 +134,15 @@ class UserSessionManager(
         userStatus.value = AuthState(AuthStatus.AUTHENTICATED, user)
         storage.put(user, "logged_user")
     }
+
+    // The home layout of the last successful timeline load.
+    fun setHomeSections(sections: List<HomeCategory>?) = storage.put(sections, "home_sections")
+
+    fun setHomeColumnsPerRow(columns: Int?) = storage.put(columns, "home_columns_per_row")
+
+    fun setHomeWishlistSections(sections: List<HomeCategory>?) = storage.put(sections, "home_wishlist_sections")
 }
+
+/** Other names the callers use for this session. */
+typealias SessionManager2 = UserSessionManager
+typealias SessionManager = UserSessionManager

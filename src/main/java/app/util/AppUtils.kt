@@ -1,11 +1,7 @@
 package app.util
 
 import compat.WindowApiHelper
-import units.DimensionUtils
-import callbacks.Callback
-import callbacks.ClickAction
-import fileutils.fileExtension
-import imaging.CombinedTransformation
+import com.garreno.app.R
 
 import android.app.Activity
 import android.app.Application
@@ -33,14 +29,16 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 import androidx.core.content.FileProvider
 import androidx.core.util.PatternsCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.g_2
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.u_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.garreno.persistence.model.DownloadsByProduct
 import com.garreno.persistence.model.Lesson
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -57,6 +55,7 @@ import java.util.Date
 import java.util.Locale
 
 import kotlin.math.floor
+import kotlin.math.roundToInt
 
 fun Activity.showSystemUi() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -99,8 +98,12 @@ fun formatDate(date: String): String {
 }
 
 
-fun TextInputEditText.addAfterTextChangedListener(textInputLayout: TextInputLayout, afterTextChanged: Callback<Any?>) {
-    return addTextChangedListener(AfterTextChangedWatcher(textInputLayout, afterTextChanged))
+fun TextInputEditText.addAfterTextChangedListener(textInputLayout: TextInputLayout?, afterTextChanged: (String) -> Unit) {
+    // Typing clears the layout's error before the text is handed on.
+    doAfterTextChanged {
+        textInputLayout?.error = null
+        afterTextChanged(it.toString())
+    }
 }
 
 
@@ -220,7 +223,7 @@ fun formatProductDuration(product: DownloadsByProduct, context: Context): String
     if (totalDuration == null || totalDuration <= 0) return ""
     // Divided by 60 before rounding, e.g. 150 gives 2.5; null or non-positive values give an empty
     // string.
-    return "${DimensionUtils.round(totalDuration.toDouble() / 60.0)} ${context.getString(R.string.f_minutes)}"
+    return "${(totalDuration.toDouble() / 60.0).roundToInt()} ${context.getString(R.string.f_minutes)}"
 }
 
 fun Lesson.formatLessonDuration(context: Context): String {
@@ -230,7 +233,7 @@ fun Lesson.formatLessonDuration(context: Context): String {
     }
     val duration = this.duration
     if (duration == null || duration <= 0) return ""
-    return "${DimensionUtils.round(duration.toDouble() / 60.0)} ${context.getString(R.string.f_minutes)}"
+    return "${(duration.toDouble() / 60.0).roundToInt()} ${context.getString(R.string.f_minutes)}"
 }
 
 fun getFileExtension(context: Context, uri: Uri): String? {
@@ -320,7 +323,7 @@ fun Fragment.hideFragmentSystemUi(){
             WindowApiHelper.disableDecorFitsSystemWindows(this.window)
             window.insetsController?.let { insetsController ->
                 insetsController.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                WindowApiHelper.setSwipeTransientSystemBars(insetsController)
+                WindowApiHelper.setShowTransientBarsBySwipe(insetsController)
             }
         } else {
             // IMMERSIVE_STICKY lets a swipe reveal the bars briefly without leaving this mode.
@@ -348,12 +351,12 @@ fun ImageView.loadImageUrl(url: String, scaleType: ImageView.ScaleType? = ImageV
     if (isActivityAlive(context)) {
         val builder = Glide.with(context).load(url.trim())
         when (scaleType) {
-            ImageView.ScaleType.FIT_CENTER -> builder.X(u_2())
-            else -> builder.X(g_2())
+            ImageView.ScaleType.FIT_CENTER -> builder.transform(FitCenter())
+            else -> builder.transform(CenterCrop())
         }
-        failImage?.let {builder.P(it) }
+        failImage?.let {builder.error(it) }
         if (isRoundMode) {
-            builder.X(CombinedTransformation(g_2(), i_2()))
+            builder.transform(MultiTransformation(CenterCrop(), CircleCrop()))
         }
         builder.into(this)
     }
@@ -362,9 +365,9 @@ fun ImageView.loadImageUrl(url: String, scaleType: ImageView.ScaleType? = ImageV
 fun ImageView.loadImageResource(@RawRes @DrawableRes resource: Int? = null, isRoundMode: Boolean = false) {
     if (isActivityAlive(context)) {
         val builder = Glide.with(context).load(resource)
-        builder.X(g_2())
+        builder.transform(CenterCrop())
         if (isRoundMode) {
-            builder.X(CombinedTransformation(g_2(), i_2()))
+            builder.transform(MultiTransformation(CenterCrop(), CircleCrop()))
         }
         builder.into(this)
     }
@@ -373,8 +376,8 @@ fun ImageView.loadImageResource(@RawRes @DrawableRes resource: Int? = null, isRo
 fun ImageView.loadImageFile(file: File) {
     if (isActivityAlive(context)) {
         val builder = Glide.with(context).load(file)
-        builder.X(g_2())
-        builder.X(CombinedTransformation(g_2(), i_2()))
+        builder.transform(CenterCrop())
+        builder.transform(MultiTransformation(CenterCrop(), CircleCrop()))
         builder.into(this)
     }
 }
@@ -384,7 +387,7 @@ fun openFile(context: Context, file: File): Boolean {
     return try {
         if (file.exists()) {
             val path = file.absolutePath
-            val ext: String = path.fileExtension()
+            val ext: String = File(path).extension
             val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
@@ -486,7 +489,7 @@ fun File.resizeImage(context: Context, targetWidth: Int): File {
         var exif: ExifInterface? = null
         try {
             exif = ExifInterface(absolutePath)
-            orientation = exif.f(ExifInterface.ORIENTATION_UNDEFINED, ExifInterface.TAG_ORIENTATION)
+            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
         } catch (ex: IOException) {
             ex.printStackTrace()
         }
@@ -508,7 +511,7 @@ fun File.resizeImage(context: Context, targetWidth: Int): File {
         if (exif != null) {
             val rotateImage = ExifInterface(resizedFile)
             rotateImage.setAttribute(ExifInterface.TAG_ORIENTATION, orientation.toString())
-            rotateImage.E()
+            rotateImage.saveAttributes()
         }
     }
     return resizedFile
@@ -531,16 +534,16 @@ fun showAlertDialog(
     message: String,
     positiveButtonText: String,
     negativeButtonText: String? = null,
-    onPositiveButtonClick: ClickAction? = null
+    onPositiveButtonClick: (() -> Unit)? = null
 ){
     context?.let {
         MaterialAlertDialogBuilder(it).apply {
             setTitle(title)
             setMessage(message)
-            setPositiveButton(positiveButtonText, DialogClickListener(0, onPositiveButtonClick))
+            setPositiveButton(positiveButtonText) { _, _ -> onPositiveButtonClick?.invoke() }
             // The negative button is added only for non-empty text.
             if (negativeButtonText?.isNotEmpty() == true){
-                setNegativeButton(negativeButtonText, DialogClickListener(1, null));
+                setNegativeButton(negativeButtonText, null)
             }
             // The dialog can be closed only through its buttons, not by back or an outside tap.
             setCancelable(false)
@@ -549,7 +552,7 @@ fun showAlertDialog(
 }
 
 
-fun isValidEmail(email: String): Boolean { return !TextUtils.isEmpty(email) && PatternsCompat.a.matcher(email).matches() }
+fun isValidEmail(email: String): Boolean { return !TextUtils.isEmpty(email) && PatternsCompat.EMAIL_ADDRESS.matcher(email).matches() }
 
 fun Int.roundDownToTens(): Int {
     var v = this
@@ -563,3 +566,66 @@ fun Int.roundDownToTens(): Int {
  * Truncates toward zero, e.g. 10 at density 2.75 gives 27.
  */
 val Int.dp: Int get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+/**
+ * The helpers above under the names that callers reach through `AppUtils.` (Java style).
+ */
+object AppUtils {
+    fun loadImageUrl(view: ImageView, url: String, scaleType: ImageView.ScaleType? = ImageView.ScaleType.CENTER_CROP,
+                     @RawRes @DrawableRes failImage: Int? = null, isRoundMode: Boolean = false) =
+        view.loadImageUrl(url, scaleType, failImage, isRoundMode)
+
+    fun loadImage(view: ImageView, url: String) = view.loadImageUrl(url)
+
+    fun loadImageResource(view: ImageView, @RawRes @DrawableRes resource: Int? = null, isRoundMode: Boolean = false) =
+        view.loadImageResource(resource, isRoundMode)
+
+    fun dpToPx(value: Int): Int = value.dp
+
+    fun hideKeyboard(activity: FragmentActivity) = activity.hideKeyboard()
+
+    fun showSystemUi(fragment: Fragment) = fragment.showFragmentSystemUi()
+
+    fun hideSystemUi(fragment: Fragment) = fragment.hideFragmentSystemUi()
+
+    fun formatCompactCount(count: Int): String = count.asCompactCount()
+
+    fun formatDate(date: String): String = app.util.formatDate(date)
+
+    @JvmStatic
+    fun roundProgress(percent: Int): Int = percent.roundDownToTens()
+
+    @JvmStatic
+    fun isValidEmail(email: String): Boolean = app.util.isValidEmail(email)
+
+    fun isContextValid(context: Context?): Boolean = isActivityAlive(context)
+
+    fun getScreenWidth(activity: FragmentActivity?): Int = app.util.getScreenWidth(activity)
+
+    fun getLessonTypeLabel(lesson: Lesson, context: Context): String = lesson.getLessonTypeLabel(context)
+
+    fun formatLessonDuration(lesson: Lesson, context: Context): String = lesson.formatLessonDuration(context)
+
+    fun resizeImage(file: File, context: Context, targetWidth: Int): File = file.resizeImage(context, targetWidth)
+
+    fun createImageFile(context: Context?): File? = app.util.createImageFile(context)
+
+    @JvmStatic
+    fun createFile(context: Context?): File? = createPdfFile(context)
+
+    fun copyStreamToFile(input: InputStream, file: File) = input.copyStreamToFile(file)
+
+    fun copyUriToFile(context: Context, uri: Uri): File? = app.util.copyUriToFile(context, uri)
+
+    fun getFileFromUri(context: Context, uri: Uri): File? = app.util.copyUriToFile(context, uri)
+
+    fun getFileExtension(context: Context, uri: Uri): String? = app.util.getFileExtension(context, uri)
+
+    fun openFile(context: Context, file: File): Boolean = app.util.openFile(context, file)
+
+    fun resetViewTransform(view: View) = view.resetViewTransform()
+
+    fun showConfirmDialog(context: Context?, title: String, message: String, positiveButtonText: String,
+                          negativeButtonText: String? = null, onPositiveButtonClick: (() -> Unit)? = null) =
+        showAlertDialog(context, title, message, positiveButtonText, negativeButtonText, onPositiveButtonClick)
+}

@@ -3,25 +3,32 @@ package app.lesson.dao;
 import android.os.CancellationSignal;
 
 import com.garreno.persistence.model.DownloadItem;
+import com.garreno.persistence.model.attachments.AttachmentItem;
+
+import java.util.List;
+
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import storage.Database;
-import storage.EntityAdapter;
-import storage.LiveQuery;
-import storage.PreparedQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * The methods that take a Continuation run one query or write. The observe methods return a
- * LiveQuery registered against the Downloads table only.
+ * LiveData registered against the Downloads table only.
  */
 public final class DownloadDao {
-    final Database database;
-    final EntityAdapter insertAdapter;
-    final EntityAdapter deleteAdapter;
-    final EntityAdapter updateAdapter;
+    final RoomDatabase database;
+    final EntityInsertionAdapter insertAdapter;
+    final EntityDeletionOrUpdateAdapter deleteAdapter;
+    final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public DownloadDao(Database database) {
+    public DownloadDao(RoomDatabase database) {
         this.database = database;
         // The delete adapter is built with mode 0 and the update adapter with mode 1; any nonzero
         // mode would select the update statement.
@@ -30,90 +37,90 @@ public final class DownloadDao {
         this.updateAdapter = new DownloadItemDeleteUpdateAdapter(database, 1);
     }
 
-    public final Object deleteDownloadItem(DownloadItem downloadItem, Continuation continuation) {
+    public final Object deleteDownloadItem(DownloadItem downloadItem, Continuation<? super Unit> continuation) {
         // Mode 1 selects the delete branch of DownloadItemWriteCallable.
-        return androidx.room.a_2.b(this.database, new DownloadItemWriteCallable(this, downloadItem, 1), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DownloadItemWriteCallable(this, downloadItem, 1), continuation);
     }
 
-    public final Object getAttachmentsByLessonId(int lessonId, Continuation continuation) {
+    public final Object getAttachmentsByLessonId(int lessonId, Continuation<? super List<AttachmentItem>> continuation) {
         // The first argument to acquire matches the number of ? placeholders in each SQL string in
         // this class.
-        PreparedQuery query = PreparedQuery.acquire(1, "SELECT * FROM Attachments WHERE lesson_id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Attachments WHERE lesson_id = ?", 1);
         query.bindLong(1, lessonId);
-        return androidx.room.a_2.a(this.database, new CancellationSignal(), new CardSectionBinding(this, query, 7), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new DownloadQueryCallable(this, query, 7), continuation);
     }
 
-    public final Object getCompletedDownloads(Continuation continuation) {
-        PreparedQuery query = PreparedQuery.acquire(0, "SELECT * from Downloads WHERE download_status = 3 ORDER BY download_created_at ASC");
-        return androidx.room.a_2.a(this.database, new CancellationSignal(), new CardSectionBinding(this, query, 10), continuation);
+    public final Object getCompletedDownloads(Continuation<? super List<DownloadItem>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from Downloads WHERE download_status = 3 ORDER BY download_created_at ASC", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new DownloadQueryCallable(this, query, 10), continuation);
     }
 
-    public final Object getCompletedDownloadsBefore(long createdBefore, Continuation continuation) {
+    public final Object getCompletedDownloadsBefore(long createdBefore, Continuation<? super List<DownloadItem>> continuation) {
         // The comparison is strict, so a download created exactly at createdBefore is left out.
         // The newest rows come first.
-        PreparedQuery query = PreparedQuery.acquire(1, "SELECT * from Downloads WHERE (download_status = 3) AND download_created_at < ? ORDER BY download_created_at DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from Downloads WHERE (download_status = 3) AND download_created_at < ? ORDER BY download_created_at DESC", 1);
         query.bindLong(1, createdBefore);
-        return androidx.room.a_2.a(this.database, new CancellationSignal(), new CardSectionBinding(this, query, 1), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new DownloadQueryCallable(this, query, 1), continuation);
     }
 
-    public final Object getDownloadById(long downloadId, Continuation continuation) {
-        PreparedQuery query = PreparedQuery.acquire(1, "SELECT * FROM Downloads WHERE download_ID = ?");
+    public final Object getDownloadById(long downloadId, Continuation<? super DownloadItem> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Downloads WHERE download_ID = ?", 1);
         query.bindLong(1, downloadId);
-        return androidx.room.a_2.a(this.database, new CancellationSignal(), new CardSectionBinding(this, query, 5), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new DownloadQueryCallable(this, query, 5), continuation);
     }
 
-    public final Object getDownloadsByLessonId(int lessonId, Continuation continuation) {
+    public final Object getDownloadsByLessonId(int lessonId, Continuation<? super List<DownloadItem>> continuation) {
         // There is no LIMIT, so every row with this lesson_id is returned.
-        PreparedQuery query = PreparedQuery.acquire(1, "SELECT * FROM Downloads WHERE lesson_id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Downloads WHERE lesson_id = ?", 1);
         query.bindLong(1, lessonId);
-        return androidx.room.a_2.a(this.database, new CancellationSignal(), new CardSectionBinding(this, query, 8), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new DownloadQueryCallable(this, query, 8), continuation);
     }
 
-    public final Object getDownloadsByProductId(int productId, Continuation continuation) {
-        PreparedQuery query = PreparedQuery.acquire(1, "SELECT * from Downloads WHERE product_id = ? ORDER BY download_created_at ASC");
+    public final Object getDownloadsByProductId(int productId, Continuation<? super List<DownloadItem>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from Downloads WHERE product_id = ? ORDER BY download_created_at ASC", 1);
         query.bindLong(1, productId);
-        return androidx.room.a_2.a(this.database, new CancellationSignal(), new CardSectionBinding(this, query, 4), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new DownloadQueryCallable(this, query, 4), continuation);
     }
 
-    public final Object getIncompleteDownloadsBefore(long createdBefore, Continuation continuation) {
+    public final Object getIncompleteDownloadsBefore(long createdBefore, Continuation<? super List<DownloadItem>> continuation) {
         // Statuses 0, 1 and 5 are the same set that observeActiveDownloadCount counts at any age.
-        PreparedQuery query = PreparedQuery.acquire(1, "SELECT * from Downloads WHERE (download_status = 1 OR download_status = 0 OR download_status = 5) AND download_created_at < ? ORDER BY download_created_at DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from Downloads WHERE (download_status = 1 OR download_status = 0 OR download_status = 5) AND download_created_at < ? ORDER BY download_created_at DESC", 1);
         query.bindLong(1, createdBefore);
-        return androidx.room.a_2.a(this.database, new CancellationSignal(), new CardSectionBinding(this, query, 0), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new DownloadQueryCallable(this, query, 0), continuation);
     }
 
-    public final Object insertDownloadItem(DownloadItem downloadItem, Continuation continuation) {
-        return androidx.room.a_2.b(this.database, new DownloadItemWriteCallable(this, downloadItem, 0), continuation);
+    public final Object insertDownloadItem(DownloadItem downloadItem, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DownloadItemWriteCallable(this, downloadItem, 0), continuation);
     }
 
-    public final LiveQuery observeActiveDownloadCount(long createdSince) {
+    public final LiveData<Integer> observeActiveDownloadCount(long createdSince) {
         // AND binds tighter than OR, so only status 3 rows are filtered by createdSince; statuses
         // 0, 1 and 5 count at any age. With createdSince = 1000, a status 3 row created at 900 is
         // not counted, but a status 1 row created at 900 is.
-        PreparedQuery query = PreparedQuery.acquire(1, "SELECT COUNT(*) from Downloads WHERE (download_status = 3 AND download_created_at >= ?) OR download_status = 0 OR download_status = 1 OR download_status = 5 ORDER BY download_created_at DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) from Downloads WHERE (download_status = 3 AND download_created_at >= ?) OR download_status = 0 OR download_status = 1 OR download_status = 5 ORDER BY download_created_at DESC", 1);
         query.bindLong(1, createdSince);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"Downloads"}, false, new CardSectionBinding(this, query, 3));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Downloads"}, false, new DownloadQueryCallable(this, query, 3));
     }
 
-    public final LiveQuery observeCompletedDownloads() {
-        PreparedQuery query = PreparedQuery.acquire(0, "SELECT * from Downloads WHERE download_status = 3 ORDER BY download_created_at ASC");
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"Downloads"}, false, new CardSectionBinding(this, query, 9));
+    public final LiveData<List<DownloadItem>> observeCompletedDownloads() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from Downloads WHERE download_status = 3 ORDER BY download_created_at ASC", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Downloads"}, false, new DownloadQueryCallable(this, query, 9));
     }
 
-    public final LiveQuery observeCompletedDownloadsByProductId(int productId) {
-        PreparedQuery query = PreparedQuery.acquire(1, "SELECT * from Downloads WHERE download_status = 3 AND product_id = ? ORDER BY download_created_at ASC");
+    public final LiveData<List<DownloadItem>> observeCompletedDownloadsByProductId(int productId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from Downloads WHERE download_status = 3 AND product_id = ? ORDER BY download_created_at ASC", 1);
         query.bindLong(1, productId);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"Downloads"}, false, new CardSectionBinding(this, query, 2));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Downloads"}, false, new DownloadQueryCallable(this, query, 2));
     }
 
-    public final LiveQuery observeDownloadsByLessonId(int lessonId) {
-        PreparedQuery query = PreparedQuery.acquire(1, "SELECT * FROM Downloads WHERE lesson_id = ?");
+    public final LiveData<List<DownloadItem>> observeDownloadsByLessonId(int lessonId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Downloads WHERE lesson_id = ?", 1);
         query.bindLong(1, lessonId);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"Downloads"}, false, new CardSectionBinding(this, query, 6));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Downloads"}, false, new DownloadQueryCallable(this, query, 6));
     }
 
-    public final Object updateDownloadItem(DownloadItem downloadItem, Continuation continuation) {
+    public final Object updateDownloadItem(DownloadItem downloadItem, Continuation<? super Unit> continuation) {
         // Mode 2 selects the update branch of DownloadItemWriteCallable.
-        return androidx.room.a_2.b(this.database, new DownloadItemWriteCallable(this, downloadItem, 2), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DownloadItemWriteCallable(this, downloadItem, 2), continuation);
     }
 }

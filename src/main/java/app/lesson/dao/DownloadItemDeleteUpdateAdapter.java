@@ -2,21 +2,21 @@ package app.lesson.dao;
 
 import com.garreno.persistence.model.DownloadItem;
 
-import sql.SqlStatement;
-import storage.Database;
-import storage.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /** Deletes a download by lesson id (mode 0) or updates its whole row (any other mode). */
-final class DownloadItemDeleteUpdateAdapter extends EntityAdapter {
+final class DownloadItemDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     /**
      * Any value other than 0 selects the update statement and its 32-slot binding; 0 selects the
      * delete statement and its single slot.
      */
     public final int mode;
 
-    public DownloadItemDeleteUpdateAdapter(Database database, int mode) {
+    public DownloadItemDeleteUpdateAdapter(RoomDatabase database, int mode) {
+        super(database);
         this.mode = mode;
-        super(database, 0);
     }
 
     @Override
@@ -30,7 +30,7 @@ final class DownloadItemDeleteUpdateAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         // Both cases do the same thing; the mode is checked again inside bindItem.
         switch (this.mode) {
             case 0:
@@ -46,7 +46,7 @@ final class DownloadItemDeleteUpdateAdapter extends EntityAdapter {
      * Slot numbers must follow the column order written in createQuery. Adding a column means
      * adding its placeholder and shifting every later index by one.
      */
-    public final void bindItem(SqlStatement statement, DownloadItem downloadItem) {
+    public final void bindItem(SupportSQLiteStatement statement, DownloadItem downloadItem) {
         switch (this.mode) {
             case 0:
                 // The delete statement has one placeholder, the lesson_id in its WHERE clause.

@@ -4,8 +4,8 @@ import com.garreno.persistence.model.DownloadItem;
 
 import java.util.concurrent.Callable;
 
-import result.Completion;
-import storage.Database;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 /** Writes a download item in a transaction: mode 0 inserts, mode 1 deletes, any other mode updates. */
 final class DownloadItemWriteCallable implements Callable {
@@ -17,10 +17,10 @@ final class DownloadItemWriteCallable implements Callable {
     final DownloadDao dao;
     final DownloadItem item;
 
-    public Completion executeWrite() {
+    public Unit executeWrite() {
         int mode = this.mode;
-        Completion done = Completion.INSTANCE;
-        Database database = this.dao.database;
+        Unit done = Unit.INSTANCE;
+        RoomDatabase database = this.dao.database;
         // Each branch uses its own transaction. The success mark is set only after the write
         // returns, so a thrown exception leaves it unset when endTransaction runs in finally.
         switch (mode) {
@@ -57,8 +57,8 @@ final class DownloadItemWriteCallable implements Callable {
     @Override
     public final Object call() {
         int mode = this.mode;
-        Completion done = Completion.INSTANCE;
-        // Every branch ends up returning Completion.INSTANCE, since executeWrite returns nothing
+        Unit done = Unit.INSTANCE;
+        // Every branch ends up returning Unit.INSTANCE, since executeWrite returns nothing
         // else.
         switch (mode) {
             case 0:

@@ -1,9 +1,10 @@
 package app.lesson.dao;
 
-import migration.SchemaMigration;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /** Schema migrations; the id selects the version step and the SQL it runs. */
-public final class DownloadsMigration extends SchemaMigration {
+public final class DownloadsMigration extends Migration {
     /**
      * Chooses both the version pair passed to SchemaMigration and the SQL run in migrate.
      */
@@ -17,33 +18,33 @@ public final class DownloadsMigration extends SchemaMigration {
     }
 
     @Override
-    public final void migrate(androidx.sqlite.db.framework.a_2 database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // Id 6 reaches the default branch and adds panda_key. Id 0 creates LessonDetail, which is
         // its 11 to 12 step.
         switch (this.migrationId) {
             case 0:
-                database.j("CREATE TABLE LessonDetail (id INTEGER, description TEXT, PRIMARY KEY(id))");
+                database.execSQL("CREATE TABLE LessonDetail (id INTEGER, description TEXT, PRIMARY KEY(id))");
                 break;
             case 1:
                 // Because of the DEFAULT, existing rows get 0 here rather than NULL.
-                database.j("ALTER TABLE Downloads ADD COLUMN lesson_chromecast_enabled INTEGER DEFAULT 0");
+                database.execSQL("ALTER TABLE Downloads ADD COLUMN lesson_chromecast_enabled INTEGER DEFAULT 0");
                 break;
             case 2:
-                database.j("ALTER TABLE Downloads ADD COLUMN lesson_next_lesson_id INT");
+                database.execSQL("ALTER TABLE Downloads ADD COLUMN lesson_next_lesson_id INT");
                 break;
             case 3:
-                database.j("ALTER TABLE Downloads ADD COLUMN lesson_watermark INTEGER DEFAULT 0");
+                database.execSQL("ALTER TABLE Downloads ADD COLUMN lesson_watermark INTEGER DEFAULT 0");
                 break;
             case 4:
-                database.j("ALTER TABLE Downloads ADD COLUMN lesson_percent_seen INTEGER DEFAULT 0");
-                database.j("ALTER TABLE Downloads ADD COLUMN lesson_max_time_seconds INTEGER DEFAULT 0");
-                database.j("ALTER TABLE Downloads ADD COLUMN lesson_last_time_seconds INTEGER DEFAULT 0");
+                database.execSQL("ALTER TABLE Downloads ADD COLUMN lesson_percent_seen INTEGER DEFAULT 0");
+                database.execSQL("ALTER TABLE Downloads ADD COLUMN lesson_max_time_seconds INTEGER DEFAULT 0");
+                database.execSQL("ALTER TABLE Downloads ADD COLUMN lesson_last_time_seconds INTEGER DEFAULT 0");
                 break;
             case 5:
-                database.j("ALTER TABLE Downloads ADD COLUMN lesson_favorite INTEGER DEFAULT 0");
+                database.execSQL("ALTER TABLE Downloads ADD COLUMN lesson_favorite INTEGER DEFAULT 0");
                 break;
             default:
-                database.j("ALTER TABLE Downloads ADD COLUMN panda_key VARCHAR");
+                database.execSQL("ALTER TABLE Downloads ADD COLUMN panda_key VARCHAR");
                 break;
         }
     }

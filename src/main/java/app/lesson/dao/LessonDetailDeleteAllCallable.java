@@ -2,9 +2,9 @@ package app.lesson.dao;
 
 import java.util.concurrent.Callable;
 
-import result.Completion;
-import sql.SqlStatement;
-import storage.Database;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 final class LessonDetailDeleteAllCallable implements Callable {
     final LessonDetailDao dao;
@@ -14,17 +14,17 @@ final class LessonDetailDeleteAllCallable implements Callable {
         LessonDetailDao lessonDetailDao = this.dao;
         // The statement taken here is handed back to deleteAllQuery in finally, after
         // endTransaction, on success or failure.
-        SqlStatement statement = lessonDetailDao.deleteAllQuery.b();
-        Database database = lessonDetailDao.database;
+        SupportSQLiteStatement statement = lessonDetailDao.deleteAllQuery.acquire();
+        RoomDatabase database = lessonDetailDao.database;
         database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             database.setTransactionSuccessful();
             // Success is marked only when executeUpdateDelete returns without throwing.
-            return Completion.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             database.endTransaction();
-            lessonDetailDao.deleteAllQuery.e(statement);
+            lessonDetailDao.deleteAllQuery.release(statement);
         }
     }
 

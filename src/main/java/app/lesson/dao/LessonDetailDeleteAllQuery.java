@@ -1,15 +1,16 @@
 package app.lesson.dao;
 
-import storage.Database;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-final class LessonDetailDeleteAllQuery extends androidx.room.e_2 {
+final class LessonDetailDeleteAllQuery extends SharedSQLiteStatement {
     @Override
-    public final String d() {
+    public final String createQuery() {
         // There is no WHERE clause, so every LessonDetail row is removed.
         return "DELETE FROM LessonDetail";
     }
 
-    LessonDetailDeleteAllQuery(Database database) {
+    LessonDetailDeleteAllQuery(RoomDatabase database) {
         super(database);
     }
 }

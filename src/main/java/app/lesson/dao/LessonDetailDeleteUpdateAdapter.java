@@ -2,20 +2,20 @@ package app.lesson.dao;
 
 import com.garreno.persistence.model.html_lesson.LessonDetail;
 
-import sql.SqlStatement;
-import storage.Database;
-import storage.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /** Deletes a lesson detail by id (mode 0) or updates its row (any other mode). */
-final class LessonDetailDeleteUpdateAdapter extends EntityAdapter {
+final class LessonDetailDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     /**
      * 0 selects delete; any other value selects update.
      */
     public final int mode;
 
-    public LessonDetailDeleteUpdateAdapter(Database database, int mode) {
+    public LessonDetailDeleteUpdateAdapter(RoomDatabase database, int mode) {
+        super(database);
         this.mode = mode;
-        super(database, 0);
     }
 
     @Override
@@ -28,7 +28,7 @@ final class LessonDetailDeleteUpdateAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.mode) {
             case 0:
                 bindLessonDetail(statement, (LessonDetail) obj);
@@ -43,7 +43,7 @@ final class LessonDetailDeleteUpdateAdapter extends EntityAdapter {
      * Delete binds the id at slot 1. Update binds id, then description, then id again at slot 3
      * for the WHERE clause.
      */
-    public final void bindLessonDetail(SqlStatement statement, LessonDetail lessonDetail) {
+    public final void bindLessonDetail(SupportSQLiteStatement statement, LessonDetail lessonDetail) {
         switch (this.mode) {
             case 0:
                 if (lessonDetail.getId() == null) {

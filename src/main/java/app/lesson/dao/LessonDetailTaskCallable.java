@@ -6,16 +6,17 @@ import com.garreno.persistence.model.html_lesson.LessonDetail;
 
 import java.util.concurrent.Callable;
 
-import query.CursorQueries;
-import result.Completion;
-import storage.Database;
-import storage.PreparedQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /** Mode 0 inserts the given lesson detail; any other mode runs the given query and reads one lesson detail. */
-final class LessonDetailTaskCallable implements Callable<Object> {
+final class LessonDetailTaskCallable implements Callable {
     /**
      * With 0, input must be a LessonDetail to insert. With any other value, input must be a
-     * PreparedQuery to run.
+     * RoomSQLiteQuery to run.
      */
     public final int mode;
     final LessonDetailDao dao;
@@ -28,24 +29,24 @@ final class LessonDetailTaskCallable implements Callable<Object> {
         LessonDetailDao lessonDetailDao = this.dao;
         switch (mode) {
             case 0:
-                Database database = lessonDetailDao.database;
+                RoomDatabase database = lessonDetailDao.database;
                 database.beginTransaction();
                 try {
                     lessonDetailDao.insertAdapter.insert((LessonDetail) obj);
                     database.setTransactionSuccessful();
                     // Returning inside try still runs finally, so the transaction ends after the
                     // success mark is set.
-                    return Completion.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
             default:
-                Database queryDatabase = lessonDetailDao.database;
-                PreparedQuery preparedQuery = (PreparedQuery) obj;
-                Cursor cursor = CursorQueries.query(queryDatabase, preparedQuery, false);
+                RoomDatabase queryDatabase = lessonDetailDao.database;
+                RoomSQLiteQuery preparedQuery = (RoomSQLiteQuery) obj;
+                Cursor cursor = DBUtil.query(queryDatabase, preparedQuery, false, null);
                 try {
-                    int idIndex = CursorQueries.getColumnIndexOrThrow(cursor, "id");
-                    int descriptionIndex = CursorQueries.getColumnIndexOrThrow(cursor, "description");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
                     LessonDetail lessonDetail = null;
                     // Only the first row is read; an empty result returns null.
                     if (cursor.moveToFirst()) {

@@ -16,6 +16,8 @@ import android.content.Context
 import app.core.PreferenceStore
 import app.session.SessionManager2
 import app.session.ConfigAccessor
+import app.network.BackendUrlInterceptor
+import app.network.backendUrl
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -65,6 +67,7 @@ val transferApiModule = module {
         HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE }.let {
             OkHttpClient.Builder()
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                .addInterceptor(BackendUrlInterceptor("https://api.example/api/v1/"))
                 .addInterceptor(it)
                 .connectionPool(ConnectionPool(PARALLEL_DOWNLOADS + 1, 20, TimeUnit.MINUTES))
                 .connectTimeout(20 * 60, TimeUnit.SECONDS)
@@ -78,7 +81,7 @@ val transferApiModule = module {
     // Retrofit instance configured with the transfer OkHttp client
     single(named("transferRetrofit")) {
         Retrofit.Builder()
-            .baseUrl( "https://api.transfer.example/api/v1/")
+            .baseUrl(backendUrl("https://api.transfer.example/api/v1/"))
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .client(get<OkHttpClient>(named("transferOkHttpClient")))
             .build()

@@ -5,10 +5,12 @@ import app.core.BooleanJsonDeserializer
 import app.core.PreferenceStore
 import app.network.AppInfo
 import app.network.AuthInterceptor
+import app.network.backendUrl
 import app.session.ConfigAccessor
 import app.session.SessionManager2
 import com.garreno.app.R
 import com.garreno.app.api.Api
+import com.garreno.app.api.NetworkEventBus
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.cast.framework.CastContext
@@ -68,7 +70,7 @@ val apiModule =
             // Retrofit requires the base URL to end in "/"; relative endpoint paths resolve under
             // api/v1/.
             Retrofit.Builder()
-                .baseUrl("https://api.example/api/v1/")
+                .baseUrl(backendUrl("https://api.example/api/v1/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(get<OkHttpClient>(qualifier = named("OkHttpClient")))
                 .build()
@@ -102,6 +104,8 @@ val appModule =
         single { AppInfo() }
 
         single { ConfigAccessor(get()) }
+
+        single { NetworkEventBus() }
 
         single { CastContext.getSharedInstance(androidContext()) }
     }

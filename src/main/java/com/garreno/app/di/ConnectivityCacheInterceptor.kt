@@ -3,9 +3,9 @@ package com.garreno.app.di
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import helpers.CommunityNavigator
 import okhttp3.Interceptor
 import okhttp3.Response
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 // ---------------------------------------------------------------------------
@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 class ConnectivityCacheInterceptor(private val scope: Scope) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val context = CommunityNavigator.androidContext(scope)
+        val context = scope.androidContext()
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         // activeNetwork and NetworkCapabilities need API 23. Older releases fall back to the

@@ -19,19 +19,19 @@ class CommunityRepository constructor(
 ) : BaseRepository() {
 
     fun loadMore(request: CommunityRequest) = fetch {
-        api.loadMore(request)
+        loadMoreCall(request)
     }
 
     fun getSocialCommunity(request: CommunityRequest) = fetch {
-        api.getSocialCommunity(request)
+        getSocialCommunityCall(request)
     }
 
     fun unlike(postId: Int) = fetch {
-        api.unlike(postId)
+        unlikeCall(postId)
     }
 
     fun like(postId: Int) = fetch {
-        api.like(postId)
+        likeCall(postId)
     }
 
     /**
@@ -39,66 +39,66 @@ class CommunityRepository constructor(
      * it as an Int.
      */
     fun shareCount(postId: Int) = fetch {
-        api.shareCount(postId.toString())
+        shareCountCall(postId)
     }
 
     fun report(postId: Int) = fetch {
-        api.report(postId.toString())
+        reportCall(postId)
     }
 
     /**
      * The pair's first value goes to the first Api argument and its second to the second, so
      * building the pair in the other order sends the values swapped.
      */
-    fun selectPollChoice(pair: Pair<String, Int>) = fetch {
-        api.selectPollChoice(pair.first, pair.second)
+    fun selectPollChoice(pair: Pair<Int, Int>) = fetch {
+        selectPollChoiceCall(pair)
     }
 
     fun viewPost(postId: Int) = fetch {
-        api.viewPost(postId.toString())
+        viewPostCall(postId)
     }
 
     fun delete(postId: Int) = fetch {
-        api.delete(postId.toString())
+        deleteCall(postId)
     }
 
     fun getStoryDetail(storyId: Int) = fetch {
-        api.getStoryDetail(storyId.toString())
+        getStoryDetailCall(storyId)
     }
 
     fun getInitialComments(postId: Int) = fetch {
-        api.getInitialComments(postId)
+        getInitialCommentsCall(postId)
     }
 
     /**
      * A null cursor is passed to the Api unchanged.
      */
     fun loadMoreComments(postId: Int, commentId: Int, cursor: Int?) = fetch {
-        api.loadMoreComments(postId, commentId, cursor)
+        loadMoreCommentsCall(postId, commentId, cursor)
     }
 
     fun getCommentByID(postId: Int, commentId: Int) = fetch {
-        api.getCommentByID(postId, commentId)
+        getCommentByIDCall(postId, commentId)
     }
 
     fun postComment(request: PostComment) = fetch {
-        api.postComment(request)
+        postCommentCall(request)
     }
 
     fun editComment(request: PostComment) = fetch {
-        api.editComment(request)
+        editCommentCall(request)
     }
 
     fun deleteComment(request: PostComment) = fetch {
-        api.deleteComment(request)
+        deleteCommentCall(request)
     }
 
     fun getPostDetail(postId: Int) = fetch {
-        api.getPostDetail(postId.toString())
+        getPostDetailCall(postId)
     }
 
     fun createPost(request: CreatePostRequest) = fetch {
-        api.createPost(request)
+        createPostCall(request)
     }
 
     fun getAllowedTagsForCurrentUser() = fetch {
@@ -113,23 +113,23 @@ class CommunityRepository constructor(
      * Takes a full url rather than a post id.
      */
     fun getLiveComments(url: String) = fetch {
-        api.getLiveComments(url)
+        getLiveCommentsCall(url)
     }
 
     fun sendLiveComment(request: SendLiveCommentRequest) = fetch {
-        api.sendLiveComment(request)
+        sendLiveCommentCall(request)
     }
 
     fun hideLiveComments(request: LiveCommentsVisibilityRequest) = fetch {
-        api.hideLiveComments(request)
+        hideLiveCommentsCall(request)
     }
 
     fun showLiveComments(request: LiveCommentsVisibilityRequest) = fetch {
-        api.showLiveComments(request)
+        showLiveCommentsCall(request)
     }
 
     fun viewPosts(request: PostsViewRequest) = fetch {
-        api.viewPosts(request)
+        viewPostsCall(request)
     }
 
 }

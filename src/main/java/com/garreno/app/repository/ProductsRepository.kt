@@ -11,9 +11,9 @@ import app.core.PreferenceStore
 import app.session.SessionManager2
 
 class ProductsRepository constructor(
-    private val api: Api,
-    private val storage: SessionManager2,
-    private val prefs: PreferenceStore
+    internal val api: Api,
+    internal val storage: SessionManager2,
+    internal val prefs: PreferenceStore
 ) : BaseRepository() {
 
     /**
@@ -45,19 +45,19 @@ class ProductsRepository constructor(
     }
 
     fun getProductDetailSuspend(productId: String?) = fetch {
-        api.getProductDetailSuspend(productId)
+        if (storage.isLoggedIn()) api.getDetailsAuthSuspend(productId) else api.getDetailsSuspend(productId)
     }
 
     fun rateLesson(request: RateLessonRequest) = fetch {
-        api.rateLesson(request)
+        api.rateLesson(request.lessonId.toString(), request)
     }
 
     fun seenLesson(request: SeenRequest) = fetch {
-        api.seenLesson(request)
+        api.seenLesson(request.lesson_id.toString(), request)
     }
 
     fun deleteFavoriteProduct(productId: String?) = fetch {
-        api.deleteFavoriteProduct(productId)
+        api.removeFavoriteProduct(productId)
     }
 
     fun favoriteProduct(productId: String?) = fetch {
@@ -98,27 +98,27 @@ class ProductsRepository constructor(
      * Uses the same Api comment calls as the community repository.
      */
     fun getInitialComments(lessonId: Int) = fetch {
-        api.getInitialComments(lessonId)
+        api.getLessonComments(lessonId.toString(), "40", "0", null)
     }
 
     fun loadMoreComments(postId: Int, commentId: Int, cursor: Int?) = fetch {
-        api.loadMoreComments(postId, commentId, cursor)
+        api.getLessonComments(postId.toString(), "40", commentId.toString(), cursor?.toString())
     }
 
     fun getCommentByID(postId: Int, commentId: Int) = fetch {
-        api.getCommentByID(postId, commentId)
+        api.getLessonCommentByID(postId.toString(), commentId.toString())
     }
 
     fun sendComment(request: PostComment) = fetch {
-        api.sendComment(request)
+        api.sendLessonComment(request.post_or_lesson_id.toString(), request)
     }
 
     fun editComment(request: PostComment) = fetch {
-        api.editComment(request)
+        api.editLessonComment(request.post_or_lesson_id.toString(), request.id.toString(), request)
     }
 
     fun deleteComment(request: PostComment) = fetch {
-        api.deleteComment(request)
+        api.deleteLessonComment(request.post_or_lesson_id.toString(), request.id.toString())
     }
 
 }

@@ -6,4 +6,4 @@ import com.garreno.persistence.model.RateLessonRequest
  * lesson_id is taken from the request and passed separately with it.
  */
 suspend fun ProductsRepository.rateLesson(rateLessonRequest: RateLessonRequest) =
-        api.run { rateLesson(rateLessonRequest.lesson_id.toString(), rateLessonRequest) }
+        api.run { rateLesson(rateLessonRequest.lessonId.toString(), rateLessonRequest) }

@@ -68,7 +68,7 @@ import com.onesignal.OneSignal
 import constants.ImageConstants
 import databinding.ActivityMainBinding
 import kotlinx.coroutines.launch
-import limits.DownloadLimits
+import app.session.ConfigAccessor as DownloadLimits
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -359,7 +359,7 @@ class MainActivity : BaseActivity() {
      * @return true nếu đã bắt đầu tải; false nếu vượt hạn mức hoặc đang chờ cấp quyền
      */
     fun requestDownload(index: Int, item: Lesson): Boolean {
-        val limit = downloadLimit.getMaxDownloads()
+        val limit = downloadLimit.getDownloadsLimit()
         // index is compared as zero-based. With a limit of 3, indexes 0 to 2 pass and index 3
         // shows the limit dialog.
         if (index >= limit) {

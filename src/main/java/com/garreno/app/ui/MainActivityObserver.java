@@ -4,11 +4,10 @@ import androidx.core.os.BundleKt;
 import androidx.lifecycle.Observer;
 import androidx.navigation.h_2;
 
-import com.garreno.app.api.Resource$Status;
 import com.garreno.persistence.model.AppDisabledInfo;
 import com.garreno.persistence.model.User;
 
-import data.Resource;
+import com.garreno.app.api.Resource;
 import kotlin.Pair;
 
 import r1.u_2;
@@ -35,7 +34,7 @@ final class MainActivityObserver implements Observer {
             case 0: {
                 Resource resource = (Resource) obj;
                 // Loading and error states are ignored, and so is a success with null data.
-                if (resource.getStatus() == Resource$Status.SUCCESS) {
+                if (resource.getStatus() == Resource.Status.SUCCESS) {
                     User user = (User) resource.getData();
                     if (user != null) {
                         // The user is stored in the session before the flags and survey URL are

@@ -15,7 +15,7 @@ import com.garreno.persistence.model.PostsViewRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resource.Resource
+import com.garreno.app.api.Resource
 import app.session.ConfigAccessor
 
 class MainViewModel(

@@ -4,14 +4,14 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
-import imagemodule.CommunityNavigator
+import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
 import app.core.NotificationHelper
 
 @GlideModule
-class MyGlideModule : CommunityNavigator() {
+class MyGlideModule : AppGlideModule() {
 
-    override fun registerGlideComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.d(String::class.java, InputStream::class.java, NotificationHelper())
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        registry.prepend(String::class.java, InputStream::class.java, NotificationHelper())
     }
 }

@@ -3,31 +3,31 @@ package com.garreno.app.utils
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import androidx.core.app.H_2
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import androidx.core.view.Z_2
 import com.garreno.app.R
-import com.onesignal.D0_2
-import com.onesignal.y1_2
+import com.onesignal.OSNotificationReceivedEvent
+import com.onesignal.OneSignal
 import app.download.notification.NotificationChannels
 
-class MyNotificationServiceExtension : y1_2 {
+class MyNotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandler {
 
     private var notificationManager: NotificationManager? = null
 
-    override fun remoteNotificationReceived(context: Context?, notification: D0_2?) {
-        val existingMutableOSNotification = notification?.c()?.p()
-        existingMutableOSNotification?.z {
+    override fun remoteNotificationReceived(context: Context?, notification: OSNotificationReceivedEvent?) {
+        val existingMutableOSNotification = notification?.notification?.mutableCopy()
+        existingMutableOSNotification?.setExtender {
             configureNotificationChannel(context, this, it)
+            it
         }
-        notification?.b(existingMutableOSNotification)
+        notification?.complete(existingMutableOSNotification)
     }
 
-    private fun configureNotificationChannel(context: Context?, extension: MyNotificationServiceExtension, it: H_2) {
+    private fun configureNotificationChannel(context: Context?, extension: MyNotificationServiceExtension, it: NotificationCompat.Builder) {
         // Without a context neither the color nor the channel can be resolved, so the notification
         // passes on unchanged.
         if (context == null) return
-        it.h(ContextCompat.getColor(context, R.color.colorNewAccent))
+        it.setColor(ContextCompat.getColor(context, R.color.colorNewAccent))
         // Notification channels exist only from Android O (API 26), so older versions skip channel
         // setup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -35,12 +35,11 @@ class MyNotificationServiceExtension : y1_2 {
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The default channel is created only when missing, so later notifications reuse it.
             if (NotificationChannels.getDefaultChannel(extension.notificationManager!!) == null) {
-                Z_2.l()
                 val channel = NotificationChannels.createDefaultChannel()
                 NotificationChannels.clearDescription(channel)
                 extension.notificationManager?.createNotificationChannel(channel)
             }
-            it.g(null)
+            NotificationChannels.getDefaultChannel(extension.notificationManager!!)?.let { channel -> it.setChannelId(channel.id) }
         }
     }
 }

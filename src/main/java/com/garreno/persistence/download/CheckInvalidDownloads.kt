@@ -9,7 +9,7 @@ import java.io.File
 import java.util.Calendar
 
 suspend fun checkInvalidDownloads(context: Context, days: Int) = withContext(Dispatchers.IO) {
-    val attachmentDao = MyDatabase.requireDatabase(context).getAttachmentDao()
+    val attachmentDao = MyDatabase.getDatabase(context).getAttachmentDao()
 
     // 1. inconsistente
     attachmentDao.getCompletedDownloads().forEach { download ->

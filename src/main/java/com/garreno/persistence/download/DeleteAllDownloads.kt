@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Delete All completed downloads from database & save storage
  */
 suspend fun deleteAllDownloads(context: Context) = withContext(Dispatchers.IO) {
-    val attachmentDao = MyDatabase.requireDatabase(context).getAttachmentDao()
+    val attachmentDao = MyDatabase.getDatabase(context).getAttachmentDao()
     val download = attachmentDao.getCompletedDownloads()
     // Each completed row is removed, then deleteFolder clears its file and the lesson's downloaded
     // attachments.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Removes the row first, then the download's file and the lesson's attachment rows and files.
  */
 suspend fun deleteDownload(context: Context, downloadItem: DownloadItem) = withContext(Dispatchers.IO) {
-    val attachmentDao = MyDatabase.requireDatabase(context).getAttachmentDao()
+    val attachmentDao = MyDatabase.getDatabase(context).getAttachmentDao()
     attachmentDao.deleteDownloadItem(downloadItem)
 
 

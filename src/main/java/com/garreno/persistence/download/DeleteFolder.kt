@@ -5,7 +5,6 @@ import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.repository.local.MyDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.CommunityNavigator
 import java.io.File
 
 /**
@@ -15,9 +14,9 @@ import java.io.File
 suspend fun deleteFolder(context: Context, downloadItem: DownloadItem) = withContext(Dispatchers.IO) {
     // A null download_path skips only this file; the attachment cleanup below still runs.
     downloadItem.download_path?.toString()?.let { File(it) }
-        ?.let { CommunityNavigator.deleteFile(file = it) }
+        ?.let { it.delete() }
 
-    val downloadDao = MyDatabase.requireDatabase(context).getDownloadDao()
+    val downloadDao = MyDatabase.getDatabase(context).getDownloadDao()
     // Without a lesson_id, only the download's own file is removed.
     downloadItem.lesson_id?.let { id ->
         val attachments = withContext(Dispatchers.IO) {
@@ -29,7 +28,7 @@ suspend fun deleteFolder(context: Context, downloadItem: DownloadItem) = withCon
             downloadDao.deleteAttachment(attachment)
             // The row goes before its file; a null filePath removes the row only.
             attachment.filePath?.toString()?.let { File(it) }
-                ?.let { CommunityNavigator.deleteFile(file = it) }
+                ?.let { it.delete() }
         }
     }
 

@@ -1,12 +1,29 @@
 package com.garreno.persistence.download
 
-import fileutils.getFileExtension
+import android.webkit.MimeTypeMap.getFileExtensionFromUrl as getFileExtension
+import com.garreno.persistence.download.getDownloads as getDownloadsWork
+import com.garreno.persistence.download.getValidDownloadsCount as getValidDownloadsCountWork
+import com.garreno.persistence.download.checkInvalidDownloads as checkInvalidDownloadsWork
+import com.garreno.persistence.download.insertDownload as insertDownloadWork
+import com.garreno.persistence.download.updateDownload as updateDownloadWork
+import com.garreno.persistence.download.updateAttachments as updateAttachmentsWork
+import com.garreno.persistence.download.updateLessonProgress as updateLessonProgressWork
+import com.garreno.persistence.download.deleteFolder as deleteFolderWork
+import com.garreno.persistence.download.deleteDownload as deleteDownloadWork
+import com.garreno.persistence.download.deleteAllDownloads as deleteAllDownloadsWork
+import com.garreno.persistence.download.getDownloadedAttachmentsByLessonID as getDownloadedAttachmentsByLessonIDWork
+import com.garreno.persistence.download.getAllDownloadsByProduct as getAllDownloadsByProductWork
+import com.garreno.persistence.download.getDownloadsByProduct as getDownloadsByProductWork
+import com.garreno.persistence.download.getDownloadByLessonID as getDownloadByLessonIDWork
+import com.garreno.persistence.download.getDownloadByLessonIDAsLiveData as getDownloadByLessonIDAsLiveDataWork
+import com.garreno.persistence.download.getDownloadByDownloadID as getDownloadByDownloadIDWork
 import android.content.Context
 import com.android.player.service.SongPlayerService
 import com.garreno.app.di.download.DownloadFileService
 import com.garreno.app.ui.MainActivity
 import com.garreno.persistence.model.Action
 import com.garreno.persistence.model.DownloadItem
+import com.garreno.persistence.model.attachments.AttachmentItem
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +44,7 @@ object DownloadManager2 {
 
     suspend fun checkInvalidDownloads(remainingDays: Int, context: Context) {
         withContext(Dispatchers.IO) {
-            checkInvalidDownloadsWork(remainingDays, context)
+            checkInvalidDownloadsWork(context, remainingDays)
         }
     }
 
@@ -43,7 +60,7 @@ object DownloadManager2 {
         }
     }
 
-    suspend fun updateAttachments(context: DownloadFileService, attachments: ArrayList<Any>) {
+    suspend fun updateAttachments(context: DownloadFileService, attachments: ArrayList<AttachmentItem>) {
         withContext(Dispatchers.IO) {
             updateAttachmentsWork(context, attachments)
         }
@@ -70,24 +87,24 @@ object DownloadManager2 {
     }
 
     suspend fun getDownloadedAttachmentsByLessonID(lessonId: Int, context: Context) = withContext(Dispatchers.IO) {
-        getDownloadedAttachmentsByLessonIDWork(lessonId, context)
+        getDownloadedAttachmentsByLessonIDWork(context, lessonId)
     }
 
 
     suspend fun getAllDownloadsByProduct(productID: Int, context: Context) = withContext(Dispatchers.IO) {
-        getAllDownloadsByProductWork(productID, context)
+        getAllDownloadsByProductWork(context, productID)
     }
 
     suspend fun getDownloadsByProduct(productID: Int, context: Context) = withContext(Dispatchers.IO) {
-        getDownloadsByProductWork(productID, context)
+        getDownloadsByProductWork(context, productID)
     }
 
     suspend fun getDownloadByLessonID(lessonId: Int, context: Context) = withContext(Dispatchers.IO) {
-        getDownloadByLessonIDWork(lessonId, context)
+        getDownloadByLessonIDWork(context, lessonId)
     }
 
     suspend fun getDownloadByLessonIDAsLiveData(lessonId: Int, context: Context) = withContext(Dispatchers.IO) {
-        getDownloadByLessonIDAsLiveDataWork(lessonId, context)
+        getDownloadByLessonIDAsLiveDataWork(context, lessonId)
     }
 
     suspend fun getDownloadByDownloadID(context: Context, downloadID: Long) = withContext(Dispatchers.IO) {

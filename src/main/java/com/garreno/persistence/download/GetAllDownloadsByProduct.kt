@@ -11,6 +11,6 @@ import kotlinx.coroutines.withContext
  * downloads only.
  */
 suspend fun getAllDownloadsByProduct(context: Context, productID: Int): List<DownloadItem> = withContext(Dispatchers.IO) {
-    val attachmentDao = MyDatabase.requireDatabase(context).getAttachmentDao()
+    val attachmentDao = MyDatabase.getDatabase(context).getAttachmentDao()
     attachmentDao.getDownloadsByProductId(productID)
 }

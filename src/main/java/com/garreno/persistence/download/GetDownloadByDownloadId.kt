@@ -10,6 +10,6 @@ import kotlinx.coroutines.withContext
  * Returns null when no download has this ID; the query runs on Dispatchers.IO.
  */
 suspend fun getDownloadByDownloadID(context: Context, downloadID: Long):DownloadItem? = withContext(Dispatchers.IO) {
-    val attachmentDao = MyDatabase.requireDatabase(context).getAttachmentDao()
+    val attachmentDao = MyDatabase.getDatabase(context).getAttachmentDao()
     attachmentDao.getDownloadById(downloadID)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun getDownloadByLessonIDAsLiveData(context: Context, lessonID: Int)
 =
     withContext(Dispatchers.IO) {
-        MyDatabase.requireDatabase(context).run {
+        MyDatabase.getDatabase(context).run {
             getAttachmentDao().observeDownloadsByLessonId(lessonID)
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun getDownloadedAttachmentsByLessonID(context: Context, lessonID: Int)
     : MutableList<AttachmentItem> = withContext(Dispatchers.IO) {
-    val attachmentDao = MyDatabase.requireDatabase(context).getAttachmentDao()
+    val attachmentDao = MyDatabase.getDatabase(context).getAttachmentDao()
 
     attachmentDao.getAttachmentsByLessonId(lessonID)
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Observes completed downloads; the returned stream follows row changes.
  */
 suspend fun getDownloads(context: Context) = withContext(Dispatchers.IO) {
-    MyDatabase.requireDatabase(context).run {
+    MyDatabase.getDatabase(context).run {
         getAttachmentDao().observeCompletedDownloads()
 
     }

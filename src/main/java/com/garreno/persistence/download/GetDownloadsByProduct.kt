@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Observable of completed downloads for productID, unlike the one-shot getAllDownloadsByProduct.
  */
 suspend fun getDownloadsByProduct(context: Context, productID: Int) = withContext(Dispatchers.IO) {
-    MyDatabase.requireDatabase(context).run {
+    MyDatabase.getDatabase(context).run {
         getAttachmentDao().observeCompletedDownloadsByProductId(productID)
     }
 }

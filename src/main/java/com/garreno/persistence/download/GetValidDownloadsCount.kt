@@ -10,7 +10,7 @@ suspend fun getValidDownloadsCount(days: Int, context: Context)
     // Long math avoids Int overflow: days = 30 gives 2,592,000,000 ms, above Int.MAX_VALUE.
     val timeAgo = System.currentTimeMillis() -
             days.toLong() * 24 * 60 * 60 * 1000
-    MyDatabase.requireDatabase(context).run {
-        getAttachmentDao().observeCompletedDownloadCount(timeAgo)
+    MyDatabase.getDatabase(context).run {
+        getAttachmentDao().observeActiveDownloadCount(timeAgo)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Insert download into database
  */
 suspend fun insertDownload(context: Context, download: DownloadItem) = withContext(Dispatchers.IO) {
-    val attachmentDao = MyDatabase.requireDatabase(context).getAttachmentDao()
+    val attachmentDao = MyDatabase.getDatabase(context).getAttachmentDao()
     // Adds a new row; changes to an existing download go through updateDownload instead.
     attachmentDao.insertDownloadItem(download)
 }

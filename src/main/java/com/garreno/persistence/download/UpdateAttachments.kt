@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import java.util.ArrayList
 
 suspend fun updateAttachments(context: Context, attachArray: ArrayList<AttachmentItem>) = withContext(Dispatchers.IO) {
-    val downloadDao = MyDatabase.requireDatabase(context).getDownloadDao()
+    val downloadDao = MyDatabase.getDatabase(context).getDownloadDao()
     // One update call per item, not a batch, so items already processed stay updated if a later
     // call throws.
     attachArray.forEach { attachment ->

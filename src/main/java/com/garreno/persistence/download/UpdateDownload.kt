@@ -14,6 +14,6 @@ suspend fun updateDownload(context: Context, download: DownloadItem) = withConte
     // Prints to standard output on every update, regardless of AppLogger's level.
     println("download_update = ${download.lesson_percent_seen}% -")
 
-    val attachmentDao = MyDatabase.requireDatabase(context).getAttachmentDao()
+    val attachmentDao = MyDatabase.getDatabase(context).getAttachmentDao()
     attachmentDao.updateDownloadItem(download)
 }

@@ -17,7 +17,7 @@ import com.garreno.app.base.BaseDialogFragment
 import com.garreno.persistence.model.RateLessonRequest
 import databinding.ReviewDialogFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.loadImageUrl
+import app.util.loadImageUrl
 
 class RatingDialogFragment : BaseDialogFragment() {
 

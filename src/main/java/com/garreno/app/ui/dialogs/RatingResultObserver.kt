@@ -5,7 +5,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
 import com.garreno.app.api.Resource.Status
 import com.garreno.persistence.model.Rating
-import remote.Resource
+import com.garreno.app.api.Resource
 
 /**
  * Drives the dialog from the rating response. Success publishes the saved rating and closes the

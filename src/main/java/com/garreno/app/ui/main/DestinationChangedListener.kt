@@ -3,7 +3,7 @@ package com.garreno.app.ui.main
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import utils.hideKeyboard
+import app.util.AppUtils.hideKeyboard
 
 class DestinationChangedListener(private val fragment: MainFragment) : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, args: Bundle?) {

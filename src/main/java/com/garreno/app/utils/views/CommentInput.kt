@@ -16,8 +16,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import listeners.InputFocusChangeListener
 import res.Styleables
-import util.addAfterTextChangedListener
-import util.loadImageUrl
+import app.util.addAfterTextChangedListener
+import app.util.loadImageUrl
 import viewutil.ViewFinder
 
 /**

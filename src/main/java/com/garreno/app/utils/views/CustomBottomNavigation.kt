@@ -19,7 +19,7 @@ import com.garreno.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import imaging.CombinedTransformation
 import util.BitmapTarget
-import util.dpToPx
+import app.util.AppUtils.dpToPx
 
 class CustomBottomNavigation(context: Context, attrs: AttributeSet?) : BottomNavigationView(context, attrs) {
     /**

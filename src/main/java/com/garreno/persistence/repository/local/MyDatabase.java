@@ -1,8 +1,10 @@
 package com.garreno.persistence.repository.local;
 
-import app.gesture.AppServices;
+import android.content.Context;
 
-import db.BaseDatabase;
+import androidx.room.RoomDatabase;
+
+import app.gesture.AppServices;
 
 import app.lesson.dao.AttachmentDao;
 import app.lesson.dao.DownloadDao;
@@ -13,7 +15,7 @@ import app.lesson.dao.DownloadsMigration;
  * Database exposing DAOs for downloads, attachments and lesson details, with one shared instance
  * held statically.
  */
-public abstract class MyDatabase extends BaseDatabase {
+public abstract class MyDatabase extends RoomDatabase {
     public static final AppServices Companion = new AppServices();
     private static final DownloadsMigration migration1To2 = new DownloadsMigration(1);
     private static final DownloadsMigration migration0To1 = new DownloadsMigration(0);
@@ -39,9 +41,16 @@ public abstract class MyDatabase extends BaseDatabase {
         return instance;
     }
 
-    public abstract AttachmentDao getAttachmentDao();
+    /** The shared database, built on first use. */
+    public static MyDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
 
-    public abstract DownloadDao getDownloadDao();
+    /** The DAO of the Downloads queries (and the attachments of a lesson). */
+    public abstract DownloadDao getAttachmentDao();
+
+    /** The DAO that writes and deletes Attachments rows. */
+    public abstract AttachmentDao getDownloadDao();
 
     public abstract LessonDetailDao getLessonDetailDao();
 }

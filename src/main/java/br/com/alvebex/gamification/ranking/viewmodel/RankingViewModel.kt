@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garreno.app.domain.ranking.model.RankingResponse
-import com.garreno.app.domain.ranking.model.RankingRulesResponse
+import com.garreno.app.domain.ranking.model.RankingRule
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,8 +24,8 @@ class RankingViewModel (
     val rankingResponse: StateFlow<RankingResponse?>
         get() = _rankingResponse.asStateFlow()
 
-    private val _rules = MutableStateFlow(SnapshotStateList<RankingRulesResponse>())
-    val rules: StateFlow<SnapshotStateList<RankingRulesResponse>>
+    private val _rules = MutableStateFlow(SnapshotStateList<RankingRule>())
+    val rules: StateFlow<SnapshotStateList<RankingRule>>
         get() = _rules.asStateFlow()
 
     /**
@@ -58,7 +58,7 @@ class RankingViewModel (
         if (response.isSuccessful && list != null) {
             // The response is copied into a fresh SnapshotStateList rather than kept as the
             // response's own list.
-            val rules = SnapshotStateList<RankingRulesResponse>()
+            val rules = SnapshotStateList<RankingRule>()
             rules.addAll(list)
             setRules(rules)
         }
@@ -73,7 +73,7 @@ class RankingViewModel (
         _rankingResponse.value = ranking
     }
 
-    fun setRules(rules: SnapshotStateList<RankingRulesResponse>) {
+    fun setRules(rules: SnapshotStateList<RankingRule>) {
         _rules.value = rules
     }
 }

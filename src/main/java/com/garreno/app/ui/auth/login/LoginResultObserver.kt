@@ -11,7 +11,7 @@ import com.garreno.app.ui.MainActivity
 import com.garreno.persistence.model.User
 import com.google.android.material.snackbar.Snackbar
 import logging.AppLogger
-import network.Resource
+import com.garreno.app.api.Resource
 
 internal class LoginResultObserver(private val fragment: LoginFragment) : Observer<Resource<User>> {
 
@@ -27,10 +27,9 @@ internal class LoginResultObserver(private val fragment: LoginFragment) : Observ
                 if (AppLogger.loggerCount() > 0) AppLogger.log(data.toString())
                 // A success with null data changes nothing, and the loader stays visible.
                 if (data != null) {
-                    // Stored preferences are cleared before the new user is set. The user is taken
-                    // from payload, not data.
+                    // Stored preferences are cleared before the new user is set.
                     fragment.getPrefsHolder().clear()
-                    fragment.appViewModel.user = param.payload
+                    fragment.appViewModel.user = param.data
                     (fragment.requireActivity() as MainActivity).applyDownloadPreferences()
                     (fragment.requireActivity() as MainActivity).viewModel.refresh()
                     // The result is set before navigating, so the listener for "request_key_login"
@@ -50,7 +49,7 @@ internal class LoginResultObserver(private val fragment: LoginFragment) : Observ
                 // A null error only hides the loader and shows no message.
                 if (error != null) {
                     val loginBtn = fragment.binding().loginBtn
-                    val fallbackError = param.fallbackError
+                    val fallbackError = param.error
                     val genericMessage = fragment.getString(R.string.login_error_generic)
                     // A server-supplied fallback message takes precedence over the generic text.
                     val message: String = if (fallbackError != null) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.PasswordRecoveryEmailFragmentBinding
-import extensions.addAfterTextChangedListener
+import app.util.addAfterTextChangedListener
 import app.ui.passwordrecovery.PasswordRecoveryEmailClickListener
 
 class PasswordRecoveryEmailFragment : BaseFragment() {

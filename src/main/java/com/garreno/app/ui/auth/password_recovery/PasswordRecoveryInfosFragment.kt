@@ -15,8 +15,8 @@ import com.garreno.app.databinding.FragmentPasswordRecoveryInfosBinding
 import com.garreno.app.utils.views.countryCodePicker.CountryCodePickerView
 import com.garreno.persistence.model.RecoveryPasswordRequest
 import com.google.android.material.snackbar.Snackbar
-import extensions.addAfterTextChangedListener
-import extensions.hideKeyboard
+import app.util.addAfterTextChangedListener
+import app.util.hideKeyboard
 import java.util.Locale
 import app.navigation.state.ClickAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel

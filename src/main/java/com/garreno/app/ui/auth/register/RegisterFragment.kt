@@ -32,14 +32,14 @@ import com.google.android.material.snackbar.Snackbar
 import constants.ImageConstants
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.addAfterTextChangedListener
-import utils.copyStreamToFile
-import utils.createImageFile
-import utils.hideKeyboard
-import utils.loadImageFile
-import utils.loadImageResource
-import utils.loadImageUrl
-import utils.resizeImage
+import app.util.addAfterTextChangedListener
+import app.util.AppUtils.copyStreamToFile
+import app.util.createImageFile
+import app.util.hideKeyboard
+import app.util.loadImageFile
+import app.util.loadImageResource
+import app.util.loadImageUrl
+import app.util.resizeImage
 import watchers.InputTextWatcher
 import java.io.File
 import com.google.android.material.R as MaterialR
@@ -164,7 +164,7 @@ class RegisterFragment : BaseFragment() {
                 val request = RequestFileUpload(
                     "profile",
                     profileImageFile,
-                    folder = "profile"
+                    type = "profile"
                 )
                 viewModel.postUploadRequest(request)
             } else {
@@ -498,9 +498,9 @@ class RegisterFragment : BaseFragment() {
             email = binding.emailEdt.text.toString().trim(),
             password = binding.passwordEdt.text.toString(),
             image = uploadedFileName,
-            termsAccepted = preferences.get(Boolean::class.java, "terms_accepted")
+            terms_check_accepted = preferences.get(Boolean::class.java, "terms_accepted")
                 ?: false,
-            coupon = coupon.takeIf { it.isNotEmpty() },
+            voucher = coupon.takeIf { it.isNotEmpty() },
             consentPrivacy = binding.agreeCheckBox.isChecked,
             phone = phoneNumber,
             language = if (phoneNumber?.isBlank() == true) null else language

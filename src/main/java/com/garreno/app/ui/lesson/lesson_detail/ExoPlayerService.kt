@@ -26,8 +26,8 @@ import androidx.core.app.z
 import androidx.core.content.ContextCompat
 import androidx.media.session.MediaButtonReceiver
 import com.garreno.app.api.Api
-import com.garreno.persistence.download.getDownloadItemById
-import com.garreno.persistence.download.updateDownloadItem
+import com.garreno.persistence.download.getDownloadByLessonID
+import com.garreno.persistence.download.updateDownload
 import com.garreno.persistence.model.SeenRequest
 import com.garreno.persistence.model.VideoMediaItem
 import com.google.android.exoplayer2.C
@@ -622,7 +622,7 @@ class ExoPlayerService : Service(), KoinComponent {
         // Salva no banco local
         scope.launch {
             val currentDownload =
-                getDownloadItemById(currentItem.id ?: -1, this@ExoPlayerService)
+                getDownloadByLessonID(this@ExoPlayerService, currentItem.id ?: -1)
 
             if (currentDownload != null) {
                 val percent = seenRequest!!.percent
@@ -632,7 +632,7 @@ class ExoPlayerService : Service(), KoinComponent {
                 }
 
                 currentDownload.lesson_last_time_seconds = seenRequest.time_seconds
-                updateDownloadItem(
+                updateDownload(
                     context,
                     currentDownload
                 )

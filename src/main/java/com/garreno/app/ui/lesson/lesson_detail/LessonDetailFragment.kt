@@ -52,7 +52,8 @@ import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
 import com.garreno.app.ui.main.community.post_detail_v2.CommentsListAdapter
 import com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment
 import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFragment
-import com.garreno.persistence.download.DownloadHelper
+import androidx.lifecycle.map
+import com.garreno.persistence.download.DownloadManager2
 import com.garreno.persistence.model.ASong
 import com.garreno.persistence.model.BottomSheetDialogOption
 import com.garreno.persistence.model.BottomSheetDialogRequest
@@ -383,7 +384,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
     }
 
     private suspend fun observeDownload() {
-        val downloadLiveData = DownloadHelper.getDownloadItem(lesson.id ?: 0, requireContext())
+        val downloadLiveData = DownloadManager2.getDownloadByLessonIDAsLiveData(lesson.id ?: 0, requireContext()).map { it.firstOrNull() }
         downloadLiveData.observe(viewLifecycleOwner) { item ->
             downloadItem = item
             lessonAdapter?.submitList(arrayListOf(LessonDetailItem(lesson.copy(), downloadItem)))
@@ -391,7 +392,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
     }
 
     private suspend fun observeValidDownloadCount() {
-        val countLiveData = DownloadHelper.getValidDownloadCount(configAccessor.maxDownloads, requireContext())
+        val countLiveData = DownloadManager2.getValidDownloadsCount(configAccessor.maxDownloads, requireContext())
         countLiveData.observe(viewLifecycleOwner) { count ->
             lessonAdapter?.setValidDownloadCount(count)
         }
@@ -465,8 +466,8 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
         val request = BottomSheetDialogRequest(
             2,
             getString(R.string.label_video_quality),
-            dataOptions = qualityOptions,
-            requestKey = "request_key_video_quality"
+            options = qualityOptions,
+            requestCode = "request_key_video_quality"
         )
 
         // The result comes back under "request_key_video_quality", handled in setResultListeners.

@@ -3,7 +3,7 @@ package com.garreno.app.ui.lesson.lesson_detail
 import android.os.CountDownTimer
 import android.view.View
 import com.garreno.persistence.model.Lesson
-import v3.Resource
+import com.garreno.app.api.Resource
 
 /**
  * The lesson finish timer.

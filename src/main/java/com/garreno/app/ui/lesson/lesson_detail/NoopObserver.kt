@@ -1,7 +1,7 @@
 package com.garreno.app.ui.lesson.lesson_detail
 
 import androidx.lifecycle.Observer
-import v3.Resource
+import com.garreno.app.api.Resource
 
 /**
  * The observer that does nothing.

@@ -1,7 +1,7 @@
 package com.garreno.app.ui.lesson.lesson_detail
 
 import android.content.Context
-import com.garreno.persistence.download.DownloadManager
+import com.garreno.persistence.download.DownloadManager2 as DownloadManager
 import com.garreno.persistence.model.DownloadItem
 
 /**

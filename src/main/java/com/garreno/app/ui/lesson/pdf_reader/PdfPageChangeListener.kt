@@ -2,7 +2,7 @@ package com.garreno.app.ui.lesson.pdf_reader
 
 import com.garreno.persistence.model.SeenRequest
 import kotlin.math.roundToInt
-import util.roundProgress
+import app.util.roundDownToTens as roundProgress
 
 class PdfPageChangeListener internal constructor(
     private val fragment: PDFReaderFragment

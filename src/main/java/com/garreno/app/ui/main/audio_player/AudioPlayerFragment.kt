@@ -23,7 +23,7 @@ import com.garreno.persistence.model.ASong
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
 import kotlinx.coroutines.launch
-import util.loadImageUrl
+import app.util.loadImageUrl
 
 class AudioPlayerFragment : BaseSongPlayerFragment() {
 

@@ -10,6 +10,6 @@ internal class ResponseLoadMoreCallback(private val viewModel: CommunityViewMode
     Function1<Any?, Any> {
     override fun invoke(value: Any?): Any {
         val communityrequest: CommunityRequest = value as CommunityRequest
-        return this.viewModel.repository.loadMorePosts(communityrequest)
+        return this.viewModel.repository.loadMore(communityrequest)
     }
 }

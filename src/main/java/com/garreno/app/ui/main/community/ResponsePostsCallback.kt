@@ -10,6 +10,6 @@ internal class ResponsePostsCallback(private val viewModel: CommunityViewModel) 
     Function1<Any?, Any> {
     override fun invoke(value: Any?): Any {
         val communityrequest: CommunityRequest = value as CommunityRequest
-        return this.viewModel.repository.getPosts(communityrequest)
+        return this.viewModel.repository.getSocialCommunity(communityrequest)
     }
 }

@@ -9,6 +9,6 @@ internal class ResponseReportCallback(private val viewModel: CommunityViewModel)
     Function1<Any?, Any> {
     override fun invoke(value: Any?): Any {
         val int: Int = value as Int
-        return this.viewModel.repository.reportPost(int)
+        return this.viewModel.repository.report(int)
     }
 }

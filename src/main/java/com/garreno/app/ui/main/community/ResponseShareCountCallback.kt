@@ -10,6 +10,6 @@ internal class ResponseShareCountCallback(private val viewModel: CommunityViewMo
 ), Function1<Any?, Any> {
     override fun invoke(value: Any?): Any {
         val int: Int = value as Int
-        return this.viewModel.repository.updateShareCount(int)
+        return this.viewModel.repository.shareCount(int)
     }
 }

@@ -9,6 +9,6 @@ internal class ResponseUnlikeCallback(private val viewModel: CommunityViewModel)
     Function1<Any?, Any> {
     override fun invoke(value: Any?): Any {
         val int: Int = value as Int
-        return this.viewModel.repository.unlikePost(int)
+        return this.viewModel.repository.unlike(int)
     }
 }

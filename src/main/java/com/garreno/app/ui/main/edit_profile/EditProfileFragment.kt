@@ -30,13 +30,13 @@ import com.google.android.material.R as MaterialR
 import com.google.android.material.snackbar.Snackbar
 import config.AppConfig
 import country.CountryUtil
-import logging.DebugLogger
+import logging.AppLogger as DebugLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
-import util.addAfterTextChangedListener
-import util.loadImageFile
-import util.loadImageResource
-import util.loadImageUrl
+import app.util.addAfterTextChangedListener
+import app.util.loadImageFile
+import app.util.loadImageResource
+import app.util.loadImageUrl
 import java.io.File
 
 class EditProfileFragment : BaseFragment() {
@@ -404,7 +404,7 @@ class EditProfileFragment : BaseFragment() {
             return
         }
         pendingImage?.let {
-            viewModel.postUpload(RequestFileUpload("profile",(it), id =  "profile"))
+            viewModel.postUpload(RequestFileUpload("profile",(it), type =  "profile"))
         }
     }
 

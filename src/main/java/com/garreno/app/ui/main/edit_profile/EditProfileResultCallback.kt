@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.garreno.app.R
 import com.google.android.material.snackbar.Snackbar
 import config.AppConfig
-import util.resizeImage
+import app.util.AppUtils.resizeImage
 
 /**
  * One class serves three result launchers; "type" picks how the untyped result is read.

@@ -27,10 +27,10 @@ class ExoPlayerServiceConnection(
         // null, and stay null if both are.
         val videoMediaItem = VideoMediaItem(
             id = if (lesson != null) lesson.id else post?.id,
-            name = if (lesson != null) lesson.name else post?.desc,
-            desc = if (lesson != null) lesson.product?.name else post?.appuser?.name,
-            thumb = if (lesson != null) lesson.thumb else post?.thumb,
-            isPost = if (lesson != null) 0 else 1,
+            title = if (lesson != null) lesson.name else post?.desc,
+            subtitle = if (lesson != null) lesson.product?.name else post?.appuser?.name,
+            image = if (lesson != null) lesson.thumb else post?.thumb,
+            type = if (lesson != null) 0 else 1,
             uri = fragment.videoUri.toString(),
             lastTimeSecond = if (lesson != null) lesson.last_time_seconds else 0
         )

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.garreno.app.R
 import com.google.android.material.appbar.AppBarLayout
 import ui.LoopingPagerAdapter
-import util.dpToPx
+import app.util.AppUtils.dpToPx
 
 import kotlin.math.abs
 import kotlin.math.min

@@ -36,7 +36,7 @@ class HomeViewModel(
     }
 
     private val loadingState = M_2<Boolean>()
-    private var responseHome: L_2<*> = o_2.t(loadingState) { repository.responseHome(this) }
+    private var responseHome: L_2<*> = o_2.t(loadingState) { repository.getHome() }
 
     private var appBarType: String? = null
 

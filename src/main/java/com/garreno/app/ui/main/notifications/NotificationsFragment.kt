@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.content.ContextCompat
-import api.Resource
+import com.garreno.app.api.Resource
 import com.garreno.app.R
 import com.garreno.app.api.Resource.Status
 import com.garreno.app.base.BaseFragment
@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import databinding.NotificationsFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.dpToPx
+import app.util.AppUtils.dpToPx
 
 /**
  * Notification links to live or timeline posts load the post before navigating; all other links go
@@ -209,7 +209,7 @@ class NotificationsFragment : BaseFragment(), NotificationsContract {
                         .withEndAction { binding.loadingLayout.root.visibility= View.GONE }
                         .start()
 
-                    val post = resource.content as Post?
+                    val post = resource.content() as Post?
                     if (post != null) {
                         var urlScheme = getAppState().configs?.urlscheme.toString()
                         // Only an explicit true counts as live; false or null gives timeline.

@@ -26,7 +26,7 @@ import cast.isCastConnected
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.MainActivity
-import com.garreno.persistence.download.DownloadStore
+import com.garreno.persistence.download.DownloadManager2
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Module
@@ -465,7 +465,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
     }
 
     private suspend fun observeValidDownloadCount() {
-        val validDownloadCountData = DownloadStore.getValidDownloadCount(preferences.getUserId(), requireContext())
+        val validDownloadCountData = DownloadManager2.getValidDownloadsCount(preferences.getUserId(), requireContext())
         validDownloadCountData.observe(viewLifecycleOwner) {
             validDownloadCount = it
         }
@@ -478,7 +478,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
             // reloaded and the product bound again after every resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 val productViewModel = viewModel
-                val downloads = DownloadStore.getProductDownloads(
+                val downloads = DownloadManager2.getAllDownloadsByProduct(
                     this@ProductDetailFragment.product?.id ?: 0,
                     requireContext()
                 )
@@ -498,7 +498,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 val productViewModel = viewModel
-                val downloads = DownloadStore.getProductDownloads(
+                val downloads = DownloadManager2.getAllDownloadsByProduct(
                     this@ProductDetailFragment.product?.id ?: 0,
                     requireContext()
                 )

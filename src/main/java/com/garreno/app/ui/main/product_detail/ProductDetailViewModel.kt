@@ -32,7 +32,7 @@ class ProductDetailViewModel(
 	 * Each posted id starts a new detail request, and switchMap stops following the previous
 	 * request's source.
 	 */
-	val detailsResponse = detailsTrigger.switchMap { repository.getProductDetail(it.toString()) }
+	val detailsResponse = detailsTrigger.switchMap { repository.getProductDetailSuspend(it.toString()) }
 
 	val seenLessonResponse = MutableLiveData<SeenRequest>().switchMap { repository.seenLesson(it) }
 

@@ -25,7 +25,7 @@ import com.google.android.material.transition.MaterialSharedAxis
 import databinding.ProfileFragmentBinding
 import compat.DialogClickListener
 import directions.ActionDirections
-import images.loadImageUrl
+import app.util.loadImageUrl
 import links.CommunityNavigator
 import lists.configureList
 import app.ui.profile.CustomButtonAdapter

@@ -28,7 +28,7 @@ import app.ui.extensions.applyTheme
 import app.ui.input.EditorActionListener
 import app.ui.input.afterTextChanged
 import app.ui.input.hideKeyboard
-import app.util.dpToPx
+import app.util.AppUtils.dpToPx
 import app.util.getScreenWidth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

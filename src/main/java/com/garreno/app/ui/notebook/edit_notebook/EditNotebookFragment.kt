@@ -29,7 +29,7 @@ import com.garreno.app.util.hideKeyboard
 import com.garreno.persistence.model.Note
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import extensions.addAfterTextChangedListener
+import app.util.addAfterTextChangedListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EditNotebookFragment : BaseFragment(), MenuProvider {

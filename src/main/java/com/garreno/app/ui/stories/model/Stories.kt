@@ -41,12 +41,12 @@ data class Stories(
     }
 
     /**
-     * The index counts only isVideo() items, not all of lastStories; -1 when no item has that id.
+     * The index counts only isVideo items, not all of lastStories; -1 when no item has that id.
      */
     fun getRelativeStoriesVideoIndex(targetStoryId: Int): Int {
         val storiesOfStory = lastStories
         val videoStoriesOfStory = storiesOfStory.filter {
-            it.isVideo()
+            it.isVideo
         }
         return videoStoriesOfStory.indexOfFirst {
             it.id == targetStoryId

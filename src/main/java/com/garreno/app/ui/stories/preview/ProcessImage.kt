@@ -5,13 +5,12 @@ import com.garreno.app.api.Resource.Status
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import O5.x_2
-import resource.Resource
-import state.sLoading
+import com.garreno.app.api.Resource
 import java.io.File
 
 internal suspend fun processImage(viewModel: StoriesPreviewViewModel, file: File, imagePath: String) {
     // Loading is published first, so observers see it while resizing runs.
-    viewModel.imageResult.o(sLoading(3))
+    viewModel.imageResult.o(Resource.loading())
 
 
     val resizedUri: Uri? = withContext(x_2.b()) { resizeImage(file, imagePath) }

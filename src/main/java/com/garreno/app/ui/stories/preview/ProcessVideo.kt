@@ -5,13 +5,12 @@ import com.garreno.app.api.Resource.Status
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import O5.x_2
-import resource.Resource
-import state.sLoading
+import com.garreno.app.api.Resource
 import java.io.File
 
 internal suspend fun processVideo(viewModel: StoriesPreviewViewModel, file: File, videoPath: String) {
     // Loading is published first, so observers see it while trimming runs.
-    viewModel.videoResult.o(sLoading(3))
+    viewModel.videoResult.o(Resource.loading())
 
 
     val processedUri: Uri? = withContext(x_2.b()) { processTrimVideo(file, videoPath) }

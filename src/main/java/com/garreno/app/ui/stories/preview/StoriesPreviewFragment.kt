@@ -470,11 +470,11 @@ class StoriesPreviewFragment : BaseFragment() {
             navController,
             StoriesPreviewToBottomSheetAction(
                 BottomSheetDialogRequest(
-                    action_id = 2,
+                    dialog_type = 2,
                     title = getString(R.string.more_tags),
-                    description = getString(R.string.tags_story_alert_message),
+                    subtitle = getString(R.string.tags_story_alert_message),
                     options =  data.toTypedArray(),
-                    callback = "request_create_post_tags"
+                    requestCode = "request_create_post_tags"
                 )
             )
         )

@@ -6,7 +6,7 @@ import androidx.lifecycle.M_2
 import androidx.lifecycle.i0_2
 import androidx.lifecycle.o_2
 import com.garreno.app.repository.CommunityRepository
-import resource.Resource
+import com.garreno.app.api.Resource
 
 class StoriesPreviewViewModel(private val repository: CommunityRepository): i0_2() {
     private val tagsExpanded = M_2<Boolean>()

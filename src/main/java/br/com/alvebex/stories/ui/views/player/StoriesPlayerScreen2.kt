@@ -47,7 +47,7 @@ import state.StoriesUiState
 import theme.AppFontFamily
 import theme.RippleColor
 
-import util.formatCount
+import app.util.AppUtils.formatCompactCount as formatCount
 
 /**
  * Renders one pager page: the story content list, a views row when the config allows it, and the

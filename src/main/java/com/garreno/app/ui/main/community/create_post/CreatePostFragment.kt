@@ -333,20 +333,20 @@ class CreatePostFragment : BaseFragment() {
         AppUtils.hideKeyboard(requireActivity())
 
         val bottomSheetDialogRequest = BottomSheetDialogRequest(
-            dialogType = DIFFERENT_RADIO_SELECTION,
+            dialog_type = DIFFERENT_RADIO_SELECTION,
             title = getString(R.string.select_tag_title),
-            desc = getString(R.string.tag_desc),
+            subtitle = getString(R.string.tag_desc),
             options = tags,
-            requestKey = REQUEST_CREATE_POST_TAGS
+            requestCode = REQUEST_CREATE_POST_TAGS
         )
         showBottomSheet(navController(), BottomSheetDialogNavAction(bottomSheetDialogRequest))
     }
 
     private fun showMediaSheet() {
         val bottomSheetDialogRequest = BottomSheetDialogRequest(
-            dialogType = DIFFERENT_RADIO_SELECTION,
+            dialog_type = DIFFERENT_RADIO_SELECTION,
             title = getString(R.string.create_post),
-            desc = getString(R.string.select_a_photo),
+            subtitle = getString(R.string.select_a_photo),
             options = cameraOptions
         )
         showBottomSheet(

@@ -5,13 +5,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import com.garreno.app.api.Resource$Status;
 import com.garreno.app.repository.CommunityRepository;
 import com.garreno.persistence.model.CommentsPollingRequest;
 import com.garreno.persistence.model.LiveCommentsVisibilityRequest;
 import com.garreno.persistence.model.SendLiveCommentRequest;
 
-import v3.Resource;
+import com.garreno.app.api.Resource;
 
 /**
  * Each action pairs an input MutableLiveData with a response built by switchMap. Setting an input
@@ -117,9 +116,9 @@ public final class LiveViewModel extends ViewModel {
         // A null resource, from no request yet or no active observer, counts as not loading.
         // Either request loading is enough for true.
         Resource resource = (Resource) this.responseShowComments.getValue();
-        if ((resource != null ? resource.getStatus() : null) != Resource$Status.LOADING) {
+        if ((resource != null ? resource.getStatus() : null) != Resource.Status.LOADING) {
             Resource resource2 = (Resource) this.responseHideComments.getValue();
-            if ((resource2 != null ? resource2.getStatus() : null) != Resource$Status.LOADING) {
+            if ((resource2 != null ? resource2.getStatus() : null) != Resource.Status.LOADING) {
                 return false;
             }
         }

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import com.garreno.app.R
 import com.garreno.persistence.model.PostComment
 import com.google.android.material.snackbar.Snackbar
-import v3.Resource
+import com.garreno.app.api.Resource
 
 class CommentEditResultObserver(
     private val fragment: PostDetailFragmentV2

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import com.garreno.app.R
 import com.google.android.material.snackbar.Snackbar
 import okhttp3.ResponseBody
-import v3.Resource
+import com.garreno.app.api.Resource
 
 class CommentPostResultObserver(
     private val fragment: PostDetailFragmentV2

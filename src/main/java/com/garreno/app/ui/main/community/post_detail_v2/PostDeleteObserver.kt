@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.P_2
 import com.garreno.app.R
 import com.google.android.material.snackbar.Snackbar
-import v3.Resource
+import com.garreno.app.api.Resource
 
 class PostDeleteObserver(
     private val fragment: PostDetailFragmentV2

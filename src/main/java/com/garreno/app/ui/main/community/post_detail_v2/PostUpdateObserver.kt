@@ -3,7 +3,7 @@ package com.garreno.app.ui.main.community.post_detail_v2
 import android.content.Intent
 import broadcast.BroadcastManager
 import com.garreno.persistence.model.Post
-import v3.Resource
+import com.garreno.app.api.Resource
 
 class PostUpdateObserver(
     private val fragment: PostDetailFragmentV2

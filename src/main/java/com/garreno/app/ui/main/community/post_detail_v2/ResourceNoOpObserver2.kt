@@ -1,6 +1,6 @@
 package com.garreno.app.ui.main.community.post_detail_v2
 
-import v3.Resource
+import com.garreno.app.api.Resource
 
 /**
  * Observer that ignores every result, whatever its status or data

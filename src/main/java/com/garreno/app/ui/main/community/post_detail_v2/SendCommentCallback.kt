@@ -28,7 +28,7 @@ class SendCommentCallback(
         // text
         if (editingCommentLiveData(fragment).value != null) {
             val editedComment = editingCommentLiveData(fragment).value?.copy(
-                post_id = fragment.post?.id,
+                post_or_lesson_id = fragment.post?.id,
                 comment = content
             )
             editedComment?.let { fragment.viewModel.editComment(it) }
@@ -37,9 +37,9 @@ class SendCommentCallback(
 
         // A null reply target gives a top-level comment with no parent id
         val comment = PostComment(
-            post_id = fragment.post?.id,
+            post_or_lesson_id = fragment.post?.id,
             comment = content,
-            parent_comment_id = replyTargetLiveData(fragment).value?.id
+            comment_reply_id = replyTargetLiveData(fragment).value?.id
         )
 
         fragment.viewModel.addComment(comment)

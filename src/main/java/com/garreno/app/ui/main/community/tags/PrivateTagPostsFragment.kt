@@ -32,8 +32,8 @@ import app.community.callbacks.PostAdapter
 import app.community.callbacks.PostViewHolder
 import recyclerutils.configure
 import g4.PrivateTagPostsFragmentArgs
-import viewutils.dpToPx
-import viewutils.loadImageUrl
+import app.util.AppUtils.dpToPx
+import app.util.loadImageUrl
 
 class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, CommunityView {
 

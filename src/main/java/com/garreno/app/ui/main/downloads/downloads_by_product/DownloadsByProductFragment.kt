@@ -16,7 +16,7 @@ import downloads.DownloadsByProductAdapter
 import downloads.DownloadsByProductFragmentArgs
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.dpToPx
+import app.util.AppUtils.dpToPx
 
 /**
  * Lists the downloaded items of the product given in the navigation arguments and handles the

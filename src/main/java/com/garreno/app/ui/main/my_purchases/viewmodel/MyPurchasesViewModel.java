@@ -20,7 +20,7 @@ public final class MyPurchasesViewModel extends ViewModel {
         trigger = new M_2<>();
         // Nothing is loaded in the constructor. The repository is called only from the lambda
         // passed to o_2.t, which ignores the Boolean it receives.
-        response = o_2.t(trigger, input -> repository.myPurchases());
+        response = o_2.t(trigger, input -> repository.getMyPurchases());
     }
 
     public final void refresh() {

@@ -20,7 +20,7 @@ public final class MySubscriptionViewModel extends ViewModel {
         trigger = new M_2<>();
         // Nothing is loaded in the constructor. The repository is called only from the lambda
         // passed to o_2.t, which ignores the Boolean.
-        response = o_2.t(trigger, input -> repository.mySubscriptions());
+        response = o_2.t(trigger, input -> repository.getMySubscriptions());
     }
 
     public final void refresh() {

@@ -1,0 +1,7 @@
+package com.garreno.persistence.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class Answer(var id: Int? = null) : Parcelable

@@ -1,0 +1,17 @@
+package com.garreno.persistence.model
+
+/**
+ * The single cover shown on top of the home when there are no highlights.
+ */
+data class HomeCover(
+    var title: String? = null,
+    var subtitle: String? = null,
+    var image: String? = null,
+    var cta_caption: String? = null,
+    var cta_caption_second: String? = null,
+    var blink_button: Boolean? = null,
+    var action: Action? = null,
+    var action_second: Action? = null,
+    var product: Product? = null,
+    var lesson: Lesson? = null
+)

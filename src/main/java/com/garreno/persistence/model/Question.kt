@@ -1,0 +1,10 @@
+package com.garreno.persistence.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A quiz question with its answers.
+ */
+@Parcelize
+data class Question(var answers: ArrayList<Answer>? = null) : Parcelable

@@ -1,0 +1,72 @@
+package app.session
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.core.PreferenceStore
+import com.garreno.app.di.appModule
+import com.garreno.persistence.model.Configs
+import com.garreno.persistence.model.User
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.dsl.koinApplication
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        // The app's own module, in a Koin of its own so no global state is shared between tests.
+        koin = koinApplication {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(appModule)
+        }.koin
+    }
+
+    @Test
+    fun userIsSavedAndClearedOnLogout() {
+        val session = koin.get<SessionManager2>()
+        val store = koin.get<PreferenceStore>()
+        assertFalse(session.isLoggedIn())
+
+        session.setUser(User(id = 7, api_token = "tok"))
+        assertTrue(session.isLoggedIn())
+        assertEquals("Bearer tok", session.getAuthHeader())
+        assertEquals(7, store.get(User::class.java, "logged_user")?.id)
+
+        session.logout()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(session.isLoggedIn())
+        assertNull(session.user)
+        assertNull(store.get(User::class.java, "logged_user"))
+    }
+
+    @Test
+    fun configFlagsFollowConfigsAndFallBackToDefaults() {
+        val config = koin.get<ConfigAccessor>()
+        assertEquals(15, config.getDownloadsExpirationDays())
+        assertFalse(config.isStoriesEnabled())
+
+        config.getSession().setConfigs(Configs(features = Configs.Features(storiesEnabled = true, downloads_expiration_days = 0)))
+        assertTrue(config.isStoriesEnabled())
+        assertEquals(0, config.getDownloadsExpirationDays())
+    }
+
+    @Test
+    fun downloadLimitIsEightUnlessConfigured() {
+        val config = koin.get<ConfigAccessor>()
+        assertEquals(8, config.getDownloadsLimit())
+
+        config.getSession().setConfigs(Configs(features = Configs.Features(downloads_limit = 3)))
+        assertEquals(3, config.getDownloadsLimit())
+    }
+}
