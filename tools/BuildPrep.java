@@ -50,12 +50,19 @@ public class BuildPrep {
                 if (!l.isEmpty() && !l.startsWith("#")) leftOut.add(l.split("\\s+")[0]);
             }
         }
-        Path src = base.resolve("src/main/java"), dst = build.resolve("src-in");
+        // Entries under "test/" name tests (src/test/java) whose subjects are still left out.
+        copyTree(base.resolve("src/main/java"), build.resolve("src-in"), "", leftOut);
+        copyTree(base.resolve("src/test/java"), build.resolve("test-src-in"), "test/", leftOut);
+    }
+
+    static void copyTree(Path src, Path dst, String prefix, Set<String> leftOut) throws IOException {
         deleteTree(dst);
+        Files.createDirectories(dst);
+        if (!Files.isDirectory(src)) return;
         try (Stream<Path> files = Files.walk(src)) {
             for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 String rel = src.relativize(f).toString().replace('\\', '/');
-                if (leftOut.contains(rel)) continue;
+                if (leftOut.contains(prefix + rel)) continue;
                 Path t = dst.resolve(rel);
                 Files.createDirectories(t.getParent());
                 Files.copy(f, t);

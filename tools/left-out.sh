@@ -2,7 +2,8 @@
 # Recomputes left-out.txt: the first commit's files that don't compile yet. Starts from the files
 # with errors in the whole-tree command's last run (tools/whole-tree.sh, in target-whole), then
 # compiles the rest and leaves out each file that still fails (mostly: it names a left-out file),
-# until the build compiles. A reason already written for a file is kept.
+# until the build compiles, tests included ("test/..." names a test under src/test/java whose
+# subject is still left out). A reason already written for a file is kept.
 set -u
 cd "$(dirname "$0")/.."
 dir=$(realpath -m target-leftout)
@@ -22,10 +23,10 @@ write() {
 }
 for round in $(seq 1 30); do
   write
-  mvn -B -o compile -DbuildDir="$dir" > "$dir.log" 2>&1 && { echo "compiles after $round rounds: ${#out[@]} files left out"; exit 0; }
+  mvn -B -o test-compile -DbuildDir="$dir" > "$dir.log" 2>&1 && { echo "compiles after $round rounds: ${#out[@]} files left out"; exit 0; }
   added=0
   for f in $( { grep -o '^\[ERROR\] file://[^ :]*' "$dir.log" | sed 's|^\[ERROR\] file://||'
-                grep -o '^\[ERROR\] /[^ :]*\.java' "$dir.log" | sed 's|^\[ERROR\] ||'; } | sed "s|^$dir/src-in/||" | sort -u); do
+                grep -o '^\[ERROR\] /[^ :]*\.java' "$dir.log" | sed 's|^\[ERROR\] ||'; } | sed -e "s|^$dir/src-in/||" -e "s|^$dir/test-src-in/|test/|" | sort -u); do
     case "$f" in /*) echo "error outside src/main/java: $f"; continue ;; esac
     [ -z "${out[$f]:-}" ] && { out[$f]="depends on files still left out"; added=$((added + 1)); }
   done
