@@ -2,13 +2,12 @@ package app.core
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.gesture.AppServices
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
 class PreferenceStore(context: Context) {
 
-    private val preferences: SharedPreferences = AppServices.getPreferences(context)
+    private val preferences: SharedPreferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     private val gson: Gson = GsonBuilder().create()
 
     fun remove2(key: String?) {

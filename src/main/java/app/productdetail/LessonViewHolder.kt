@@ -45,7 +45,7 @@ class LessonViewHolder(val adapter: LessonAdapter, private val binding: ProfileC
         // Quizzes and users without download access never see the button. With no item, or status
         // -1, it is shown. Status 0 or 1 keeps it INVISIBLE so it still holds its space while the
         // progress view shows. Any other status removes it.
-        binding.downloadBtn.visibility = if (adapter.accessManager.getAccess().canDownload() && !lesson.isQuiz) {
+        binding.downloadBtn.visibility = if (adapter.accessManager.getAccess().canDownload() && !lesson.isQuiz()) {
             if (item == null || item.download_status == -1) {
                 View.VISIBLE
             } else if (item.download_status == 1 || item.download_status == 0) {

@@ -18,7 +18,7 @@ class ProductDetailRunnable(val fragment: ProductDetailFragment, val mode: Int) 
             }
             else -> {
                 try {
-                    fragment.binding.header.image.animate().setDuration(200L).scaleX(1.0f).scaleY(1.0f).start()
+                    fragment.binding.appBarDetails.favoriteIcon.animate().setDuration(200L).scaleX(1.0f).scaleY(1.0f).start()
                 } catch (e: Exception) {
                     // failures here are ignored
                 }

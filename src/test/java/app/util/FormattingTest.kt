@@ -8,7 +8,7 @@ import org.robolectric.annotation.Config
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "en-rUS")
+@Config(qualifiers = "en-rUS", application = android.app.Application::class)
 class FormattingTest {
 
     @Test

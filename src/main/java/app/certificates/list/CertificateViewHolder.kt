@@ -15,7 +15,7 @@ class CertificateViewHolder(
 
     fun bind(certificate: Certificate, selectedUuid: String?) {
         // Hides the divider on the first row. A holder without a position (-1) also hides it.
-        binding.topDivider.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
+        binding.divider.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
 
         // Title
         binding.title.text = certificate.productName
@@ -25,9 +25,9 @@ class CertificateViewHolder(
         // Rows are reused, so both branches set visibility. A null or empty image hides the whole
         // container.
         if (img.isNullOrEmpty()) {
-            binding.imageContainer.visibility = View.GONE
+            binding.thumbContainer.visibility = View.GONE
         } else {
-            binding.imageContainer.visibility = View.VISIBLE
+            binding.thumbContainer.visibility = View.VISIBLE
             AppUtils.loadImageUrl(binding.lessonImg, certificate.productImage.toString(), null, R.drawable.placeholder_icon)
         }
 

@@ -15,7 +15,7 @@ class FragmentActionRunnable(
 				val fragment = target as CommunityFragment
 				// Any failure while scrolling to the top is ignored.
 				try {
-					fragment.binding.recyclerView.smoothScrollToPosition(0)
+					fragment.binding.recycler.smoothScrollToPosition(0)
 				} catch (ignored: Exception) {
 				}
 			}

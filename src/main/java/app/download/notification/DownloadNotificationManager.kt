@@ -13,7 +13,7 @@ import com.garreno.app.R
 import com.garreno.app.di.download.DownloadFileService
 import com.garreno.persistence.model.DownloadItem
 
-private const val NOTIFICATION_ID = 413
+const val NOTIFICATION_ID = 413
 
 private const val PROGRESS_ACTION = "app.DOWNLOAD_CHANNEL_ID"
 

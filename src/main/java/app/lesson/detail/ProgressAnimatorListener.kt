@@ -8,7 +8,7 @@ class ProgressAnimatorListener(val fragment: LessonDetailFragment) :
     ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        val progressBar = fragment.binding.progressLayout.progressBar as ProgressBar
+        val progressBar = fragment.binding.nextLessonLayout.nextLessonProgress
         // The animator must produce Int values, such as one built with ofInt; float values make
         // this cast throw.
         val value = animation.getAnimatedValue() as Int

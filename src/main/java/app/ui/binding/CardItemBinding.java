@@ -119,6 +119,31 @@ public final class CardItemBinding implements ViewBinding {
     }
 
 
+    // The comment box's views under the names CommentInput reads (FrameLayout-root constructor).
+    public TextInputEditText getEditText() {
+        return (TextInputEditText) inputField;
+    }
+
+    public View getClickableView() {
+        return leadingView;
+    }
+
+    public ProgressBar getProgressTop() {
+        return (ProgressBar) progressView;
+    }
+
+    public View getLineDivider() {
+        return footerView;
+    }
+
+    public ImageView getUserAvatar() {
+        return thumbnailImage;
+    }
+
+    public ImageView getLevelBadge() {
+        return iconImage;
+    }
+
     @Override
     public ViewGroup getRoot() {
         return rootC;

@@ -30,34 +30,35 @@ public final class ItemRowBinding implements ViewBinding {
   private final ViewGroup rootView;
 
   /**
-   * What the three view fields hold depends on layoutKind. The field names match only kind 1.
+   * What the three view fields hold depends on layoutKind: the constructors' second, third and
+   * fourth arguments, in that order.
    */
-  public final View commentThumbImage;
+  public final View firstView;
 
-  public final View normalButtonsLayout;
+  public final View secondView;
 
-  public final Object newSamples;
+  public final Object extra;
 
   public ItemRowBinding(ViewGroup rootView, View commentThumbImage,
           View normalButtonsLayout, Object newSamples, int layoutKind) {
     this.layoutKind = layoutKind;
     this.rootView = rootView;
-    this.commentThumbImage = commentThumbImage;
-    this.normalButtonsLayout = normalButtonsLayout;
-    this.newSamples = newSamples;
+    this.firstView = commentThumbImage;
+    this.secondView = normalButtonsLayout;
+    this.extra = newSamples;
   }
 
   /**
-   * Fixes layoutKind at 5. buttonIcon goes to normalButtonsLayout, progressImage to
-   * commentThumbImage and titleButton to newSamples.
+   * Fixes layoutKind at 5. buttonIcon goes to secondView, progressImage to firstView and
+   * titleButton to extra.
    */
   public ItemRowBinding(ConstraintLayout rootView, MaterialCardView buttonIcon,
           ImageView progressImage, ImageView titleButton) {
     this.layoutKind = 5;
     this.rootView = rootView;
-    this.normalButtonsLayout = buttonIcon;
-    this.commentThumbImage = progressImage;
-    this.newSamples = titleButton;
+    this.secondView = buttonIcon;
+    this.firstView = progressImage;
+    this.extra = titleButton;
   }
 
   public static ItemRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
@@ -82,8 +83,8 @@ public final class ItemRowBinding implements ViewBinding {
         break missingId;
       }
 
-      // Kind 6 stores the title in commentThumbImage, the buttons layout in normalButtonsLayout
-      // and the subtitle in newSamples.
+      // Kind 6 stores the title in firstView, the buttons layout in secondView and the subtitle
+      // in extra.
       return new ItemRowBinding((ConstraintLayout) rootView, titleText, buttonsLayout,
           subtitleText, 6);
     }
@@ -132,8 +133,8 @@ public final class ItemRowBinding implements ViewBinding {
         break missingId;
       }
 
-      // Kind 3 stores the root in both rootView and commentThumbImage, the text in
-      // normalButtonsLayout and the bar in newSamples.
+      // Kind 3 stores the root in both rootView and firstView, the text in secondView and the
+      // bar in extra.
       return new ItemRowBinding(linearLayout, linearLayout, loadingText, loadingBar, 3);
     }
     String missingId = rootView.getResources().getResourceName(id);
@@ -185,6 +186,21 @@ public final class ItemRowBinding implements ViewBinding {
       default:
         return (ConstraintLayout) rootView;
     }
+  }
+
+  /** The product card of kind 5. */
+  public final MaterialCardView getCard() {
+    return (MaterialCardView) secondView;
+  }
+
+  /** The product image of kind 5. */
+  public final ImageView getImg() {
+    return (ImageView) firstView;
+  }
+
+  /** The no-access mask of kind 5. */
+  public final ImageView getNoAccessMask() {
+    return (ImageView) extra;
   }
 
   @Override

@@ -93,16 +93,16 @@ public final class RefreshableListBinding implements ViewBinding {
             if (sectionHeaderView == null) {
                 break missingId;
             }
-            // The section header is built with bindSectionHeader and the secondary row with bind.
-            // The two ItemRowBinding fields therefore come from different binders.
-            ItemRowBinding sectionHeaderBinding = ItemRowBinding.bindSectionHeader(sectionHeaderView);
+            // The error row is built with bind and the loading row with bindLoading, as in the
+            // other list bindings.
+            ItemRowBinding sectionHeaderBinding = ItemRowBinding.bind(sectionHeaderView);
 
             id = 2131362537;
             View secondarySectionView = ViewBindings.findChildViewById(root, id);
             if (secondarySectionView == null) {
                 break missingId;
             }
-            ItemRowBinding secondarySectionBinding = ItemRowBinding.bind(secondarySectionView);
+            ItemRowBinding secondarySectionBinding = ItemRowBinding.bindLoading(secondarySectionView);
 
             id = 2131362863;
             RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(root, id);

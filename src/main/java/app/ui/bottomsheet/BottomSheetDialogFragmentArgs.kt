@@ -2,7 +2,6 @@ package app.ui.bottomsheet
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.gesture.ComposeUtils
 import app.navigation.DestinationArgs
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import java.io.Serializable
@@ -15,7 +14,8 @@ data class BottomSheetDialogFragmentArgs(
 
         @JvmStatic
         fun fromBundle(bundle: Bundle): BottomSheetDialogFragmentArgs {
-            require(ComposeUtils.containsKeyWithLoader(bundle, "bundle", BottomSheetDialogFragmentArgs::class.java, "request")) { "Required argument \"request\" is missing and does not have an android:defaultValue" }
+            bundle.classLoader = BottomSheetDialogFragmentArgs::class.java.classLoader
+            require(bundle.containsKey("request")) { "Required argument \"request\" is missing and does not have an android:defaultValue" }
             // A value kept in a Bundle must be Parcelable or Serializable. Any other type is
             // rejected with UnsupportedOperationException.
             if (!Parcelable::class.java.isAssignableFrom(BottomSheetDialogRequest::class.java) && !Serializable::class.java.isAssignableFrom(BottomSheetDialogRequest::class.java)) {

@@ -1,12 +1,12 @@
 package app.ui.bottomsheet
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.gesture.ComposeUtils
 import app.gesture.ViewLookup
 import app.ui.binding.DurationButtonBinding
 import com.garreno.persistence.model.BottomSheetDialogOption
@@ -20,7 +20,7 @@ class BottomSheetOptionAdapter(
      * the exception names the first absent view.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ComposeUtils.inflate(parent, "parent", 2131558663, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558663, parent, false)
         var missingId = 2131362428
         val icon = ViewLookup.findChildViewById(2131362428, view) as ImageView?
         if (icon != null) {

@@ -1,5 +1,6 @@
 package app.ui.bottomsheet
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -7,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.gesture.ComposeUtils
 import app.gesture.ViewLookup
 import app.ui.binding.ItemRowBinding
 import com.garreno.persistence.model.BottomSheetDialogOption
@@ -21,7 +21,7 @@ class BottomSheetSeparatedOptionAdapter(
      * tried, so the thrown message names the first view that is absent.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ComposeUtils.inflate(parent, "parent", 2131558664, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558664, parent, false)
         var missingId = 2131362428
         val icon = ViewLookup.findChildViewById(2131362428, view) as ImageView?
         if (icon != null) {

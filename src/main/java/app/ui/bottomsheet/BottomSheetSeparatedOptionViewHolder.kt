@@ -12,10 +12,10 @@ class BottomSheetSeparatedOptionViewHolder(
     private val adapter: BottomSheetSeparatedOptionAdapter,
     private val listener: SeparatedOptionClickListener?,
     private val binding: ItemRowBinding
-) : RecyclerView.ViewHolder(binding.asLinearLayoutCompat()) {
+) : RecyclerView.ViewHolder(binding.linearLayoutCompat) {
 
     fun bind(option: BottomSheetDialogOption) {
-        binding.asLinearLayoutCompat().setOnClickListener { onOptionClicked(option) }
+        binding.linearLayoutCompat.setOnClickListener { onOptionClicked(option) }
         // The separator shows on every row except the last. With 3 items, rows 0 and 1 show it and
         // row 2 hides it.
         binding.secondView.setVisibility(if (bindingAdapterPosition < adapter.itemCount - 1) View.VISIBLE else View.GONE)

@@ -19,10 +19,10 @@ class PasswordRecoveryEmailClickListener(private val fragment: PasswordRecoveryE
             else -> {
                 // Only a valid address navigates on, carrying the typed text. Otherwise the error
                 // goes on the input layout and the screen stays put.
-                if (AppUtils.isValidEmail(fragment.binding.emailEditText.text.toString())) {
+                if (AppUtils.isValidEmail(fragment.binding.emailEdt.text.toString())) {
                     BaseFragment.navigateTo(fragment, fragment.navController(),
-                            PasswordRecoveryEmailToInfosAction(fragment.binding.emailEditText.text.toString()), null, 60)
-                } else fragment.binding.emailInputLayout.error = fragment.getString(R.string.email_invalid)
+                            PasswordRecoveryEmailToInfosAction(fragment.binding.emailEdt.text.toString()), null, 60)
+                } else fragment.binding.emailLayout.error = fragment.getString(R.string.email_invalid)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.profile
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.P0_2
 import androidx.recyclerview.widget.Y
 import android.widget.FrameLayout
-import app.gesture.ComposeUtils
 import app.gesture.ViewBindings
 import app.ui.binding.ItemRowBinding
 import com.garreno.app.ui.main.profile.model.ProfileMenuItem
@@ -16,7 +16,7 @@ import com.garreno.app.ui.main.profile.model.ProfileMenuItem
 class ProfileMenuAdapter(private val callback: ProfileMenuCallback?) :
     Y(ProfileMenuDiffCallback()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): P0_2 {
-        val view: View = ComposeUtils.inflateLayout(parent, "parent", 2131558707, parent, false)
+        val view: View = LayoutInflater.from(parent.context).inflate(2131558707, parent, false)
         // Id of the child view that is looked up next; reported if it is missing
         var missingId = 2131362428
         // The lookups run in order: icon, title, container. The first missing child stops the

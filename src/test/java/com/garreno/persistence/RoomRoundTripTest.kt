@@ -1,7 +1,11 @@
 package com.garreno.persistence
 
+import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.garreno.persistence.download.getDownloadByLessonID
+import com.garreno.persistence.download.insertDownload
+import com.garreno.persistence.download.updateLessonProgress
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.attachments.AttachmentItem
 import com.garreno.persistence.model.html_lesson.LessonDetail
@@ -14,8 +18,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class RoomRoundTripTest {
     private lateinit var db: MyDatabase
 
@@ -63,5 +69,16 @@ class RoomRoundTripTest {
 
         dao.deleteAllLessonDetails()
         assertNull(dao.getLessonDetailById(3))
+    }
+
+    @Test
+    fun downloadedLessonProgressKeepsTheHighestPercent() = runBlocking {
+        // Through the app's shared database, as the players update a downloaded lesson.
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        insertDownload(context, DownloadItem(lesson_id = 9, lesson_percent_seen = 70, download_ID = 1L))
+        updateLessonProgress(context, 9, 50, 30)
+        val stored = getDownloadByLessonID(context, 9)!!
+        assertEquals(70, stored.lesson_percent_seen)
+        assertEquals(30, stored.lesson_last_time_seconds)
     }
 }

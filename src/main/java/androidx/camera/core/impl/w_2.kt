@@ -62,7 +62,7 @@ class w_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             11 -> AWSS3StorageRemoveOperation.b(b as AWSS3StorageRemoveOperation)
             12 -> MainActivity.runDeferred(b as MainActivity)
             13 -> LoginFragment.runDeferred(b as LoginFragment)
-            14 -> (b as RegisterFragment).binding.scrollView.fullScroll(130)
+            14 -> (b as RegisterFragment).binding.scrollContainer.fullScroll(130)
             // GONE also frees the view's space in the layout, so siblings may shift.
             15 -> (b as CustomBottomNavigation).setVisibility(View.GONE)
             16 -> (b as Callback).invoke()

@@ -43,7 +43,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import database.InvalidationClient
 import database.SerialExecutor
 
-import databinding.LessonItemBinding
+import app.ui.binding.LessonCardBinding
 
 import image.ImageLoader
 
@@ -133,11 +133,11 @@ class b_2(
             21 -> CertificatesFragment
                 .runDeferred(b as CertificatesFragment, c as String)
             22 -> {
-                val binding = b as LessonItemBinding
+                val binding = b as LessonCardBinding
                 val lesson = c as Lesson
 
                 ImageLoader.loadImage(
-                    binding.img,
+                    binding.gradient,
                     lesson.thumb.toString(),
                     null,
                     2131231612,

@@ -17,6 +17,7 @@ import app.playback.PlaybackService
 import notification.PlaybackReceiver
 import playback.PlaybackControl
 import playback.PlaybackUi
+import com.garreno.app.R
 import com.garreno.persistence.download.DownloadManager2
 import com.garreno.persistence.model.ASong
 import android.os.Parcelable
@@ -75,7 +76,8 @@ class SongPlayerService : Service(), PlaybackControl {
     private var lastProgressTime: Long = 0L
 
     /** 标记前台服务是否已启动 */
-    private var foregroundStarted = false
+    var foregroundStarted = false
+        private set
 
     /** 客户端绑定接口 */
     private val binder = PlaybackBinder(this)
@@ -412,6 +414,11 @@ class SongPlayerService : Service(), PlaybackControl {
         // Handled first so media-button intents reach the session callback. It does nothing for a
         // null intent or one that is not a media-button intent.
         MediaButtonReceiver.handleIntent(mediaSession, intent)
+
+        // The pause command of AudioNoisyReceiver, sent when the headphones are unplugged.
+        if ("app.ACTION_CMD" == intent?.action && "CMD_PAUSE" == intent.getStringExtra("CMD_NAME")) {
+            pause()
+        }
 
         if (intent != null) {
             val action = intent.action

@@ -3,7 +3,7 @@ package com.garreno.app.api
 /**
  * Result of one backend call: its status, its data, a message and, for an ERROR, the HTTP status
  * code with the server's error text. meta holds the HTTP status code of a reply under
- * STATUS_CODE_KEY.
+ * "status_code_key".
  */
 class Resource<T>(
     val status: Status,
@@ -40,9 +40,6 @@ class Resource<T>(
     fun content(): T? = data
 
     companion object {
-        const val STATUS_CODE_KEY = "status_code_key"
-
-        @JvmStatic
-        fun <T> loading(data: T? = null): Resource<T> = Resource(Status.LOADING, data, null, null)
+        fun <T> loading(): Resource<T> = Resource(Status.LOADING, null, null, null)
     }
 }

@@ -733,7 +733,7 @@ class MainActivity : BaseActivity() {
         getCurrentFragment()?.let {
             // The type check is case-sensitive, so only "VIDEO" exactly enters PiP.
             if (it is LessonDetailFragment && it.getArgs().getLesson().type.equals("VIDEO", false)) {
-                enterPictureInPicture(it.getBinding().videoContainer, vertical = false, existedMedia = false)
+                enterPictureInPicture(it.binding.mediaLayout, vertical = false, existedMedia = false)
             } else if (it is PostDetailFragmentV2 && it.isVideoPlaying()) {
                 enterPictureInPicture(it.getBinding().videoContainer, vertical = false, existedMedia = false)
             } else if (it is LiveFragment && it.isStreaming()) {

@@ -72,7 +72,7 @@ class RatingDialogFragment : BaseDialogFragment() {
         // patches that rating by its id. A missing lesson leaves both ids null.
         binding
                 .ratingBar
-                .setOnRatingChangeListener { value ->
+                .setOnRatingBarChangeListener { _, stars, _ -> val value = stars.toInt()
                     viewModel.rateLesson(
                             RateLessonRequest(
                                     isPatch = navArgs.lesson?.rating != null,
@@ -103,7 +103,7 @@ class RatingDialogFragment : BaseDialogFragment() {
         binding
                 .ratingBar
                 .setRating(
-                        navArgs.lesson?.rating?.rating ?: 0
+                        navArgs.lesson?.rating?.rating?.toFloat() ?: 0f
                 )
 
         binding

@@ -177,16 +177,16 @@ class MainFragment : BaseFragment() {
             if (item.itemId == 2131362420) {
                 val fragment = mainNavHostFragment.childFragmentManager.fragments[0]
                 if (fragment != null && fragment is HomeFragment) {
-                    val layoutManager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager
+                    val layoutManager = fragment.binding.homeRecyclerView.layoutManager as LinearLayoutManager
                     val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                     if (firstVisiblePosition > 0) {
                         // Jump close to the top first so the smooth scroll stays short
                         if (firstVisiblePosition > 10) {
-                            fragment.binding.recyclerView.scrollToPosition(10)
+                            fragment.binding.homeRecyclerView.scrollToPosition(10)
                         }
                         // Posted so the smooth scroll starts after the layout from the jump above.
-                        fragment.binding.recyclerView.post {
-                            fragment.binding.recyclerView.smoothScrollToPosition(0)
+                        fragment.binding.homeRecyclerView.post {
+                            fragment.binding.homeRecyclerView.smoothScrollToPosition(0)
                         }
                     }
                 }

@@ -23,8 +23,8 @@ class TvConnectionObserver(private val fragment: MainFragment) :
                 // Anchoring to the bottom bar only while it is visible keeps the snackbar above
                 // it; when hidden, the default placement is used.
                 val bottomNavigation =
-                    if (fragment.binding.bottomNavigation.isVisible) {
-                        fragment.binding.bottomNavigation
+                    if (fragment.binding.bottomNavigationView.isVisible) {
+                        fragment.binding.bottomNavigationView
                     } else {
                         null
                     }
@@ -46,8 +46,8 @@ class TvConnectionObserver(private val fragment: MainFragment) :
             val binding = fragment.binding
             val text = fragment.getString(R.string.playing_on_tv_error_msg)
             val bottomNavigation =
-                if (fragment.binding.bottomNavigation.isVisible) {
-                    fragment.binding.bottomNavigation
+                if (fragment.binding.bottomNavigationView.isVisible) {
+                    fragment.binding.bottomNavigationView
                 } else {
                     null
                 }

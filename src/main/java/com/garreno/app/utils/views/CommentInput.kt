@@ -77,7 +77,7 @@ class CommentInput(context: Context, attrs: AttributeSet?) : FrameLayout(context
             // disabled.
             getBinding(this@CommentInput).closeButton.isEnabled = text.isNotEmpty() && !loading
             // The icon follows the enabled state, so each state has its own icon.
-            getBinding(this@CommentInput).closeButton.setImageResource(if (getBinding(this@CommentInput).closeButton.isEnabled) 2131231004 else 2131231003)
+            (getBinding(this@CommentInput).closeButton as ImageButton).setImageResource(if (getBinding(this@CommentInput).closeButton.isEnabled) 2131231004 else 2131231003)
             if (loading && text.isNotEmpty()) {
                 // While loading, anything typed is wiped. setText("") fires this watcher again,
                 // but with empty text, so the recursion stops there.

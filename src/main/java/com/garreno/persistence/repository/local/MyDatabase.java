@@ -2,9 +2,8 @@ package com.garreno.persistence.repository.local;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
-
-import app.gesture.AppServices;
 
 import app.lesson.dao.AttachmentDao;
 import app.lesson.dao.DownloadDao;
@@ -16,7 +15,6 @@ import app.lesson.dao.DownloadsMigration;
  * held statically.
  */
 public abstract class MyDatabase extends RoomDatabase {
-    public static final AppServices Companion = new AppServices();
     private static final DownloadsMigration migration1To2 = new DownloadsMigration(1);
     private static final DownloadsMigration migration0To1 = new DownloadsMigration(0);
     /**
@@ -41,9 +39,16 @@ public abstract class MyDatabase extends RoomDatabase {
         return instance;
     }
 
-    /** The shared database, built on first use. */
-    public static MyDatabase getDatabase(Context context) {
-        return Companion.getDatabase(context);
+    /**
+     * The shared database, built once on first use from the application context, so that it
+     * outlives the Activity that asked first.
+     */
+    public static synchronized MyDatabase getDatabase(Context context) {
+        if (instance == null) {
+            instance = Room.databaseBuilder(context.getApplicationContext(), MyDatabase.class, "database.db")
+                    .addMigrations(migration0To1, migration1To2).fallbackToDestructiveMigration().build();
+        }
+        return instance;
     }
 
     /** The DAO of the Downloads queries (and the attachments of a lesson). */

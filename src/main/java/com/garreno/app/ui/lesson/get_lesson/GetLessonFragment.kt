@@ -112,7 +112,7 @@ class GetLessonFragment : BaseFragment() {
             "EXTERNAL_URL" -> {
                 analytics.logEvent(lesson.id.toString(), "lesson")
                 // The lesson is marked fully seen before the URL is opened.
-                viewModel.markLessonSeen(SeenRequest(lesson.id ?: 0, progress = 100f))
+                viewModel.markLessonSeen(SeenRequest(lesson.id ?: 0, percent = 100f))
                 val url = lesson.action?.url
                 if (lesson.isToOpenInBrowser == true) {
                     if (url != null) {

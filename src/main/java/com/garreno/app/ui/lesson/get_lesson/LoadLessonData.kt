@@ -2,6 +2,7 @@ package com.garreno.app.ui.lesson.get_lesson
 
 import android.content.Context
 import com.garreno.app.api.Resource
+import com.garreno.persistence.model.Lesson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,7 @@ suspend fun GetLessonViewModel.getLessonData(
 ) {
 
     // Loading is posted first, so observers see it while both IO lookups run.
-    items.value = Resource.loading()
+    items.value = Resource.loading<Lesson?>()
 
 
     val downloadItemPromise = withContext(Dispatchers.IO) {

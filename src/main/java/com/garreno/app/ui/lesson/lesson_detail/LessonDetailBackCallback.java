@@ -22,7 +22,7 @@ public final class LessonDetailBackCallback extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         LessonDetailFragment lessonDetailFragment = fragment;
         // 0 is View.VISIBLE. Open comments are closed first.
-        if (lessonDetailFragment.getBinding().commentsLayout.getRoot().getVisibility() == 0) {
+        if (lessonDetailFragment.getBinding().commentPopup.getRoot().getVisibility() == 0) {
             lessonDetailFragment.resetCommentState();
         } else if (lessonDetailFragment.canRateLesson()) {
             // Rating takes precedence over leaving fullscreen.

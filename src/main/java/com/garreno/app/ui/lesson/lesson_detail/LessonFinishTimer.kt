@@ -27,7 +27,7 @@ class LessonFinishTimer internal constructor(
      */
     override fun onFinish() {
         // An open comment layout is reset before the screen moves on.
-        if (fragment.binding.commentLayout.root.visibility == View.VISIBLE) {
+        if (fragment.binding.commentPopup.root.visibility == View.VISIBLE) {
             fragment.resetCommentState()
         }
         // The next lesson is read from the current details response. Null data means nothing

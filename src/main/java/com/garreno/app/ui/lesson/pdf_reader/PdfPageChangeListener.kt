@@ -42,11 +42,11 @@ class PdfPageChangeListener internal constructor(
             }
         }
 
-        fragment.binding.pageCountText.setText("${position + 1} / $pageCount")
+        fragment.binding.plusTv.setText("${position + 1} / $pageCount")
         // 4 is INVISIBLE, which keeps the button's layout space.
         fragment.binding.backButton.setVisibility(if (position > 0) 0 else 4)
         // A null thumbnail adapter hides the next button.
-        fragment.binding.nextButton.setVisibility(
+        fragment.binding.drawerArrow.setVisibility(
                 if (fragment.thumbnailAdapter != null && (position + 1) < fragment.thumbnailAdapter!!.itemCount) 0 else 4
         )
     }

@@ -170,7 +170,7 @@ class QuizFragment : BaseFragment() {
 
     fun reportSeen(percent: Int) {
         val lessonId = lesson?.id ?: 0
-        viewModel.requestSeenLesson(SeenRequest(lessonId, percent = percent))
+        viewModel.requestSeenLesson(SeenRequest(lessonId, percent = percent.toFloat()))
 
         // Only full completion (100) is logged to analytics.
         if (percent == 100) {

@@ -47,7 +47,7 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
     private var concatAdapter: ConcatAdapter? = null // Wraps the empty, header and post adapters
 
     override fun refreshContent() {
-        binding.swipeRefresh.refresh()
+        viewModel.refresh()
     }
 
     override fun postOnLayout(action: PendingAction) {

@@ -54,9 +54,9 @@ class SettingsFragment : BaseFragment() {
         // rows go in at the top of buttonsLayout, in list order, ahead of its other children.
         buttonViewModel.getButtons().filter(CustomButton::isValid).forEachIndexed { index, customButton ->
             val buttonBinding = ItemRowBinding.inflate(LayoutInflater.from(binding.root.context), binding.buttonsLayout)
-            buttonBinding.buttonTitle.text = customButton.title
+            (buttonBinding.firstView as android.widget.TextView).text = customButton.title
             val layout = buttonBinding.root
-            buttonBinding.buttonContainer.setOnClickListener {
+            buttonBinding.secondView.setOnClickListener {
                 // If mainFragment is null, the tap does nothing.
                 mainFragment?.handleAction(customButton.action)
             }

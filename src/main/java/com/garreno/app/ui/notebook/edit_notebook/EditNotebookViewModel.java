@@ -14,9 +14,9 @@ public final class EditNotebookViewModel extends ViewModel {
     private L_2 saveResult;
 
     public EditNotebookViewModel(ProductsRepository repository) {
-       // The lambda reads the note's lesson id and payload. A null note passed to saveNote would
-       // fail here.
-       saveResult = o_2.t(noteRequest, input -> repository.saveNote(input.getLessonId(), input.getPayload()));
+       // The lambda reads the note's lesson id and sends the note itself. A null note passed to
+       // saveNote would fail here.
+       saveResult = o_2.t(noteRequest, input -> repository.saveNote(String.valueOf(input.getLesson_id()), input));
     }
 
     public final L_2 getSaveResult() {

@@ -29,7 +29,7 @@ class CaptureButton @JvmOverloads constructor(context: Context, attrs: Attribute
      * the uninitialized binding.
      */
     private val animatorProgress: ValueAnimator by lazy {
-        ValueAnimator.ofInt(0, binding.secondView.max)
+        ValueAnimator.ofInt(0, (binding.secondView as StoriesCameraProgressBar).max)
     }
 
     private var isRecording = false
@@ -44,7 +44,7 @@ class CaptureButton @JvmOverloads constructor(context: Context, attrs: Attribute
             animation: ValueAnimator
         ) {
             val progress = animation.animatedValue as Int
-            val bar = it.binding.secondView
+            val bar = it.binding.secondView as StoriesCameraProgressBar
             // The animated overload exists from API 24; older versions jump straight to the value.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 bar.setProgress(progress, true)
@@ -115,7 +115,7 @@ class CaptureButton @JvmOverloads constructor(context: Context, attrs: Attribute
 
             CaptureButton.onTouch(this@CaptureButton, listener, view, motionEvent)
         }
-        binding.secondView.listener = listener
+        (binding.secondView as StoriesCameraProgressBar).listener = listener
     }
 
     private fun getAnimator(): ValueAnimator {
@@ -143,7 +143,7 @@ class CaptureButton @JvmOverloads constructor(context: Context, attrs: Attribute
                 getAnimator().apply {
                     cancel()
                     // Reset to zero before restarting so each recording counts the full duration.
-                    binding.secondView.progress = DEFAULT_STATE
+                    (binding.secondView as StoriesCameraProgressBar).progress = DEFAULT_STATE
                     // Linear over 60000 ms; with a max of 100, each unit takes 600 ms.
                     duration = 60000
                     interpolator = LinearInterpolator()

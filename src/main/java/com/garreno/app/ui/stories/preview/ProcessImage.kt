@@ -10,7 +10,7 @@ import java.io.File
 
 internal suspend fun processImage(viewModel: StoriesPreviewViewModel, file: File, imagePath: String) {
     // Loading is published first, so observers see it while resizing runs.
-    viewModel.imageResult.o(Resource.loading())
+    viewModel.imageResult.o(Resource.loading<Uri?>())
 
 
     val resizedUri: Uri? = withContext(x_2.b()) { resizeImage(file, imagePath) }

@@ -10,7 +10,7 @@ import java.io.File
 
 internal suspend fun processVideo(viewModel: StoriesPreviewViewModel, file: File, videoPath: String) {
     // Loading is published first, so observers see it while trimming runs.
-    viewModel.videoResult.o(Resource.loading())
+    viewModel.videoResult.o(Resource.loading<Uri?>())
 
 
     val processedUri: Uri? = withContext(x_2.b()) { processTrimVideo(file, videoPath) }

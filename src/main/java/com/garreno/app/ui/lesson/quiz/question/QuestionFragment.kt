@@ -70,7 +70,7 @@ class QuestionFragment : Fragment(), AnswerClickListener {
             ?: 0)
         // Requires a QuizFragment parent; any other host throws ClassCastException.
         val parent = parentFragment as QuizFragment
-        parent.binding.actionButton.text = parent.getString(R.string.action_answer)
+        parent.binding.nextBtn.text = parent.getString(R.string.action_answer)
         parent.setNextEnabled(true)
     }
 
