@@ -12,7 +12,7 @@ import java.util.zip.*;
  * adapts their aapt2-style resources for Debian's aapt (v1), runs aapt over the app's and the
  * libraries' resources, writes one R class per library package, and the test config that
  * points Robolectric at the binary resources.
- * Arguments: basedir buildDir leftOutFile frameworkRes
+ * Arguments: basedir buildDir leftOutFile frameworkRes [aaptLenient]
  */
 public class BuildPrep {
     static final List<String> APP_PACKAGES = List.of("com.garreno.app", "br.com.alvebex.gamification", "br.com.alvebex.stories");
@@ -24,7 +24,7 @@ public class BuildPrep {
         build = Paths.get(args[1]).toAbsolutePath();
         Path leftOut = Paths.get(args[2]);
         Path framework = Paths.get(args[3]);
-        lenient = !Files.exists(leftOut);
+        lenient = args.length > 4 && Boolean.parseBoolean(args[4]);
         copySources(leftOut);
         List<Path> mainAars = aars("main"), testAars = aars("test");
         String stamp = String.join("\n", mainAars.stream().map(Path::toString).collect(Collectors.toList()))

@@ -7,13 +7,13 @@
 set -u
 cd "$(dirname "$0")/.."
 dir=$(realpath -m target-leftout)
-declare -A why
+declare -A why out
 while IFS= read -r line; do
   case "$line" in ''|'#'*) continue ;; esac
   f=${line%%[[:space:]]*}; r=${line#"$f"}; r=${r#*# }
-  case "$r" in *"errors of its own"*|"depends on files still left out"|"$line") ;; *) why[$f]=$r ;; esac
+  # A written reason (a twin, a library copy) keeps the file out for good.
+  case "$r" in *"errors of its own"*|"depends on files still left out"|"$line") ;; *) why[$f]=$r; out[$f]=$r ;; esac
 done < left-out.txt
-declare -A out
 while read -r n f; do out[$f]="$n errors of its own in the whole tree"; done \
   < <(sed -e "s|^$(realpath -m target-whole)/src-in/||" -e 's|:.*||' target-whole/errors.txt | sort | uniq -c)
 write() {
