@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Recomputes left-out.txt: the first commit's files that don't compile yet. Starts from the files
-# with errors in the whole-tree command's last run (tools/whole-tree.sh, in target-whole), then
+# Recomputes left-out.txt: the first commit's files that don't compile yet. Starts from the Kotlin
+# files with errors in the whole-tree command's last run (tools/whole-tree.sh, in target-whole;
+# its Java counts lack the Kotlin classes, so Java files are judged by the builds here), then
 # compiles the rest and leaves out each file that still fails (mostly: it names a left-out file),
 # until the build compiles, tests included ("test/..." names a test under src/test/java whose
 # subject is still left out). A reason already written for a file is kept.
@@ -15,7 +16,7 @@ while IFS= read -r line; do
   case "$r" in *"errors of its own"*|"depends on files still left out"|"$line") ;; *) why[$f]=$r; out[$f]=$r ;; esac
 done < left-out.txt
 while read -r n f; do out[$f]="$n errors of its own in the whole tree"; done \
-  < <(sed -e "s|^$(realpath -m target-whole)/src-in/||" -e 's|:.*||' target-whole/errors.txt | sort | uniq -c)
+  < <(sed -e "s|^$(realpath -m target-whole)/src-in/||" -e 's|:.*||' target-whole/errors.txt | grep '\.kt$' | sort | uniq -c)
 write() {
   { sed -n '/^#/p' left-out.txt
     for f in $(printf '%s\n' "${!out[@]}" | sort); do echo "$f  # ${why[$f]:-${out[$f]}}"; done
