@@ -35,6 +35,9 @@ public final class PdfReaderFragmentBinding implements ViewBinding {
     public final View drawer;
 
     @NonNull
+    public final View backButton;
+
+    @NonNull
     public final View drawerArrow;
 
     @NonNull
@@ -43,13 +46,14 @@ public final class PdfReaderFragmentBinding implements ViewBinding {
     @NonNull
     public final LayoutErrorRetryBinding errorLayout;
 
-    private PdfReaderFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarToolbarBinding appBar, @NonNull PdfDescriptionBinding descriptionLayout, @NonNull ViewPager2 pdfrecyler, @NonNull TextView plusTv, @NonNull View drawer, @NonNull View drawerArrow, @NonNull View drawerPanel, @NonNull LayoutErrorRetryBinding errorLayout) {
+    private PdfReaderFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarToolbarBinding appBar, @NonNull PdfDescriptionBinding descriptionLayout, @NonNull ViewPager2 pdfrecyler, @NonNull TextView plusTv, @NonNull View drawer, @NonNull View backButton, @NonNull View drawerArrow, @NonNull View drawerPanel, @NonNull LayoutErrorRetryBinding errorLayout) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.descriptionLayout = descriptionLayout;
         this.pdfrecyler = pdfrecyler;
         this.plusTv = plusTv;
         this.drawer = drawer;
+        this.backButton = backButton;
         this.drawerArrow = drawerArrow;
         this.drawerPanel = drawerPanel;
         this.errorLayout = errorLayout;
@@ -103,6 +107,11 @@ public final class PdfReaderFragmentBinding implements ViewBinding {
             if (drawer == null) {
                 break missingId;
             }
+            id = R.id.back_button;
+            View backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
             id = R.id.drawer_arrow;
             View drawerArrow = ViewBindings.findChildViewById(rootView, id);
             if (drawerArrow == null) {
@@ -119,7 +128,7 @@ public final class PdfReaderFragmentBinding implements ViewBinding {
                 break missingId;
             }
             LayoutErrorRetryBinding errorLayout = LayoutErrorRetryBinding.bind(errorLayoutView);
-            return new PdfReaderFragmentBinding((ConstraintLayout) rootView, appBar, descriptionLayout, pdfrecyler, plusTv, drawer, drawerArrow, drawerPanel, errorLayout);
+            return new PdfReaderFragmentBinding((ConstraintLayout) rootView, appBar, descriptionLayout, pdfrecyler, plusTv, drawer, backButton, drawerArrow, drawerPanel, errorLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,6 @@ public final class PlayerVisibilityListener implements PlayerControlView.Visibil
 
     @Override
     public final void onVisibilityChange(int i) {
-        ExoPlayerVideoFragment.onControllerVisibilityChange(this.fragment, i);
+        this.fragment.onControllerVisibilityChanged(i);
     }
 }

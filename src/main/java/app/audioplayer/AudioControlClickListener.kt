@@ -12,7 +12,7 @@ class AudioControlClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
-            ACTION_CHANGE_SPEED -> AudioPlayerFragment.cycleSpeed(fragment)
+            ACTION_CHANGE_SPEED -> fragment.cycleSpeed()
 
             ACTION_JUMP_TO_END -> {
                 val end = fragment.binding.slider.valueTo.toLong()

@@ -1,56 +1,56 @@
 package app.audioplayer
 
-import androidx.lifecycle.M_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.garreno.persistence.model.ASong
-import navigation.CommunityNavigator
+import app.navigation.CommunityNavigator
 
 /**
  * Holds the audio player's UI state as observable values, updated through the setters below.
  */
-class AudioPlayerViewModel : i0_2() {
-    private val currentSong = M_2<ASong?>()
-    val songLiveData: M_2<ASong?> = currentSong
+class AudioPlayerViewModel : ViewModel() {
+    private val currentSong = MutableLiveData<ASong?>()
+    val songLiveData: MutableLiveData<ASong?> = currentSong
 
-    private val isPlaying = M_2<Boolean>()
+    private val isPlaying = MutableLiveData<Boolean>()
 
-    private val isPreparing = M_2<Boolean>()
-    val preparingLiveData: M_2<Boolean> = isPreparing
+    private val isPreparing = MutableLiveData<Boolean>()
+    val preparingLiveData: MutableLiveData<Boolean> = isPreparing
 
-    private val isScrubbing = M_2<Boolean>()
-    val scrubbingLiveData: M_2<Boolean> = isScrubbing
+    private val isScrubbing = MutableLiveData<Boolean>()
+    val scrubbingLiveData: MutableLiveData<Boolean> = isScrubbing
 
-    private val durationText = M_2<String>()
-    val durationTextLiveData: M_2<String> = durationText
-    private val positionText = M_2<String>()
-    val positionTextLiveData: M_2<String> = positionText
+    private val durationText = MutableLiveData<String>()
+    val durationTextLiveData: MutableLiveData<String> = durationText
+    private val positionText = MutableLiveData<String>()
+    val positionTextLiveData: MutableLiveData<String> = positionText
 
-    private val durationSeconds = M_2<Int>()
-    val durationSecondsLiveData: M_2<Int> = durationSeconds
-    private val positionSeconds = M_2<Int>()
-    val positionSecondsLiveData: M_2<Int> = positionSeconds
+    private val durationSeconds = MutableLiveData<Int>()
+    val durationSecondsLiveData: MutableLiveData<Int> = durationSeconds
+    private val positionSeconds = MutableLiveData<Int>()
+    val positionSecondsLiveData: MutableLiveData<Int> = positionSeconds
 
-    private val isLooping: M_2<Boolean>
-    val loopingLiveData: M_2<Boolean>
+    private val isLooping: MutableLiveData<Boolean>
+    val loopingLiveData: MutableLiveData<Boolean>
 
     /**
      * Scrubbing and playing start out false; looping, preparing and the texts get no value here.
      */
     init {
-        M_2<Any>()
-        M_2<Any>()
-        val flag = M_2<Boolean>()
-        isLooping = M_2()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+        val flag = MutableLiveData<Boolean>()
+        isLooping = MutableLiveData()
         loopingLiveData = isLooping
-        isScrubbing.o(false)
-        flag.o(false)
-        isPlaying.o(false)
+        isScrubbing.setValue(false)
+        flag.setValue(false)
+        isPlaying.setValue(false)
     }
 
     fun updatePosition(positionMs: Long) {
-        positionText.o(CommunityNavigator.formatDuration(positionMs))
+        positionText.setValue(CommunityNavigator.formatDuration(positionMs))
         // Holds the raw millisecond value despite the seconds name.
-        positionSeconds.o(positionMs.toInt())
+        positionSeconds.setValue(positionMs.toInt())
     }
 
     fun updateRange(positionMs: Long, durationMs: Long) {
@@ -59,47 +59,47 @@ class AudioPlayerViewModel : i0_2() {
             return
         }
         var newValue = CommunityNavigator.formatDuration(positionMs)
-        positionText.o(newValue)
-        positionSeconds.o(positionMs.toInt())
+        positionText.setValue(newValue)
+        positionSeconds.setValue(positionMs.toInt())
         newValue = CommunityNavigator.formatDuration(durationMs)
         // Duration is republished only when its formatted text changes, so repeated calls with the
         // same duration don't re-notify observers.
-        val old = durationText.e()
+        val old = durationText.getValue()
         if (!old.equals(newValue, false)) {
-            durationText.o(newValue)
-            durationSeconds.o(durationMs.toInt())
+            durationText.setValue(newValue)
+            durationSeconds.setValue(durationMs.toInt())
         }
     }
 
     fun setLooping(looping: Boolean) {
         // Publishes only on a real change, so observers never see the same looping state twice in
         // a row.
-        if (isLooping.e() != looping) {
-            isLooping.o(looping)
+        if (isLooping.getValue() != looping) {
+            isLooping.setValue(looping)
         }
     }
 
     fun reset() {
         setScrubbing(false)
-        positionSeconds.o(0)
+        positionSeconds.setValue(0)
         // Reads back the 0 just set, so the text shows the formatted zero position.
-        positionText.o(CommunityNavigator.formatDuration((positionSeconds.e() ?: 0).toLong()))
-        isPlaying.o(false)
+        positionText.setValue(CommunityNavigator.formatDuration((positionSeconds.getValue() ?: 0).toLong()))
+        isPlaying.setValue(false)
     }
 
     fun setScrubbing(scrubbing: Boolean) {
-        isScrubbing.o(scrubbing)
+        isScrubbing.setValue(scrubbing)
     }
 
     fun setPlaying(playing: Boolean) {
-        isPlaying.o(playing)
+        isPlaying.setValue(playing)
     }
 
     fun setPreparing(value: Boolean) {
-        isPreparing.o(value)
+        isPreparing.setValue(value)
     }
 
     fun setCurrentSong(song: ASong?) {
-        currentSong.o(song)
+        currentSong.setValue(song)
     }
 }

@@ -238,3 +238,15 @@ fun showDisconnectDialog(context: Context, clickAction: () -> Unit) {
         clickAction
     )
 }
+
+/** The helpers above under the names their callers use. */
+object CastHelper {
+    fun isCastConnected(castContext: CastContext): Boolean = castContext.isCastConnected()
+
+    fun stopCasting(castContext: CastContext) = castContext.stopCasting()
+
+    fun loadMedia(castContext: CastContext, context: Context, lesson: Lesson?, post: Post?, apiToken: String?) =
+        castContext.loadMedia(context, lesson, post, apiToken)
+
+    fun showDisconnectDialog(context: Context, clickAction: () -> Unit) = app.cast.showDisconnectDialog(context, clickAction)
+}

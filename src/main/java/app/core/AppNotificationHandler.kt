@@ -7,26 +7,27 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.util.Log
 import com.garreno.app.ui.MainActivity
-import com.onesignal.C0_2
+import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OSNotificationAction
-import com.onesignal.x1_2
-import f3.E_2
-import f3.F_2
-import f3.L_2
-import f3.g_2
+import com.onesignal.OneSignal
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader
+import java.io.InputStream
 import logging.AppLogger
 import org.json.JSONObject
 import java.lang.reflect.InvocationTargetException
 
-class AppNotificationHandler(private val context: Context) : x1_2, F_2 {
+class AppNotificationHandler(private val context: Context) : OneSignal.OSNotificationOpenedHandler, ModelLoaderFactory<Uri, InputStream> {
 
-    override fun a(result: C0_2) {
-        val action: OSNotificationAction? = result.c()
+    override fun notificationOpened(result: OSNotificationOpenedResult) {
+        val action: OSNotificationAction? = result.action
         // A result without an action throws here.
-        val actionType: OSNotificationAction.ActionType? = action!!.j()
-        val data: JSONObject? = result.d().d()
+        val actionType: OSNotificationAction.ActionType? = action!!.type
+        val data: JSONObject? = result.notification.additionalData
         val activityToLaunch: Intent
-        var openURL = result.d().g()
+        var openURL = result.notification.launchURL
 
         if(AppLogger.getLogLevel() > 0) AppLogger.log("Notification handler")
 
@@ -120,7 +121,10 @@ class AppNotificationHandler(private val context: Context) : x1_2, F_2 {
         return RuntimeException("Unable to instantiate GlideModule implementation for $clazz", e)
     }
 
-    override fun j(F: L_2?): E_2 {
-        return g_2(context, 3);
+    override fun build(F: MultiModelLoaderFactory): ModelLoader<Uri, InputStream> {
+        return MediaStoreImageThumbLoader(context);
+    }
+
+    override fun teardown() {
     }
 }

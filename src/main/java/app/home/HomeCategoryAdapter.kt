@@ -1,5 +1,8 @@
 package app.home
 
+import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -54,12 +57,12 @@ class HomeCategoryAdapter : ListAdapter<HomeCategory, RecyclerView.ViewHolder>(H
      * @return New [CategoryHeaderViewHolder] instance.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val rootView = A0.x_2.f(parent, "parent", 2131558683, parent, false)
+        val rootView = LayoutInflater.from(parent.context).inflate(2131558683, parent, false)
         // A layout missing either text view fails at creation, naming the resource, rather than
         // during bind.
-        val subtitle = A0.y_2.l(2131363033, rootView) as TextView?
+        val subtitle = ViewBindings.findChildViewById<View>(rootView, 2131363033) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363033))
-        val title = A0.y_2.l(2131363090, rootView) as TextView?
+        val title = ViewBindings.findChildViewById<View>(rootView, 2131363090) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363090))
         val binding = TwoTextBinding(rootView as ConstraintLayout, subtitle, title, 1)
         return CategoryHeaderViewHolder(binding)

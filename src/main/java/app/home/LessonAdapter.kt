@@ -1,5 +1,8 @@
 package app.home
 
+import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -46,18 +49,18 @@ class LessonAdapter(private val listener: LessonClickListener?, val spanWidth: I
      * Inflates the appropriate layout and creates a [LessonCardViewHolder].
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val root = A0.x_2.f(parent, "parent", 2131558684, parent, false)
+        val root = LayoutInflater.from(parent.context).inflate(2131558684, parent, false)
         // Validate and fetch all required subviews using helper
-        val card = A0.y_2.l(2131362047, root) as MaterialCardView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362047))
+        val card = ViewBindings.findChildViewById<View>(root, 2131362047) as MaterialCardView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362047))
         // Each lookup throws at inflation, naming the missing resource. A layout that drops a view
         // fails here on first use, never inside bind.
-        val checkIcon = A0.y_2.l(2131362096, root) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362096))
-        val gradient = A0.y_2.l(2131362444, root) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362444))
-        val progressSeen = A0.y_2.l(2131362837, root) as ProgressBar? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362837))
-        val statusIcon = A0.y_2.l(2131363017, root) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363017))
-        val subtitle = A0.y_2.l(2131363033, root) as TextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363033))
-        val subtitleContainer = A0.y_2.l(2131363034, root) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363034))
-        val title = A0.y_2.l(2131363090, root) as TextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363090))
+        val checkIcon = ViewBindings.findChildViewById<View>(root, 2131362096) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362096))
+        val gradient = ViewBindings.findChildViewById<View>(root, 2131362444) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362444))
+        val progressSeen = ViewBindings.findChildViewById<View>(root, 2131362837) as ProgressBar? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362837))
+        val statusIcon = ViewBindings.findChildViewById<View>(root, 2131363017) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363017))
+        val subtitle = ViewBindings.findChildViewById<View>(root, 2131363033) as TextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363033))
+        val subtitleContainer = ViewBindings.findChildViewById<View>(root, 2131363034) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363034))
+        val title = ViewBindings.findChildViewById<View>(root, 2131363090) as TextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363090))
 
         // Arguments are positional, and three are ImageViews and two are TextViews. A swapped pair
         // still compiles but binds the wrong view.

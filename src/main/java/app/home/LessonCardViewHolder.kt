@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.navigation.state.ClickAdapter
 import app.ui.binding.LessonCardBinding
 import app.util.AppUtils
-import navigation.CommunityNavigator
+import kotlin.math.roundToInt
+import app.navigation.CommunityNavigator
 import com.garreno.persistence.model.Lesson
 
 /**
@@ -36,9 +37,9 @@ class LessonCardViewHolder(
         // The width is spanWidth divided by a float resource: 900 with 2.5 gives 360.0. That
         // value, after G5.a_2.b, is capped at dpToPx(280).
         val layoutParams = binding.card.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.Q = 0
+        layoutParams.matchConstraintMaxHeight = 0
         layoutParams.height = AppUtils.dpToPx(0)
-        layoutParams.width = minOf(G5.a_2.b(cardWidth), AppUtils.dpToPx(280))
+        layoutParams.width = minOf(cardWidth.roundToInt(), AppUtils.dpToPx(280))
         // Reassigning layoutParams requests a new layout; editing the fields alone would not apply
         // them.
         binding.card.layoutParams = layoutParams
@@ -53,7 +54,7 @@ class LessonCardViewHolder(
         // Format type label and duration
         val typeLabel = AppUtils.getLessonTypeLabel(lesson, itemView.context)
         val duration = AppUtils.formatLessonDuration(lesson, itemView.context)
-        val subtitle = if (typeLabel.length > 0) O5.p_2.N(duration, " - ", typeLabel) else duration
+        val subtitle = if (typeLabel.length > 0) "$duration - $typeLabel" else duration
 
         binding.subtitle.text = subtitle
 

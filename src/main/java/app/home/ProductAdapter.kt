@@ -1,6 +1,7 @@
 package app.home
 
-import A0.y_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -36,11 +37,11 @@ class ProductAdapter(listener: ProductListener?, spanWidth: Int) : ListAdapter<P
         val view = LayoutInflater.from(parent.context).inflate(2131558705, parent, false)
         // Each required child is looked up by id. A missing one throws a NullPointerException
         // naming that resource.
-        val card = y_2.l(2131362047, view) as MaterialCardView?
+        val card = ViewBindings.findChildViewById<View>(view, 2131362047) as MaterialCardView?
         if (card != null) {
-            val image = y_2.l(2131362444, view) as ImageView?
+            val image = ViewBindings.findChildViewById<View>(view, 2131362444) as ImageView?
             if (image != null) {
-                val overlay = y_2.l(2131362731, view) as ImageView?
+                val overlay = ViewBindings.findChildViewById<View>(view, 2131362731) as ImageView?
                 if (overlay != null) {
                     // The inflated root must be a ConstraintLayout, or this cast throws.
                     val binding = ItemRowBinding(view as ConstraintLayout, card, image, overlay)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.persistence.model.Product
-import app.math.DimensionUtils
+import kotlin.math.roundToInt
 import app.util.AppUtils
 import app.ui.binding.ItemRowBinding
 
@@ -22,7 +22,7 @@ class ProductViewHolder(
         val canAccess = product.can_access == true
         // The lock overlay shows only for a product that cannot be accessed while the listener
         // returns a non-empty isKeySpot value. A null listener keeps it hidden.
-        val hasKey = if (canAccess) false else productListener?.isKeySpot()?.isNotEmpty() == true
+        val hasKey = if (canAccess) false else productListener?.key?.isNotEmpty() == true
         // 0 and 8 are View.VISIBLE and View.GONE.
         overlay.setVisibility(if (hasKey) 0 else 8)
         val spanWidth = this.adapter.spanWidth
@@ -52,17 +52,17 @@ class ProductViewHolder(
             isTaller = h > w
         }
         if (isTaller) {
-            layoutParams.Q = AppUtils.dpToPx(250)
+            layoutParams.matchConstraintMaxHeight = AppUtils.dpToPx(250)
             layoutParams.height = AppUtils.dpToPx(0)
             val minWidth = AppUtils.dpToPx(160)
-            val col = DimensionUtils.roundToInt(innerWidth)
+            val col = innerWidth.roundToInt()
             // The smaller value wins, so the card is never wider than 160dp.
             layoutParams.width = if (col < minWidth) col else minWidth
         } else {
-            layoutParams.Q = 0
+            layoutParams.matchConstraintMaxHeight = 0
             layoutParams.height = AppUtils.dpToPx(0)
             val minWidth = AppUtils.dpToPx(280)
-            val col = DimensionUtils.roundToInt(innerWidth)
+            val col = innerWidth.roundToInt()
             // The smaller value wins, so the card is never wider than 280dp.
             layoutParams.width = if (col < minWidth) col else minWidth
         }
@@ -86,14 +86,14 @@ class ProductViewHolder(
                 view = binding.img,
                 url = "${product.thumb}",
                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                placeholder = 2131231612
+                failImage = 2131231612
             )
             // The overlay image is loaded only when the overlay is visible. Its url is the text of
             // isKeySpot.
             if (binding.noAccessMask.visibility == 0) {
                 AppUtils.loadImageUrl(
                     view = binding.noAccessMask,
-                    url = "${holder.productListener?.isKeySpot()}"
+                    url = "${holder.productListener?.key}"
                 )
             }
         }

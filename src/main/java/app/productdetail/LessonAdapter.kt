@@ -1,5 +1,6 @@
 package app.productdetail
 
+import productdetail.LessonListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.session.ConfigAccessor
+import productdetail.ModuleListener
 import app.session.SessionManager2
 import app.ui.binding.MultiTypeRowBinding
 import com.garreno.app.R

@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MultiTypeRowBinding
-import com.amplifyframework.devmenu.a_2
 import com.garreno.app.R
 import com.garreno.persistence.model.Module
 
@@ -31,6 +30,10 @@ class ModuleViewHolder(adapter: ModuleAdapter, private val binding: MultiTypeRow
      * The click listener is set once per holder, not on every bind.
      */
     init {
-        (binding.tertiaryView as ConstraintLayout).setOnClickListener(a_2(adapter, 13))
+        (binding.tertiaryView as ConstraintLayout).setOnClickListener {
+            // Shown open unless the flag is false, so a tap on that look closes it.
+            val module = adapter.currentList.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
+            if (module.accordion_open != false) adapter.listener.onModuleClosed(module) else adapter.listener.onModuleOpened(module)
+        }
     }
 }

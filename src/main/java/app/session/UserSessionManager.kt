@@ -75,6 +75,9 @@ class UserSessionManager(
     val isProducer: Boolean
         get() = user?.is_producer ?: false
 
+    /** The producer runs the community, so may delete and edit anyone's posts and comments. */
+    fun isAdmin(): Boolean = isProducer
+
     val isSubscribed: Boolean
         get() = user?.subscribed == true
 

@@ -21,7 +21,7 @@ final class TapListener extends GestureDetector.SimpleOnGestureListener {
 	public final boolean onSingleTapConfirmed(MotionEvent e) {
 		if(owner.listener != null) {
 			MediaClickListener listener = owner.listener;
-			PostViewHolder.onMediaClick(listener.holder, listener.item);
+			PostViewHolder.Companion.onImageClick(listener.holder, listener.item);
 		}
 		return true;
 	}

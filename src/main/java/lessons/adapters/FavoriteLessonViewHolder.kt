@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FavoriteLessonBinding
 import app.util.AppUtils
-import navigation.CommunityNavigator
+import app.navigation.CommunityNavigator
 import com.garreno.app.ui.main.favorites.FavoritesFragment
 import com.garreno.persistence.model.Lesson
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.f_2
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MultiTypeRowBinding
 import com.garreno.persistence.model.PollResult
@@ -50,7 +50,7 @@ class ImageOptionViewHolder(
             ColorStateList.valueOf(accentColor)
         } else {
             // use 20% opacity
-            val progressTint = f_2.i(accentColor, (255 * 0.2f).toInt())
+            val progressTint = ColorUtils.setAlphaComponent(accentColor, (255 * 0.2f).toInt())
             ColorStateList.valueOf(progressTint)
         }
     }

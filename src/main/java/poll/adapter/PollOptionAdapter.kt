@@ -1,6 +1,6 @@
 package poll.adapter
 
-import A0.y_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -48,13 +48,13 @@ class PollOptionAdapter(
                     .from(parent.context)
                     .inflate(2131558703, parent, false)
                 // the first missing child view is reported by its resource name
-                val choicePercent = y_2.l(2131362099, view) as ProgressBar?
+                val choicePercent = ViewBindings.findChildViewById(view, 2131362099) as ProgressBar?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362099))
-                val imgVoted = y_2.l(2131362451, view) as AppCompatImageView?
+                val imgVoted = ViewBindings.findChildViewById(view, 2131362451) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362451))
-                val description = y_2.l(2131363115, view) as AppCompatTextView?
+                val description = ViewBindings.findChildViewById(view, 2131363115) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363115))
-                val label = y_2.l(2131363120, view) as AppCompatTextView?
+                val label = ViewBindings.findChildViewById(view, 2131363120) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363120))
                 MultiTypeRowBinding(view as MaterialCardView, choicePercent, imgVoted, description, label, 3)
                     .let { ImageOptionViewHolder(listener, it) }
@@ -63,7 +63,7 @@ class PollOptionAdapter(
                 val view = LayoutInflater
                     .from(parent.context)
                     .inflate(2131558702, parent, false)
-                val description = y_2.l(2131363115, view) as AppCompatTextView?
+                val description = ViewBindings.findChildViewById(view, 2131363115) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363115))
                 SwitchableViewBinding(view as ConstraintLayout, description, 5)
                     .let { TextOptionViewHolder(listener, it) }

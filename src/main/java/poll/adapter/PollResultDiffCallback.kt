@@ -7,11 +7,11 @@ class PollResultDiffCallback : DiffUtil.ItemCallback<PollResult>() {
     /**
      * b needs full equality and the same id; d compares id only.
      */
-    override fun b(oldItem: PollResult, newItem: PollResult): Boolean {
+    override fun areContentsTheSame(oldItem: PollResult, newItem: PollResult): Boolean {
         return oldItem == newItem && oldItem.id == newItem.id
     }
 
-    override fun d(oldItem: PollResult, newItem: PollResult): Boolean {
+    override fun areItemsTheSame(oldItem: PollResult, newItem: PollResult): Boolean {
         return oldItem.id == newItem.id
     }
 }

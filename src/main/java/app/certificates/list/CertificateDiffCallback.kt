@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.DiffUtil
 import com.garreno.app.ui.main.certificates.model.Certificate
 
 class CertificateDiffCallback : DiffUtil.ItemCallback<Certificate>() {
-    override fun b(oldItem: Certificate, newItem: Certificate): Boolean {
+    override fun areContentsTheSame(oldItem: Certificate, newItem: Certificate): Boolean {
         return oldItem == newItem
     }
 
     /**
-     * Compares only uuid, whereas b compares whole items with ==.
+     * Compares only uuid, whereas areContentsTheSame compares whole items with ==.
      */
-    override fun d(oldItem: Certificate, newItem: Certificate): Boolean {
+    override fun areItemsTheSame(oldItem: Certificate, newItem: Certificate): Boolean {
         return oldItem.uuid == newItem.uuid
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.gesture.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.CardItemBinding2
 import app.ui.binding.ItemBindingHolder
 import com.garreno.persistence.model.PostComment
@@ -22,21 +22,21 @@ class CommentAdapter : ListAdapter<PostComment, RecyclerView.ViewHolder>(PostCom
                 // missingId always holds the child being looked up, so the exception below names
                 // the first one not found.
                 var missingId = 2131362120
-                val textView = ViewFinder.findChildViewById(2131362120, view) as TextView?
+                val textView = ViewBindings.findChildViewById(view, 2131362120) as TextView?
                 if (textView != null) {
                     missingId = 2131362126
-                    val imageView = ViewFinder.findChildViewById(2131362126, view) as ImageView?
+                    val imageView = ViewBindings.findChildViewById(view, 2131362126) as ImageView?
                     if (imageView != null) {
                         missingId = 2131362127
-                        val cardView = ViewFinder.findChildViewById(2131362127, view) as MaterialCardView?
+                        val cardView = ViewBindings.findChildViewById(view, 2131362127) as MaterialCardView?
                         if (cardView != null) {
                             // The inflated root must be a ConstraintLayout, or this cast throws.
                             val layout = view as ConstraintLayout
                             missingId = 2131363134
-                            val textView2 = ViewFinder.findChildViewById(2131363134, view) as TextView?
+                            val textView2 = ViewBindings.findChildViewById(view, 2131363134) as TextView?
                             if (textView2 != null) {
                                 missingId = 2131363138
-                                val imageView2 = ViewFinder.findChildViewById(2131363138, view) as ImageView?
+                                val imageView2 = ViewBindings.findChildViewById(view, 2131363138) as ImageView?
                                 if (imageView2 != null) {
                                     // The root layout fills both the root slot and the constraint
                                     // root slot.

@@ -14,11 +14,11 @@ class CommentViewHolder(private val binding: CardItemBinding2) :
         // A null comment leaves the row showing whatever it was last bound to.
         comment?.let {
             val user = it.appuser
-            binding.indicator.loadImageUrl(user?.image.toString(), placeholder = R.drawable.ic_user_default)
-            binding.subtitle.text = user?.name
-            // The divider shows only for verified users; a missing user hides it.
-            binding.divider.visibility = if (it.appuser?.verified == true) View.VISIBLE else View.GONE
-            binding.title.text = it.comment
+            (binding.cardView as android.widget.ImageView).loadImageUrl(user?.image.toString(), failImage = R.drawable.ic_user_default)
+            binding.statusDetail.text = user?.name
+            // The verified icon shows only for verified users; a missing user hides it.
+            binding.subtitle.visibility = if (it.appuser?.verified == true) View.VISIBLE else View.GONE
+            binding.titleField.text = it.comment
         }
     }
 }

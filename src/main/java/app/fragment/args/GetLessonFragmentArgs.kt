@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.garreno.persistence.model.Lesson
 import java.io.Serializable
-import r1.g_2
+import androidx.navigation.NavArgs
 
 data class GetLessonFragmentArgs(
     val lessonId: Int = -1,
     val lesson: Lesson? = null,
     val lessonIdString: String = "",
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): GetLessonFragmentArgs {

@@ -1,5 +1,8 @@
 package app.lesson.detail
 
+import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -12,8 +15,6 @@ import app.session.ConfigAccessor
 import app.session.SessionManager2
 import app.ui.binding.CardLayoutBinding
 import app.ui.binding.ChipBarBinding
-import app.view.ViewFinder
-import app.view.ViewInflater
 import com.garreno.app.R
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailAdapter.FavoriteRequestState
 import com.garreno.app.utils.views.HtmlTextView
@@ -81,35 +82,35 @@ class LessonDetailAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflated without attaching. Required children are looked up in a fixed order, and the
         // first null ends the chain.
-        val view = ViewInflater.inflate(parent, "parent", R.layout.card_layout, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.card_layout, parent, false)
         // Id of the view whose lookup failed, reported when a required view is missing
         var missingId = R.id.bodyView
-        val title = ViewFinder.findChildViewById(R.id.bodyView, view) as TextView?
+        val title = ViewBindings.findChildViewById<View>(view, R.id.bodyView) as TextView?
         if (title != null) {
             missingId = R.id.dataObject
-            val subtitle = ViewFinder.findChildViewById(R.id.dataObject, view)
+            val subtitle = ViewBindings.findChildViewById<View>(view, R.id.dataObject)
             if (subtitle != null) {
                 val btn3 = ChipBarBinding.bind(subtitle)
                 missingId = R.id.headerView
-                val description = ViewFinder.findChildViewById(R.id.headerView, view) as HtmlTextView?
+                val description = ViewBindings.findChildViewById<View>(view, R.id.headerView) as HtmlTextView?
                 if (description != null) {
                     missingId = R.id.contentView
-                    val content = ViewFinder.findChildViewById(R.id.contentView, view) as TextView?
+                    val content = ViewBindings.findChildViewById<View>(view, R.id.contentView) as TextView?
                     if (content != null) {
                         missingId = R.id.footerView
-                        val action = ViewFinder.findChildViewById(R.id.footerView, view) as TextView?
+                        val action = ViewBindings.findChildViewById<View>(view, R.id.footerView) as TextView?
                         if (action != null) {
                             missingId = R.id.parentView
-                            val favorite = ViewFinder.findChildViewById(R.id.parentView, view) as LinearLayout?
+                            val favorite = ViewBindings.findChildViewById<View>(view, R.id.parentView) as LinearLayout?
                             if (favorite != null) {
                                 missingId = R.id.middleAction
-                                val middleAction = ViewFinder.findChildViewById(R.id.middleAction, view) as AppCompatTextView?
+                                val middleAction = ViewBindings.findChildViewById<View>(view, R.id.middleAction) as AppCompatTextView?
                                 if (middleAction != null) {
                                     missingId = R.id.overlayView
-                                    val ratingAvg = ViewFinder.findChildViewById(R.id.overlayView, view) as AppCompatTextView?
+                                    val ratingAvg = ViewBindings.findChildViewById<View>(view, R.id.overlayView) as AppCompatTextView?
                                     if (ratingAvg != null) {
                                         missingId = R.id.badgeView
-                                        val icon = ViewFinder.findChildViewById(R.id.badgeView, view) as ImageView?
+                                        val icon = ViewBindings.findChildViewById<View>(view, R.id.badgeView) as ImageView?
                                         if (icon != null) {
                                             val binding = CardLayoutBinding(
                                                 view as ConstraintLayout,

@@ -9,13 +9,13 @@ import com.garreno.persistence.model.Post
 import java.io.Serializable
 
 private data class LessonDetailToCastMethodAction(private val lesson: Lesson?, private val post: Post?) : NavDirections {
-    override fun getActionId() = R.id.action_lessonDetailFragment_to_chooseCastMethodFragment2
+    override val actionId: Int get() = R.id.action_lessonDetailFragment_to_chooseCastMethodFragment2
     /**
      * Parcelable is checked first, so a type implementing both is stored as Parcelable. A type
      * implementing neither is left out of the bundle. A null lesson or post is stored as null
      * under its key.
      */
-    override fun getArguments() = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         if (Parcelable::class.java.isAssignableFrom(Lesson::class.java)) {
             putParcelable("lesson", lesson as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(Lesson::class.java)) {
@@ -29,4 +29,8 @@ private data class LessonDetailToCastMethodAction(private val lesson: Lesson?, p
     }
 
     override fun toString() = "ActionLessonDetailFragmentToChooseCastMethodFragment2(lesson=$lesson, post=$post)"
+}
+
+object LessonDetailDirections {
+    fun actionToCastTv(lesson: Lesson?, post: Post?): NavDirections = LessonDetailToCastMethodAction(lesson, post)
 }

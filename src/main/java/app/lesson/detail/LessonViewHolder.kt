@@ -51,7 +51,7 @@ class LessonViewHolder(
             // look while the passed lesson stays unchanged.
             updateFinishButton(lesson.copy(lesson_seen = true))
 
-            binding.badgeView.setImageResource(
+            (binding.badgeView as ImageView).setImageResource(
                 CommunityNavigator.getLessonIconRes(lesson.copy(lesson_seen = true), false)
             )
 
@@ -190,12 +190,12 @@ class LessonViewHolder(
         val lesson = item.lesson ?: return
 
         val title: TextView = binding.footerView as TextView
-        val header: HtmlTextView = binding.headerView
-        val content: TextView = binding.bodyView
-        val subtitle: TextView = binding.contentView
-        val icon: ImageView = binding.badgeView
-        val rating: AppCompatTextView = binding.overlayView
-        val gamificationInfo: AppCompatTextView = binding.middleAction
+        val header: HtmlTextView = binding.headerView as HtmlTextView
+        val content: TextView = binding.bodyView as TextView
+        val subtitle: TextView = binding.contentView as TextView
+        val icon: ImageView = binding.badgeView as ImageView
+        val rating: AppCompatTextView = binding.overlayView as AppCompatTextView
+        val gamificationInfo: AppCompatTextView = binding.actionView as AppCompatTextView
 
         title.text = lesson.name
         header.movementMethod = LinkMovementMethod.getInstance()
@@ -240,7 +240,7 @@ class LessonViewHolder(
         val button3 = binding.dataObject as ChipBarBinding
         // The action bar shows if the user is logged in or there are attachments. The attachments
         // row depends only on attachments, and the other rows depend on login.
-        button3.scrollView.visibility = if (isLoggedIn || hasAttachments) View.VISIBLE else View.GONE
+        button3.root.visibility = if (isLoggedIn || hasAttachments) View.VISIBLE else View.GONE
         button3.fourthRow.visibility = if (hasAttachments) View.VISIBLE else View.GONE
         button3.firstRow.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
         button3.sixthRow.visibility = if (isLoggedIn) View.VISIBLE else View.GONE

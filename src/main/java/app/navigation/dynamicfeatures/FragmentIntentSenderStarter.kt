@@ -3,6 +3,7 @@ package app.navigation.dynamicfeatures
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.navigation.dynamicfeatures.fragment.ui.AbstractProgressFragment
 import com.google.android.play.core.common.IntentSenderForResultStarter
@@ -18,7 +19,10 @@ class FragmentIntentSenderStarter(@JvmField val fragment: AbstractProgressFragme
         extraFlags: Int,
         options: Bundle?
     ) {
-        AbstractProgressFragment.c0(fragment).launch(IntentSenderRequest.Builder(intent).apply {
+        // The fragment's own launcher, read through its public (synthetic, so reflective) accessor.
+        @Suppress("UNCHECKED_CAST")
+        (AbstractProgressFragment::class.java.getMethod("access\$getIntentSenderLauncher\$p", AbstractProgressFragment::class.java)
+            .invoke(null, fragment) as ActivityResultLauncher<IntentSenderRequest>).launch(IntentSenderRequest.Builder(intent).apply {
             // A null fill-in intent is passed through as it is.
             setFillInIntent(intentToFillIn)
             // setFlags takes the values before the mask, the reverse of this method's parameter

@@ -1,18 +1,16 @@
 package app.navigation.state;
 
-import androidx.customview.widget.h_2;
-import androidx.navigation.l_2;
+import androidx.customview.widget.Openable;
+import androidx.navigation.NavGraph;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import app.graph.Graph;
-
 public final class BackStackState {
     private final Set entries;
-    private h_2 state;
+    private Openable state;
 
-    public BackStackState(Set entries, h_2 state) {
+    public BackStackState(Set entries, Openable state) {
         this.entries = entries;
         this.state = state;
     }
@@ -28,13 +26,13 @@ public final class BackStackState {
     /**
      * Starts with exactly one entry, derived from the given graph. The state stays null.
      */
-    public BackStackState(Graph entry) {
+    public BackStackState(NavGraph entry) {
         entries = new HashSet();
-        int i = Graph.TYPE;
-        entries.add(l_2.c(entry).k());
+        NavGraph.Companion i = NavGraph.Companion;
+        entries.add(i.findStartDestination(entry).getId());
     }
 
-    public final h_2 getState() {
+    public final Openable getState() {
         return this.state;
     }
 

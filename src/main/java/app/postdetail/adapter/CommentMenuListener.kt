@@ -17,9 +17,9 @@ internal class CommentMenuListener(
             inflate(2131689472)
             // The first three items show only when the comment's author id differs from the
             // current user's id.
-            menu.getItem(0).isVisible = comment.appuser?.id != host.sessionManager.currentUserId()
-            menu.getItem(1).isVisible = comment.appuser?.id != host.sessionManager.currentUserId()
-            menu.getItem(2).isVisible = comment.appuser?.id != host.sessionManager.currentUserId()
+            menu.getItem(0).isVisible = comment.appuser?.id != host.sessionManager.userId
+            menu.getItem(1).isVisible = comment.appuser?.id != host.sessionManager.userId
+            menu.getItem(2).isVisible = comment.appuser?.id != host.sessionManager.userId
             // Kind 0 sends clicks to the comment branch of MenuItemClickHandler, together with
             // this comment.
             setOnMenuItemClickListener(MenuItemClickHandler(owner, comment, 0))

@@ -1,6 +1,6 @@
 package app.postdetail.adapter
 
-import app.ui.system.hideSystemUi
+import app.util.AppUtils
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 
 class DelayedAction(
@@ -23,7 +23,7 @@ class DelayedAction(
                 // requireActivity throws IllegalStateException when the fragment is detached, and
                 // nothing here catches it.
                 val activity = this.fragment.requireActivity()
-                hideSystemUi(activity)
+                AppUtils.hideSystemUi(this.fragment)
             }
             else -> {
                 try {

@@ -19,7 +19,7 @@ class DialogClickListener(
                 val viewModel = this.fragment.viewModel
                 // A post without an id sends 0 to the view model.
                 val postId = this.post.id ?: 0
-                viewModel.handlePostAction(postId)
+                viewModel.deletePost(postId)
             }
             else -> {
                 PostDetailFragmentV2.completePostDialog(this.fragment, this.post)

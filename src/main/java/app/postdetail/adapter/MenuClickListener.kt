@@ -5,7 +5,7 @@ import app.ui.listeners.FragmentDialogClickListener
 import com.garreno.app.R
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import compat.DialogButtonListener
+import compat.DialogClickListener as DialogButtonListener
 
 class MenuClickListener(
     val fragment: PostDetailFragmentV2,

@@ -11,21 +11,21 @@ internal class PollOptionListener(
     private val voter: PostAdapter,
 ) : OptionClickListener {
 
-    override fun onOptionSelected(tappedOptionIndex: Int) {
+    override fun onOptionClick(tappedOptionIndex: Int) {
 
         // The loading indicator and the selected position are set only when access is granted.
         if (post.action?.can_access == true) {
-            PostViewHolder.getBinding(owner).layLoading.visibility = View.VISIBLE
+            owner.binding.layLoading.visibility = View.VISIBLE
             voter.setSelectedPosition(post.id)
         }
-        PostViewHolder.getCallback(owner)?.let { callback ->
+        owner.callback?.let { callback ->
             val fragment = callback as PostDetailFragmentV2
             // A post without an id triggers neither a vote nor a link.
             post.id?.let {
                 // With access, the tapped option index is sent as the vote. Without access,
                 // action.url is opened instead, and it may be null.
                 when (post.action?.can_access == true) {
-                    true -> fragment.viewModel.vote(it, tappedOptionIndex)
+                    true -> fragment.viewModel.selectPollChoice(tappedOptionIndex, it)
                     else -> fragment.openUrl(post.action?.url)
                 }
             }

@@ -8,7 +8,7 @@ import app.ui.binding.PostItemBinding
 import com.garreno.persistence.model.Post
 
 class PostAdapter(
-    private val callback: PostDetailCallback2?
+    private val callback: PostDetailCallback?
 ) : ListAdapter<Post, RecyclerView.ViewHolder>(
     PostDiffCallback()
 ) {

@@ -1,6 +1,6 @@
 package app.postdetail.adapter
 
-import A0.y_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DurationButtonBinding
 
-class PostDetailAdapter(private val listener: PostDetailCallback2) :
+class PostDetailAdapter(private val listener: PostDetailCallback) :
     ListAdapter<Any, RecyclerView.ViewHolder>(PostCommentsHeaderDiffCallback()) {
 
 
@@ -37,7 +37,7 @@ class PostDetailAdapter(private val listener: PostDetailCallback2) :
 
         val view = LayoutInflater.from(parent.context).inflate(2131558666, parent, false)
         val layout = view as LinearLayout
-        val actionLayout = y_2.l(2131363182, view) as LinearLayout?
+        val actionLayout = ViewBindings.findChildViewById(view, 2131363182) as LinearLayout?
         if (actionLayout == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363182))
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DurationButtonBinding
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 
-class PostDetailFooterViewHolder(layout: LinearLayout, private val dataListener: PostDetailCallback2?, private val binding: DurationButtonBinding) :RecyclerView.ViewHolder(layout) {
+class PostDetailFooterViewHolder(layout: LinearLayout, private val dataListener: PostDetailCallback?, private val binding: DurationButtonBinding) :RecyclerView.ViewHolder(layout) {
 
 
 

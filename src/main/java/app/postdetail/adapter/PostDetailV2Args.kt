@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.garreno.persistence.model.Post
 import java.io.Serializable
-import r1.g_2
+import androidx.navigation.NavArgs
 
 /**
  * Two args are equal only when both post and commentId match, and hashCode mixes the same two
@@ -13,7 +13,7 @@ import r1.g_2
 class PostDetailV2Args(
     val commentId: Int,
     val post: Post,
-) : g_2 {
+) : NavArgs {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -21,8 +21,8 @@ import poll.adapter.PollOptionAdapter
  */
 class PostViewHolder(
     val adapter: PostAdapter,
-    private val callback: PostDetailCallback2?,
-    private val binding: PostItemBinding
+    val callback: PostDetailCallback?,
+    val binding: PostItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(post: Post) {
@@ -38,14 +38,14 @@ class PostViewHolder(
         } else {
             binding.verifiedIcon.visibility = 0
             AppUtils.loadImageUrl(
-                binding.verifiedIcon, post.appuser?.stamp ?: "", ImageView.ScaleType.FIT_CENTER, null, false, 508
+                binding.verifiedIcon, post.appuser?.stamp ?: "", ImageView.ScaleType.FIT_CENTER, null, false
             )
         }
 
         // User info
         binding.userName.text = post.appuser?.name
         AppUtils.loadImageUrl(
-            binding.userAvatar, post.appuser?.image.toString(), null, R.drawable.theme_placeholder_rect, false, 506
+            binding.userAvatar, post.appuser?.image.toString(), null, R.drawable.theme_placeholder_rect, false
         )
 
         // Time & views
@@ -69,7 +69,7 @@ class PostViewHolder(
 
         // Share button
         val shouldShowShare = if (callback != null) {
-            (callback as PostDetailFragmentV2).appConfig.isShareEnabled != false && post.type != "POLL"
+            (callback as PostDetailFragmentV2).appConfig.isShareEnabled() != false && post.type != "POLL"
         } else {
             post.type != "POLL"
         }
@@ -82,7 +82,7 @@ class PostViewHolder(
         binding.levelBadge.visibility = if (post.appuser?.gamification?.level_image.isNullOrEmpty()) 8 else 0
         AppUtils.loadImageUrl(
             binding.levelBadge, post.appuser?.gamification?.level_image.toString(),
-            ImageView.ScaleType.FIT_CENTER, null, false, 508
+            ImageView.ScaleType.FIT_CENTER, null, false
         )
 
         // Type-specific content
@@ -99,7 +99,7 @@ class PostViewHolder(
                 // File posts show a fixed 16:9 cropped artwork, not the post's own content.
                 layoutParams.dimensionRatio = "16:9"
                 binding.postImageCard.layoutParams = layoutParams
-                AppUtils.loadImageResource(binding.postImage, R.drawable.guidelines_upload_file, false, 6)
+                AppUtils.loadImageResource(binding.postImage, R.drawable.guidelines_upload_file, false)
             }
             "TEXT" -> {
                 binding.postImageCard.visibility = 8
@@ -117,7 +117,7 @@ class PostViewHolder(
                 }
                 AppUtils.loadImageUrl(
                     binding.postImage, post.image.toString(),
-                    ImageView.ScaleType.FIT_CENTER, R.drawable.theme_placeholder, false, 504
+                    ImageView.ScaleType.FIT_CENTER, R.drawable.theme_placeholder, false
                 )
             }
             "POLL" -> {
@@ -216,7 +216,7 @@ class PostViewHolder(
                 val popupMenu = PopupMenu(fragment.requireContext(), view)
                 popupMenu.inflate(R.menu.tools_menu)
                 popupMenu.menu.getItem(0).isVisible =
-                    post.appuser_id == fragment.userPreferences.userId || fragment.userPreferences.isAdmin
+                    post.appuser_id == fragment.userPreferences.userId || fragment.userPreferences.isAdmin()
                 popupMenu.menu.getItem(1).isVisible = post.appuser_id != fragment.userPreferences.userId
                 popupMenu.menu.getItem(2).isVisible = post.appuser_id != fragment.userPreferences.userId
                 popupMenu.menu.getItem(3).isVisible = post.appuser_id != fragment.userPreferences.userId

@@ -17,9 +17,9 @@ internal class ReplyMenuListener(
         PopupMenu(owner.itemView.context, anchor).apply {
             inflate(2131689472)
             // Visibility follows the parent comment's author, not the reply's author.
-            menu.getItem(0).isVisible = comment.appuser?.id != host.sessionManager.currentUserId()
-            menu.getItem(1).isVisible = comment.appuser?.id != host.sessionManager.currentUserId()
-            menu.getItem(2).isVisible = comment.appuser?.id != host.sessionManager.currentUserId()
+            menu.getItem(0).isVisible = comment.appuser?.id != host.sessionManager.userId
+            menu.getItem(1).isVisible = comment.appuser?.id != host.sessionManager.userId
+            menu.getItem(2).isVisible = comment.appuser?.id != host.sessionManager.userId
             // Kind 1 makes the chosen action apply to the reply rather than to its parent comment.
             setOnMenuItemClickListener(MenuItemClickHandler(owner, reply, 1))
         }.show()

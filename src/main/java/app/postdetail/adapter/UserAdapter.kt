@@ -1,6 +1,6 @@
 package app.postdetail.adapter
 
-import A0.y_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -38,15 +38,15 @@ class UserAdapter(private val listener: PostDetailCallback?) : ListAdapter<Any, 
         val layout = view as LinearLayout
         // id of the view being looked up, reported if it is missing
         var missingId = 2131362721
-        val avatar = y_2.l(2131362721, view) as ImageView?
+        val avatar = ViewBindings.findChildViewById(view, 2131362721) as ImageView?
         if (avatar != null) {
             // Each lookup that succeeds moves missingId on to the next view, so the error names
             // the first view that was not found.
             missingId = 2131362722
-            val card = y_2.l(2131362722, view) as MaterialCardView?
+            val card = ViewBindings.findChildViewById(view, 2131362722) as MaterialCardView?
             if (card != null) {
                 missingId = 2131363140
-                val badge = y_2.l(2131363140, view) as ImageView?
+                val badge = ViewBindings.findChildViewById(view, 2131363140) as ImageView?
                 if (badge != null) {
                     val binding = MultiTypeRowBinding(layout, layout, avatar, card, badge)
                     return  UserViewHolder(listener, binding)

@@ -19,7 +19,7 @@ internal class UserViewHolder(private val listener: PostDetailCallback?, private
 
         with(binding) {
             // A null image becomes the string "null" through toString before it is loaded.
-            AppUtils.loadImageUrl(secondaryView as ImageView, item.image.toString(), null, 2131231292, false, 506)
+            AppUtils.loadImageUrl(secondaryView as ImageView, item.image.toString(), null, 2131231292, false)
             (tertiaryView as ImageView).visibility = if (item.verified == true) View.VISIBLE else View.GONE
         }
     }

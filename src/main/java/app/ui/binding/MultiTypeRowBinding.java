@@ -34,16 +34,16 @@ public final class MultiTypeRowBinding implements ViewBinding {
     private final ViewGroup rootFrame;
 
     @NonNull
-    public final View imageView;
+    public final View primaryView;
 
     @NonNull
-    public final View primaryLabel;
+    public final View secondaryView;
 
     @NonNull
-    public final View secondaryLabel;
+    public final View tertiaryView;
 
     @NonNull
-    public final View thirdLabel;
+    public final View cardView;
 
     public MultiTypeRowBinding(
             @NonNull ViewGroup rootFrame,
@@ -55,10 +55,10 @@ public final class MultiTypeRowBinding implements ViewBinding {
     ) {
         this.layoutType = layoutType;
         this.rootFrame = rootFrame;
-        this.imageView = imageView;
-        this.primaryLabel = primaryLabel;
-        this.secondaryLabel = secondaryLabel;
-        this.thirdLabel = thirdLabel;
+        this.primaryView = imageView;
+        this.secondaryView = primaryLabel;
+        this.tertiaryView = secondaryLabel;
+        this.cardView = thirdLabel;
     }
 
     public MultiTypeRowBinding(
@@ -70,11 +70,11 @@ public final class MultiTypeRowBinding implements ViewBinding {
     ) {
         this.layoutType = 0;
         this.rootFrame = rootFrame;
-        this.imageView = imageView;
-        // Here thirdLabel receives the card view, not a text view.
-        this.thirdLabel = columnContainer;
-        this.primaryLabel = primaryLabel;
-        this.secondaryLabel = secondaryLabel;
+        this.primaryView = imageView;
+        // Here cardView receives the card view, not a text view.
+        this.cardView = columnContainer;
+        this.secondaryView = primaryLabel;
+        this.tertiaryView = secondaryLabel;
     }
 
     @NonNull
@@ -93,10 +93,10 @@ public final class MultiTypeRowBinding implements ViewBinding {
     ) {
         this.layoutType = 1;
         this.rootFrame = rootConstraint;
-        this.secondaryLabel = sectionContainer;
-        this.imageView = imageView;
-        this.primaryLabel = primaryLabel;
-        this.thirdLabel = thirdLabel;
+        this.tertiaryView = sectionContainer;
+        this.primaryView = imageView;
+        this.secondaryView = primaryLabel;
+        this.cardView = thirdLabel;
     }
 
     @NonNull
@@ -113,11 +113,11 @@ public final class MultiTypeRowBinding implements ViewBinding {
     ) {
         this.layoutType = 2;
         this.rootFrame = rootLayout;
-        // In this layout imageView holds the container, and primaryLabel holds the image.
-        this.imageView = containerLayout;
-        this.primaryLabel = imageView;
-        this.thirdLabel = statusView;
-        this.secondaryLabel = labelView;
+        // In this layout primaryView holds the container, and secondaryView holds the image.
+        this.primaryView = containerLayout;
+        this.secondaryView = imageView;
+        this.cardView = statusView;
+        this.tertiaryView = labelView;
     }
 
     @NonNull

@@ -2,13 +2,13 @@ package app.ui.bottomsheet
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.DestinationArgs
+import androidx.navigation.NavArgs
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import java.io.Serializable
 
 data class BottomSheetDialogFragmentArgs(
     val request: BottomSheetDialogRequest
-) : DestinationArgs {
+) : NavArgs {
 
     companion object {
 

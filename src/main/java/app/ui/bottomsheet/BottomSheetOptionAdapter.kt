@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.gesture.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.DurationButtonBinding
 import com.garreno.persistence.model.BottomSheetDialogOption
 
@@ -22,10 +22,10 @@ class BottomSheetOptionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558663, parent, false)
         var missingId = 2131362428
-        val icon = ViewLookup.findChildViewById(2131362428, view) as ImageView?
+        val icon = ViewBindings.findChildViewById(view, 2131362428) as ImageView?
         if (icon != null) {
             missingId = 2131363090
-            val title = ViewLookup.findChildViewById(2131363090, view) as TextView?
+            val title = ViewBindings.findChildViewById(view, 2131363090) as TextView?
             if (title != null) {
                 // The inflated root must be a LinearLayoutCompat, or the cast throws.
                 val binding = DurationButtonBinding(view as LinearLayoutCompat, icon, title, 3)

@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.gesture.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ItemRowBinding
 import com.garreno.persistence.model.BottomSheetDialogOption
 
 class BottomSheetSeparatedOptionAdapter(
     private val listener: SeparatedOptionClickListener?
-) : ListAdapter<BottomSheetDialogOption, RecyclerView.ViewHolder>(BottomSheetOptionItemCallback()) {
+) : ListAdapter<BottomSheetDialogOption, RecyclerView.ViewHolder>(BottomSheetOptionDiffCallback()) {
 
     /**
      * Children are checked in the order icon, separator, title. missingId holds the one last
@@ -23,13 +23,13 @@ class BottomSheetSeparatedOptionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558664, parent, false)
         var missingId = 2131362428
-        val icon = ViewLookup.findChildViewById(2131362428, view) as ImageView?
+        val icon = ViewBindings.findChildViewById(view, 2131362428) as ImageView?
         if (icon != null) {
             missingId = 2131362955
-            val separator: View? = ViewLookup.findChildViewById(2131362955, view)
+            val separator: View? = ViewBindings.findChildViewById(view, 2131362955)
             if (separator != null) {
                 missingId = 2131363090
-                val title = ViewLookup.findChildViewById(2131363090, view) as TextView?
+                val title = ViewBindings.findChildViewById(view, 2131363090) as TextView?
                 if (title != null) {
                     val binding = ItemRowBinding(view as LinearLayoutCompat, icon, separator, title, 4)
                     // The holder gets the adapter so it can compare its position with itemCount

@@ -1,6 +1,7 @@
 package app.ui.carousel
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -12,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import app.gesture.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.CarouselItemBinding
 
 import com.garreno.app.R
@@ -42,19 +43,19 @@ class CarouselAdapter(
             R.layout.carousel_item_card -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.carousel_item_card, parent, false)
-                val firstBtn = ViewFinder.findChildView(2131362164, view) as MaterialButton?
+                val firstBtn = ViewBindings.findChildViewById<View>(view, 2131362164) as MaterialButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362164))
-                val layout = ViewFinder.findChildView(2131362165, view) as LinearLayout?
+                val layout = ViewBindings.findChildViewById<View>(view, 2131362165) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362165))
-                val firstImage = ViewFinder.findChildView(2131362166, view) as ImageView?
+                val firstImage = ViewBindings.findChildViewById<View>(view, 2131362166) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362166))
-                val secondImage = ViewFinder.findChildView(2131362168, view) as ImageView?
+                val secondImage = ViewBindings.findChildViewById<View>(view, 2131362168) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362168))
-                val secondBtn = ViewFinder.findChildView(2131362169, view) as MaterialButton?
+                val secondBtn = ViewBindings.findChildViewById<View>(view, 2131362169) as MaterialButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362169))
-                val firstText = ViewFinder.findChildView(2131362170, view) as TextView?
+                val firstText = ViewBindings.findChildViewById<View>(view, 2131362170) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362170))
-                val secondText = ViewFinder.findChildView(2131362171, view) as TextView?
+                val secondText = ViewBindings.findChildViewById<View>(view, 2131362171) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362171))
                 // The root cast throws ClassCastException if the card layout's root is not a
                 // ConstraintLayout.
@@ -71,19 +72,19 @@ class CarouselAdapter(
                 // this fixed layout.
                 val view = LayoutInflater.from(parent.context)
                     .inflate(2131558681, parent, false)
-                val firstBtn = ViewFinder.findChildView(2131362164, view) as AppCompatButton?
+                val firstBtn = ViewBindings.findChildViewById<View>(view, 2131362164) as AppCompatButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362164))
-                val layout = ViewFinder.findChildView(2131362165, view) as LinearLayout?
+                val layout = ViewBindings.findChildViewById<View>(view, 2131362165) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362165))
-                val firstImage = ViewFinder.findChildView(2131362166, view) as ImageView?
+                val firstImage = ViewBindings.findChildViewById<View>(view, 2131362166) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362166))
-                val secondImage = ViewFinder.findChildView(2131362168, view) as ImageView?
+                val secondImage = ViewBindings.findChildViewById<View>(view, 2131362168) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362168))
-                val secondBtn = ViewFinder.findChildView(2131362169, view) as AppCompatButton?
+                val secondBtn = ViewBindings.findChildViewById<View>(view, 2131362169) as AppCompatButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362169))
-                val firstText = ViewFinder.findChildView(2131362170, view) as TextView?
+                val firstText = ViewBindings.findChildViewById<View>(view, 2131362170) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362170))
-                val secondText = ViewFinder.findChildView(2131362171, view) as TextView?
+                val secondText = ViewBindings.findChildViewById<View>(view, 2131362171) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362171))
                 // The root must be a CoordinatorLayout here, unlike the card branch.
                 val binding = CarouselItemBinding(
@@ -123,12 +124,12 @@ class CarouselAdapter(
                 // first bound at.
                 val item = getItem(holder.bindingAdapterPosition)
                 holder.updateBlinkAnimation(holder, item)
-                holder.resetAlpha()
+                CarouselViewHolder.resetAlpha(holder)
             }
             is CarouselCardViewHolder -> {
                 val item = getItem(holder.bindingAdapterPosition)
                 holder.updateBlinkAnimation(holder, item)
-                holder.resetAlpha()
+                CarouselCardViewHolder.resetAlpha(holder)
             }
         }
     }
@@ -141,10 +142,10 @@ class CarouselAdapter(
         super.onViewDetachedFromWindow(holder)
         when (holder) {
             is CarouselViewHolder -> {
-                holder.cancelAnimations()
+                CarouselViewHolder.cancelAnimations(holder)
             }
             is CarouselCardViewHolder -> {
-                holder.cancelAnimations()
+                CarouselCardViewHolder.cancelAnimations(holder)
             }
         }
     }
@@ -156,10 +157,10 @@ class CarouselAdapter(
         super.onViewRecycled(holder)
         when (holder) {
             is CarouselViewHolder -> {
-                holder.cancelAnimations()
+                CarouselViewHolder.cancelAnimations(holder)
             }
             is CarouselCardViewHolder -> {
-                holder.cancelAnimations()
+                CarouselCardViewHolder.cancelAnimations(holder)
             }
         }
     }

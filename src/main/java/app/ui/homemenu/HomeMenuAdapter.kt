@@ -1,5 +1,7 @@
 package app.ui.homemenu
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import app.gesture.ViewFinder
 import app.ui.binding.DurationButtonBinding
 
 import com.garreno.persistence.model.HomeMenuItem
@@ -23,9 +24,9 @@ class HomeMenuAdapter(val listener: (HomeMenuItem) -> Unit) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558685, parent, false)
         // A missing required child view fails with its resource name
-        val icon = ViewFinder.findChildView(2131362428, view) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<View>(view, 2131362428) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362428))
-        val caption = ViewFinder.findChildView(2131362471, view) as AppCompatTextView?
+        val caption = ViewBindings.findChildViewById<View>(view, 2131362471) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362471))
         // The root cast throws ClassCastException if the layout root is not a ConstraintLayout.
         return HomeMenuViewHolder(

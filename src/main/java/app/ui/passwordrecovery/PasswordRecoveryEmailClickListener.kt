@@ -14,14 +14,14 @@ class PasswordRecoveryEmailClickListener(private val fragment: PasswordRecoveryE
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                fragment.navController().K()
+                fragment.navController.popBackStack()
             }
             else -> {
                 // Only a valid address navigates on, carrying the typed text. Otherwise the error
                 // goes on the input layout and the screen stays put.
                 if (AppUtils.isValidEmail(fragment.binding.emailEdt.text.toString())) {
-                    BaseFragment.navigateTo(fragment, fragment.navController(),
-                            PasswordRecoveryEmailToInfosAction(fragment.binding.emailEdt.text.toString()), null, 60)
+                    BaseFragment.navigateSafely(fragment, fragment.navController,
+                            PasswordRecoveryEmailToInfosAction(fragment.binding.emailEdt.text.toString()))
                 } else fragment.binding.emailLayout.error = fragment.getString(R.string.email_invalid)
             }
         }

@@ -2,13 +2,10 @@ package app.ui.passwordrecovery
 
 import android.os.Bundle
 import com.garreno.app.R
-import kotlinx.coroutines.internal.p_2
-import r1.v_2
+import androidx.navigation.NavDirections
 
-internal class PasswordRecoveryEmailToInfosAction(private val email: String) : v_2 {
-    private val actionId: Int = R.id.actionPasswordRecoveryEmailFragmentToPasswordRecoveryInfosFragment
-
-    override fun a(): Bundle {
+internal class PasswordRecoveryEmailToInfosAction(private val email: String) : NavDirections {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The address travels under the key "email", read by whichever screen receives these
         // arguments.
@@ -16,7 +13,7 @@ internal class PasswordRecoveryEmailToInfosAction(private val email: String) : v
         return result
     }
 
-    override fun b(): Int = this.actionId
+    override val actionId: Int = R.id.actionPasswordRecoveryEmailFragmentToPasswordRecoveryInfosFragment
 
     /**
      * Equality and hash use only the email, so two actions built from the same address compare
@@ -24,8 +21,8 @@ internal class PasswordRecoveryEmailToInfosAction(private val email: String) : v
      */
     override fun hashCode(): Int = this.email.hashCode()
 
-    override fun toString(): String = p_2.h(StringBuilder("ActionPasswordRecoveryEmailFragmentToPasswordRecoveryInfosFragment(email="), this.email,
-            ")")
+    override fun toString(): String = StringBuilder("ActionPasswordRecoveryEmailFragmentToPasswordRecoveryInfosFragment(email=").append(this.email)
+            .append(")").toString()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -4,7 +4,7 @@ import android.view.View
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryInfosFragment
-import r1.a_2
+import androidx.navigation.ActionOnlyNavDirections
 
 class PasswordRecoveryInfosClickListener(private val fragment: PasswordRecoveryInfosFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -12,18 +12,18 @@ class PasswordRecoveryInfosClickListener(private val fragment: PasswordRecoveryI
         // Only 0 and 2 behave differently.
         when (action) {
             0 -> {
-                fragment.navController().K()
+                fragment.navController.popBackStack()
             }
             1 -> {
-                BaseFragment.navigateTo(fragment, fragment.navController(), a_2(R.id.actionPasswordRecoveryInfosFragmentToMainFragmentDest), null, 60)
+                BaseFragment.navigateSafely(fragment, fragment.navController, ActionOnlyNavDirections(R.id.actionPasswordRecoveryInfosFragmentToMainFragmentDest))
             }
             // Submitting is left to the fragment; this listener adds no checks before calling it.
-            2 -> PasswordRecoveryInfosFragment.submitRecovery(fragment)
+            2 -> fragment.submitRecovery()
             3 -> {
-                BaseFragment.navigateTo(fragment, fragment.navController(), a_2(R.id.actionPasswordRecoveryInfosFragmentToMainFragmentDest), null, 60)
+                BaseFragment.navigateSafely(fragment, fragment.navController, ActionOnlyNavDirections(R.id.actionPasswordRecoveryInfosFragmentToMainFragmentDest))
             }
             else -> {
-                BaseFragment.navigateTo(fragment, fragment.navController(), a_2(R.id.actionPasswordRecoveryInfosFragmentToMainFragmentDest), null, 60)
+                BaseFragment.navigateSafely(fragment, fragment.navController, ActionOnlyNavDirections(R.id.actionPasswordRecoveryInfosFragmentToMainFragmentDest))
             }
         }
     }

@@ -2,14 +2,14 @@ package app.ui.profile
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.P0_2
-import androidx.recyclerview.widget.Y
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRowBinding
 import com.garreno.persistence.model.CustomButton
 
 class CustomButtonAdapter(private val callback: ProfileCallback?) :
-    Y(CustomButtonDiffCallback()) {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): P0_2 {
+    ListAdapter<CustomButton, RecyclerView.ViewHolder>(CustomButtonDiffCallback()) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Every view type gets the same holder, and all rows share one callback.
         return CustomButtonViewHolder(
             callback,
@@ -20,10 +20,10 @@ class CustomButtonAdapter(private val callback: ProfileCallback?) :
         )
     }
 
-    override fun onBindViewHolder(holder: P0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders of any other type are left unbound.
         if (holder is CustomButtonViewHolder) {
-            holder.bind(b(position) as CustomButton)
+            holder.bind(getItem(position))
         }
     }
 }

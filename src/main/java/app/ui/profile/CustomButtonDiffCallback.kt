@@ -1,17 +1,17 @@
 package app.ui.profile
 
-import androidx.recyclerview.widget.F_2
+import androidx.recyclerview.widget.DiffUtil
 import com.garreno.persistence.model.CustomButton
 
 /**
  * Both checks compare only title, so buttons that share a title pass both.
  */
-class CustomButtonDiffCallback : F_2() {
-    override fun b(oldItem: Any, newItem: Any): Boolean {
-        return (oldItem as CustomButton).title == (newItem as CustomButton).title
+class CustomButtonDiffCallback : DiffUtil.ItemCallback<CustomButton>() {
+    override fun areContentsTheSame(oldItem: CustomButton, newItem: CustomButton): Boolean {
+        return oldItem.title == newItem.title
     }
 
-    override fun d(oldItem: Any, newItem: Any): Boolean {
-        return (oldItem as CustomButton).title == (newItem as CustomButton).title
+    override fun areItemsTheSame(oldItem: CustomButton, newItem: CustomButton): Boolean {
+        return oldItem.title == newItem.title
     }
 }

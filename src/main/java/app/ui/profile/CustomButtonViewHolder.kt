@@ -3,14 +3,14 @@ package app.ui.profile
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.recyclerview.widget.P0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.navigation.state.ClickAdapter
 import app.ui.binding.ItemRowBinding
 import com.garreno.app.ui.main.profile.ProfileFragment
 import com.garreno.persistence.model.CustomButton
 
 class CustomButtonViewHolder(private val fragment: ProfileCallback?, private val binding: ItemRowBinding) :
-    P0_2(binding.root) {
+    RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Visibility is set on every bind, so a recycled holder that moves off position 0 hides the

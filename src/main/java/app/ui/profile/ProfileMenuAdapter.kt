@@ -6,28 +6,28 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.P0_2
-import androidx.recyclerview.widget.Y
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.FrameLayout
-import app.gesture.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ItemRowBinding
 import com.garreno.app.ui.main.profile.model.ProfileMenuItem
 
 class ProfileMenuAdapter(private val callback: ProfileMenuCallback?) :
-    Y(ProfileMenuDiffCallback()) {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): P0_2 {
+    ListAdapter<ProfileMenuItem, RecyclerView.ViewHolder>(ProfileMenuDiffCallback()) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(2131558707, parent, false)
         // Id of the child view that is looked up next; reported if it is missing
         var missingId = 2131362428
         // The lookups run in order: icon, title, container. The first missing child stops the
         // rest.
-        val icon = ViewBindings.findChild(2131362428, view) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<View>(view, 2131362428) as AppCompatImageView?
         if (icon != null) {
             missingId = 2131362471
-            val title = ViewBindings.findChild(2131362471, view) as AppCompatTextView?
+            val title = ViewBindings.findChildViewById<View>(view, 2131362471) as AppCompatTextView?
             if (title != null) {
                 missingId = 2131362488
-                val container = ViewBindings.findChild(2131362488, view) as FrameLayout?
+                val container = ViewBindings.findChildViewById<View>(view, 2131362488) as FrameLayout?
                 if (container != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
                     val binding = ItemRowBinding(view as ConstraintLayout, icon, title, container, 7)
@@ -41,9 +41,9 @@ class ProfileMenuAdapter(private val callback: ProfileMenuCallback?) :
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onBindViewHolder(holder: P0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ProfileMenuViewHolder) {
-            holder.bind(b(position) as ProfileMenuItem)
+            holder.bind(getItem(position))
         }
     }
 }

@@ -3,14 +3,14 @@ package app.ui.profile
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.P0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.navigation.state.ClickAdapter
 import app.ui.binding.ItemRowBinding
 import com.garreno.app.ui.main.profile.ProfileFragment
 import com.garreno.app.ui.main.profile.model.ProfileMenuItem
 
 class ProfileMenuViewHolder(private val callback: ProfileMenuCallback?, private val binding: ItemRowBinding) :
-    P0_2(binding.root) {
+    RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: ProfileMenuItem) {
         // With no context the row is not bound, so a recycled row keeps its old text, icon and

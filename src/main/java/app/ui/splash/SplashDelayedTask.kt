@@ -1,10 +1,9 @@
 package app.ui.splash
 
 import com.garreno.app.R
-import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.splash.SplashFragment
-import config.ImageConstants
-import r1.a_2
+import constants.ImageConstants
+import androidx.navigation.ActionOnlyNavDirections
 import app.util.AppUtils
 
 /**
@@ -16,7 +15,7 @@ class SplashDelayedTask(private val fragment: SplashFragment, private val action
         when (action) {
             0 -> {
                 try {
-                    fragment.binding.animatedView.animate().alpha(1.0f).setDuration(700).translationY(AppUtils.dpToPx(50)).withEndAction(
+                    fragment.binding.animatedView.animate().alpha(1.0f).setDuration(700).translationY(AppUtils.dpToPx(50).toFloat()).withEndAction(
                             SplashDelayedTask(fragment, 1))
                 } catch (ignored: Exception) {
                 }
@@ -25,10 +24,10 @@ class SplashDelayedTask(private val fragment: SplashFragment, private val action
                 try {
                     // The login screen is used only when login is required and no session exists.
                     // Exceptions are swallowed, so a failed navigation simply does nothing.
-                    if (ImageConstants.LOGIN_REQUIRED && !fragment.sessionManager().isLoggedIn()) {
-                        BaseFragment.navigateTo(fragment, fragment.navController(), SplashToLoginAction(), null, 60)
+                    if (ImageConstants.LOGIN_REQUIRED && !fragment.sessionManager.isLoggedIn()) {
+                        fragment.navigateTo(fragment.navController(), SplashToLoginAction())
                     } else {
-                        BaseFragment.navigateTo(fragment, fragment.navController(), a_2(R.id.actionSplashFragmentToMainFragmentDest), null, 60)
+                        fragment.navigateTo(fragment.navController(), ActionOnlyNavDirections(R.id.actionSplashFragmentToMainFragmentDest))
                     }
                 } catch (ignored: Exception) {
                 }

@@ -1,6 +1,7 @@
 package app.ui.stories
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.gesture.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.MultiTypeRowBinding
 import app.ui.binding.SwitchableViewBinding
 import com.garreno.app.ui.stories.model.Stories
@@ -33,6 +34,9 @@ class StoriesAdapter(
         submitList(list)
     }
 
+    /** True when the strip holds a story group besides the add item. */
+    fun hasStories() = currentList.any { it.id != null }
+
     /**
      * Adds the view type to the stories id. A stories item with id 5 gets 6005, and the add item
      * with a null id gets 7000.
@@ -53,16 +57,16 @@ class StoriesAdapter(
             // missingId tracks the lookup in progress, so the exception names the first child that
             // is absent.
             var missingId = 2131361987
-            val border = ViewLookup.findChildViewById(2131361987, view) as FrameLayout?
+            val border = ViewBindings.findChildViewById<View>(view, 2131361987) as FrameLayout?
             if (border != null) {
                 missingId = 2131362830
-                val avatar = ViewLookup.findChildViewById(2131362830, view) as ShapeableImageView?
+                val avatar = ViewBindings.findChildViewById<View>(view, 2131362830) as ShapeableImageView?
                 if (avatar != null) {
                     missingId = 2131362953
-                    val progressBar = ViewLookup.findChildViewById(2131362953, view) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById<View>(view, 2131362953) as ProgressBar?
                     if (progressBar != null) {
                         missingId = 2131363134
-                        val name = ViewLookup.findChildViewById(2131363134, view) as AppCompatTextView?
+                        val name = ViewBindings.findChildViewById<View>(view, 2131363134) as AppCompatTextView?
                         if (name != null) {
                             // The inflated root must be a ConstraintLayout, or the cast throws.
                             val binding = MultiTypeRowBinding(view as ConstraintLayout, border, avatar, progressBar, name, 4)
@@ -74,7 +78,7 @@ class StoriesAdapter(
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         val view = LayoutInflater.from(parent.context).inflate(2131558677, parent, false)
-        val icon = ViewLookup.findChildViewById(2131362436, view) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<View>(view, 2131362436) as AppCompatImageView?
         if (icon == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362436))
         }

@@ -22,11 +22,11 @@ class StoriesViewHolder(
      * item first.
      */
     fun bind(position: Int, storiesGroups: ArrayList<Stories>) {
-        binding.constraintLayout.setOnClickListener(StoriesClickListener(binding, this, position, storiesGroups))
+        binding.constraintLayout.setOnClickListener { onStoriesClicked(binding, this, position, storiesGroups) }
         val stories = storiesGroups[position]
         (binding.cardView as AppCompatTextView).text = stories.name
         (binding.primaryView as FrameLayout).background = ContextCompat.getDrawable(binding.constraintLayout.context, if (stories.viewed == true) 2131231883 else 2131231882)
-        stories.image?.let { (binding.secondaryView as ShapeableImageView).loadImageUrl(it, placeholderId = 2131231588) }
+        stories.image?.let { (binding.secondaryView as ShapeableImageView).loadImageUrl(it, failImage = 2131231588) }
         (binding.tertiaryView as ProgressBar).setVisibility(if (stories.id == -1) View.VISIBLE else View.GONE)
     }
 
@@ -36,7 +36,7 @@ class StoriesViewHolder(
         // The listener is read from the holder that was passed in, not from this instance.
         val listener = holder.listener
         if (listener != null) {
-            (listener as BaseCommunityFragment).handleDeepLink(position, storiesGroups.toTypedArray())
+            (listener as BaseCommunityFragment).openStories(position, storiesGroups.toTypedArray())
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.garreno.app
 
-import A0.y_2
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -10,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ActionButtonBinding
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
@@ -63,7 +63,7 @@ class FileFragment : Fragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_file, container, false)
         // A null result stops view creation here, and the message carries the resource name.
-        val actionButton = y_2.l(R.id.action_button, view) as MaterialButton?
+        val actionButton = ViewBindings.findChildViewById<View>(view, R.id.action_button) as MaterialButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.action_button)
             )

@@ -1,6 +1,5 @@
 package com.garreno.app
 
-import O5.x_2
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.core.AmplifyConfiguration
@@ -12,42 +11,44 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.android.play.core.splitcompat.SplitCompatApplication
 import com.google.firebase.FirebaseApp
 import com.onesignal.OneSignal
-import com.onesignal.P0_2
-import com.onesignal.Q0_2
-import com.onesignal.z1_2
+import com.onesignal.OSSubscriptionObserver
+import com.onesignal.OSSubscriptionStateChanges
 import app.core.AppNotificationHandler
 import app.core.PreferenceStore
-import k2.e_2
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLogger
+import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
 import org.koin.androidx.fragment.koin.fragmentFactory
+import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 
 /**
  * Besides startup setup, this receives OneSignal subscription changes through
  * onOSSubscriptionChanged.
  */
-class MyApplication : SplitCompatApplication(), P0_2 {
+class MyApplication : SplitCompatApplication(), OSSubscriptionObserver {
 
     /**
      * SYNCHRONIZED makes the initializer run once, even if subscription callbacks arrive on other
      * threads.
      */
     private val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        e_2.x(this).get<PreferenceStore>()
+        getKoin().get<PreferenceStore>()
     }
 
     override fun onCreate() {
         super.onCreate()
 
-        a6.a_2.a.b {
+        startKoin {
             androidContext(this@MyApplication)
             fragmentFactory()
-            b().i(U5.b_2(Level.ERROR))
-            c(
+            androidLogger(Level.ERROR)
+            modules(
                 AppModules.getAppModule(),
                 AppModules.getApiModule(),
                 AppModules.getTransferApiModule(),
@@ -62,12 +63,12 @@ class MyApplication : SplitCompatApplication(), P0_2 {
         FirebaseApp.initializeApp(this)
 
         //init one signal
-        z1_2.R0(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE)
-        z1_2.m0(this)
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE)
+        OneSignal.initWithContext(this)
         // The app id comes from a string resource, so each build variant can supply its own.
-        z1_2.N0(getResources().getString(R.string.onesignal_app_id));
-        z1_2.S0(AppNotificationHandler(applicationContext))
-        z1_2.x(this)
+        OneSignal.setAppId(getResources().getString(R.string.onesignal_app_id));
+        OneSignal.setNotificationOpenedHandler(AppNotificationHandler(applicationContext))
+        OneSignal.addSubscriptionObserver(this)
 
         //init Facebook
         FacebookSdk.setAutoInitEnabled(true)
@@ -111,16 +112,16 @@ class MyApplication : SplitCompatApplication(), P0_2 {
 
         // Launched without waiting, so onCreate returns before the delete finishes. Lesson details
         // are wiped on every process start.
-        CoroutineScope(x_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             //clear all detail
-            MyDatabase.getDatabase(this@MyApplication).lessonDetailDao().deleteAllLessonDetails()
+            MyDatabase.getDatabase(this@MyApplication).lessonDetailDao.deleteAllLessonDetails()
         }
     }
 
-    override fun onOSSubscriptionChanged(stateChanges: Q0_2?) {
+    override fun onOSSubscriptionChanged(stateChanges: OSSubscriptionStateChanges?) {
         //store onesignal_id
-        val oneSignalId = stateChanges?.a()?.c()
-        val prefsOneSignal = preferences.get<String?>(String::class.java, "onesignal_id")
+        val oneSignalId = stateChanges?.to?.userId
+        val prefsOneSignal = preferences.get(String::class.java, "onesignal_id")
         if (AppLogger.level() > 0) {
             AppLogger.log("onesignal id=" + oneSignalId)
         }

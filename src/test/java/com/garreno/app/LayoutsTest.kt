@@ -55,7 +55,7 @@ class LayoutsTest {
             try {
                 inflated[it.name] = inflater.inflate(it.getInt(null), FrameLayout(context), false)
             } catch (e: Exception) {
-                failures += "layout ${it.name}: $e"
+                failures += "layout ${it.name}: ${generateSequence(e as Throwable) { c -> c.cause }.last()}"
             }
         }
         assertEquals(layoutDir.list()!!.count { it.endsWith(".xml") }, inflated.size + failures.size)

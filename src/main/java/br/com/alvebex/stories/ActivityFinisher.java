@@ -2,7 +2,7 @@ package br.com.alvebex.stories;
 
 import android.app.Activity;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -27,7 +27,7 @@ final class ActivityFinisher implements FlowCollector {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    ActivityFinisher(Activity activity) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.navArgs
-import br.com.alvebex.stories.di.storiesDataModule
+import br.com.alvebex.stories.di.storiesViewModelModule
 import br.com.alvebex.stories.di.storiesModule
 import br.com.alvebex.stories.ui.theme.EntregaDigitalTheme
 import br.com.alvebex.stories.ui.views.player.StoriesPlayerScreen
@@ -46,7 +46,7 @@ class StoriesActivity : ComponentActivity() {
         super.onCreate(bundle)
         // The modules must be loaded before setContent so that the stories screens can resolve
         // their dependencies.
-        loadKoinModules(listOf(storiesModule, storiesDataModule))
+        loadKoinModules(listOf(storiesModule, storiesViewModelModule))
         setContent {
             EntregaDigitalTheme {
                 Surface(modifier = Modifier.fillMaxSize(), color = surfaceColor()) {
@@ -58,7 +58,7 @@ class StoriesActivity : ComponentActivity() {
         // Keep the screen on while stories are shown
         window.addFlags(128)
         // Block screen capture when the configuration asks for it, except for producers
-        if (configStore.getConfigs()?.prevent_screen_recording == true && !configStore.isProducer()) {
+        if (configStore.configs?.prevent_screen_recording == true && !configStore.isProducer) {
             window.setFlags(8192, 8192)
         }
     }

@@ -1,10 +1,10 @@
 package com.garreno.app.base
 
-import A0.y_2
-import Z5.a_2
+import androidx.navigation.fragment.NavHostFragment
+import org.koin.core.component.KoinComponent
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.C_2
+import org.koin.core.component.get
 import com.garreno.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -17,22 +17,22 @@ import kotlin.LazyThreadSafetyMode
  * Base for bottom sheets. It gives subclasses lazy dependency accessors and logs a screen-view
  * event when the view is created.
  */
-open class BaseBottomDialogFragment : BottomSheetDialogFragment(), a_2 {
+open class BaseBottomDialogFragment : BottomSheetDialogFragment(), KoinComponent {
 
     protected val navController by lazy {
-        y_2.m(this)
+        NavHostFragment.findNavController(this)
     }
 
     protected val sessionManager: SessionManager2? by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        C_2.s(this).get<SessionManager2>()
+        get<SessionManager2>()
     }
 
     protected val settings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        C_2.s(this).get<ConfigAccessor>()
+        get<ConfigAccessor>()
     }
 
     protected val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        C_2.s(this).get<PreferenceStore>()
+        get<PreferenceStore>()
     }
 
 

@@ -1,11 +1,11 @@
 package com.garreno.app.base
 
-import A0.y_2
-import Z5.a_2
+import androidx.navigation.fragment.NavHostFragment
+import org.koin.core.component.KoinComponent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.C_2
+import org.koin.core.component.get
 import com.garreno.app.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.core.PreferenceStore
@@ -17,22 +17,22 @@ import kotlin.LazyThreadSafetyMode
  * Base for dialogs. It gives subclasses lazy dependency accessors and logs a screen-view event
  * when the view is created.
  */
-open class BaseDialogFragment : DialogFragment(), a_2 {
+open class BaseDialogFragment : DialogFragment(), KoinComponent {
 
     val navController by lazy {
-        y_2.m(this)
+        NavHostFragment.findNavController(this)
     }
 
     protected val sessionManager: SessionManager2? by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        C_2.s(this).get<SessionManager2>()
+        get<SessionManager2>()
     }
 
     val settings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        C_2.s(this).get<ConfigAccessor>()
+        get<ConfigAccessor>()
     }
 
     protected val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        C_2.s(this).get<PreferenceStore>()
+        get<PreferenceStore>()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

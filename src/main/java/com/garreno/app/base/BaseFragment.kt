@@ -38,6 +38,7 @@ import app.navigation.CommunityNavigator
 import app.session.ConfigAccessor
 import app.session.SessionManager2
 import app.util.AppUtils
+import app.util.showFragmentSystemUi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -73,7 +74,18 @@ open class BaseFragment : Fragment(), KoinComponent {
         Manifest.permission.RECORD_AUDIO,
     )
 
-    var binding: ViewBinding? = null
+    @get:JvmName("viewBindingValue") @set:JvmName("viewBindingValue")
+    var viewBinding: ViewBinding? = null
+
+    // The binding under the other names the screens use for it.
+    fun getViewBinding() = viewBinding
+    fun setViewBinding(binding: ViewBinding?) { viewBinding = binding }
+    fun setBinding(binding: ViewBinding?) { viewBinding = binding }
+    var _binding: ViewBinding?
+        get() = viewBinding
+        set(binding) { viewBinding = binding }
+    val requireViewBinding get() = viewBinding!!
+    fun viewBinding() = viewBinding
 
     /**
      * Resolved from the view on first access and then cached for the fragment instance. Touching
@@ -89,6 +101,32 @@ open class BaseFragment : Fragment(), KoinComponent {
     val castContext: CastContext by inject()
     val preferences: PreferenceStore by inject()
 
+    // The services under the other names the screens use for them.
+    fun navController() = navController
+    val cache get() = preferences
+    val appViewModel get() = sessionManager
+    fun mainViewModel() = sessionManager
+    fun getUserSession() = sessionManager
+    @get:JvmName("mainFragmentValue")
+    val mainFragment get() = findMainFragment()
+    fun getMainFragment() = findMainFragment()
+    fun mainFragment() = findMainFragment()
+    fun hideKeyboard() = AppUtils.hideKeyboard(requireActivity())
+    /** Shows the system bars again, e.g. after a full-screen player hid them. */
+    fun prepareFragment() = showFragmentSystemUi()
+
+    fun navigateSafely(navController: NavController, direction: NavDirections, navOptions: NavOptions? = null) =
+        navigateSafely(this, navController, direction, navOptions)
+    fun navigateTo(navController: NavController, direction: NavDirections, navOptions: NavOptions? = null) =
+        navigateSafely(this, navController, direction, navOptions)
+    fun navigateSafe(navController: NavController, direction: NavDirections) = navigateSafely(this, navController, direction)
+    fun safeNavigate(navController: NavController, direction: NavDirections) = navigateSafely(this, navController, direction)
+    fun navigate(navController: NavController, direction: NavDirections, navOptions: NavOptions? = null) =
+        navigateSafely(this, navController, direction, navOptions)
+
+    fun setupToolbar(toolbar: MaterialToolbar, title: String = "", startIcon: Int? = R.drawable.arrow_back, onBackAction: (() -> Unit)? = null) =
+        setupToolbar(this, toolbar, title, startIcon, onBackAction)
+
     /**
      * Stops at the first permission not granted. An empty array returns true.
      */
@@ -100,6 +138,12 @@ open class BaseFragment : Fragment(), KoinComponent {
         }
         return true
     }
+
+    fun isPermissionGranted(permission: String) = hasPermissions(arrayOf(permission))
+
+    /** The permission that reading pictures from the gallery needs on this API level. */
+    fun galleryPermission() =
+        if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
 
     fun shareAndLogPurchase(
         lessonUrl: String?,
@@ -113,22 +157,22 @@ open class BaseFragment : Fragment(), KoinComponent {
         // Each call overwrites the single "purchase_content" entry.
         if (product != null) {
             analytics.logAddToCart(
-                itemId = product.id.toString(),
+                id = product.id.toString(),
                 price = product.price?.toDouble() ?: 0.0,
-                itemType = "product",
+                productType = "product",
             )
             preferences.put(
                 PurchaseContent(product.id.toString(), "product", product.price?.toDouble() ?: 0.0),
                 "purchase_content",
             )
         } else if (id != null) {
-            analytics.logAddToCart(itemId = id.toString(), price = 0.0, itemType = "post")
+            analytics.logAddToCart(id = id.toString(), price = 0.0, productType = "post")
             preferences.put(
                 PurchaseContent(id.toString(), "post", 0.0),
                 "purchase_content",
             )
         } else {
-            analytics.logAddToCart(itemId = 0.toString(), price = 0.0, itemType = "subscription")
+            analytics.logAddToCart(id = 0.toString(), price = 0.0, productType = "subscription")
             preferences.put(PurchaseContent("0", "subscription", 0.0), "purchase_content")
         }
 
@@ -136,7 +180,7 @@ open class BaseFragment : Fragment(), KoinComponent {
         CommunityNavigator.openUrl(requireActivity(), lessonUrl)
     }
 
-    protected fun findMainFragment(): MainFragment? {
+    fun findMainFragment(): MainFragment? {
         // Returns null unless the grandparent fragment is MainFragment.
         return parentFragment?.parentFragment as? MainFragment
     }
@@ -163,7 +207,7 @@ open class BaseFragment : Fragment(), KoinComponent {
      */
     override fun onDestroyView() {
         // Clean up binding reference
-        binding = null
+        viewBinding = null
 
         // Remove navigation destination listener
         destinationListener?.let { navController.removeOnDestinationChangedListener(it) }
@@ -290,7 +334,7 @@ open class BaseFragment : Fragment(), KoinComponent {
             // here.
             if (baseFragment.sessionManager.hasCastKey()) {
                 MaterialAlertDialogBuilder(baseFragment.requireContext())
-                    .setTitle(baseFragment.getString(R.string.key_for) + baseFragment.sessionManager.getCastKey())
+                    .setTitle(baseFragment.getString(R.string.key_for) + baseFragment.sessionManager.castKey)
                     .setPositiveButton(baseFragment.getString(R.string.disconnect)) { dialog, _ ->
                         updateCastUi()
                     }

@@ -1,26 +1,28 @@
 package com.garreno.app.compose
 
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.g_2
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import colors.ThemeColors
-import palette.AppPalette
-import resource.R
-import style.AppShapes
-import style.AppTypography
+import com.garreno.app.R
+import theme.DarkPrimary
+import theme.LightPrimary
+import theme.PrimaryVariant
+import theme.Secondary
+import theme.Shapes
+import theme.Typography
 
-private val lightColorScheme = g_2.c(
-    AppPalette.primary(),
-    AppPalette.primaryVariant(),
-    ThemeColors.defaultSecondary()
+private val lightColorScheme = lightColors(
+    LightPrimary,
+    PrimaryVariant,
+    Secondary
 )
 
-private val darkColorScheme = g_2.e(
-    AppPalette.primary(),
-    AppPalette.primaryVariant(),
-    AppPalette.secondary(),
-    4088
+private val darkColorScheme = darkColors(
+    DarkPrimary,
+    PrimaryVariant,
+    Secondary
 )
 
 @Composable
@@ -37,8 +39,8 @@ fun EntregaDigitalTheme(content: @Composable () -> Unit) {
 
     MaterialTheme(
         colors = colorScheme,
-        typography = AppTypography.typography(),
-        shapes = AppShapes.shapes(),
+        typography = Typography,
+        shapes = Shapes,
         content = content
     )
     // A TypedArray must be recycled after use; isDarkMode is already copied out, so releasing it

@@ -27,12 +27,16 @@ public final class HomeFragmentBinding implements ViewBinding {
     @NonNull
     public final LayoutTopButtonBinding topButtonLayout;
 
-    private HomeFragmentBinding(@NonNull CoordinatorLayout rootView, @NonNull RecyclerView homeRecyclerView, @NonNull LayoutEmptyBinding emptyLayout, @NonNull LayoutLoadingBinding loadingLayout, @NonNull LayoutTopButtonBinding topButtonLayout) {
+    @NonNull
+    public final LayoutErrorBinding errorLayout;
+
+    private HomeFragmentBinding(@NonNull CoordinatorLayout rootView, @NonNull RecyclerView homeRecyclerView, @NonNull LayoutEmptyBinding emptyLayout, @NonNull LayoutLoadingBinding loadingLayout, @NonNull LayoutTopButtonBinding topButtonLayout, @NonNull LayoutErrorBinding errorLayout) {
         this.rootView = rootView;
         this.homeRecyclerView = homeRecyclerView;
         this.emptyLayout = emptyLayout;
         this.loadingLayout = loadingLayout;
         this.topButtonLayout = topButtonLayout;
+        this.errorLayout = errorLayout;
     }
 
     @Override
@@ -79,7 +83,13 @@ public final class HomeFragmentBinding implements ViewBinding {
                 break missingId;
             }
             LayoutTopButtonBinding topButtonLayout = LayoutTopButtonBinding.bind(topButtonLayoutView);
-            return new HomeFragmentBinding((CoordinatorLayout) rootView, homeRecyclerView, emptyLayout, loadingLayout, topButtonLayout);
+            id = R.id.error_layout;
+            View errorLayoutView = ViewBindings.findChildViewById(rootView, id);
+            if (errorLayoutView == null) {
+                break missingId;
+            }
+            LayoutErrorBinding errorLayout = LayoutErrorBinding.bind(errorLayoutView);
+            return new HomeFragmentBinding((CoordinatorLayout) rootView, homeRecyclerView, emptyLayout, loadingLayout, topButtonLayout, errorLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,8 @@
 package com.garreno.app.di;
 
-import container.DependencyModule;
-import dsl.ModuleDsl;
+import kotlin.jvm.functions.Function1;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 /**
  * Holds one instance of each module, built once when the class loads. Every getter returns that
@@ -13,66 +14,66 @@ public abstract class AppModules {
     /**
      * General App Module
      */
-    private static final DependencyModule appModule = ModuleDsl.module(AppModuleKt$appModule$1.INSTANCE);
+    private static final Module appModule = AppModuleKtKt.getAppModule();
 
     /**
      * API Module
      */
-    private static final DependencyModule apiModule = ModuleDsl.module(AppModuleKt$apiModule$1.INSTANCE);
+    private static final Module apiModule = AppModuleKtKt.getApiModule();
 
     /**
      * Transfer Api Module
      */
-    private static final DependencyModule transferApiModule = ModuleDsl.module(AppModuleKt$transferApiModule$1.INSTANCE);
+    private static final Module transferApiModule = AppModuleKt.getTransferApiModule();
 
     /**
      * App Services Module
      */
-    private static final DependencyModule serviceModule = ModuleDsl.module(AppModuleKt$serviceModule$1.INSTANCE);
+    private static final Module serviceModule = AppModuleKt.getServiceModule();
 
     /**
      * Repositories Module
      */
-    private static final DependencyModule repositoriesModule = ModuleDsl.module(AppModuleKt$repositoriesModule$1.INSTANCE);
+    private static final Module repositoriesModule = AppModuleKt.getRepositoriesModule();
 
     /**
      * Fragments Module
      */
-    private static final DependencyModule fragmentsModule = ModuleDsl.module(AppModuleKt$fragmentsModule$1.INSTANCE);
+    private static final Module fragmentsModule = ModuleDSLKt.module(false, FragmentsModule.Companion.getInstance());
 
     /**
      * ViewModels Module
      */
-    private static final DependencyModule viewModelsModule = ModuleDsl.module(AppModuleKt$viewModelsModule$1.INSTANCE);
+    private static final Module viewModelsModule = ModuleDSLKt.module(false, (Function1) ViewModelsModuleLambda.instance);
 
     /**
      * Returns the shared instance built at class load, never a new one.
      */
-    public static DependencyModule getApiModule() {
+    public static Module getApiModule() {
         return apiModule;
     }
 
-    public static DependencyModule getAppModule() {
+    public static Module getAppModule() {
         return appModule;
     }
 
-    public static DependencyModule getFragmentsModule() {
+    public static Module getFragmentsModule() {
         return fragmentsModule;
     }
 
-    public static DependencyModule getRepositoriesModule() {
+    public static Module getRepositoriesModule() {
         return repositoriesModule;
     }
 
-    public static DependencyModule getServiceModule() {
+    public static Module getServiceModule() {
         return serviceModule;
     }
 
-    public static DependencyModule getTransferApiModule() {
+    public static Module getTransferApiModule() {
         return transferApiModule;
     }
 
-    public static DependencyModule getViewModelsModule() {
+    public static Module getViewModelsModule() {
         return viewModelsModule;
     }
 

@@ -1,8 +1,6 @@
 package com.garreno.app.di
 
-import androidx.lifecycle.C_2
-import binding.DefinitionBinder
-import callback.Callback2
+import org.koin.core.definition.KoinDefinition
 import com.garreno.app.base.BaseSongPlayerFragment
 import com.garreno.app.ui.app_disabled.AppDisabledFragment
 import com.garreno.app.ui.auth.AuthFragment
@@ -54,15 +52,14 @@ import com.garreno.app.ui.stories.preview.StoriesPreviewFragment
 import com.garreno.app.ui.stories.success.StoriesSuccessFragment
 import com.garreno.app.ui.terms.TermsFragment
 import kotlin.jvm.internal.Lambda
-import module.ModuleBuilder
+import org.koin.core.module.Module
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
-import qualifier.Qualifiers
 
 /**
  * Module declaration that registers a factory definition for every fragment of the app.
  */
-internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>  {
+internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
 
     /**
      * Holds the single shared FragmentsModule. The class keeps no fields, so sharing one instance
@@ -84,18 +81,18 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
      * is resolved. Registering the same class twice in this block would give two definitions for
      * one key, so each class appears exactly once.
      */
-    override fun invoke(moduleBuilder: ModuleBuilder) {
+    override fun invoke(moduleBuilder: Module) {
         // Every definition here follows one pattern, and changing any field changes how lookup
         // behaves. The root qualifier with a null name means the fragment is found by class alone.
         // Kind.Factory builds a new instance on each request instead of caching one. The empty
         // list means no secondary types, so a lookup by a supertype or interface will not match.
         // Each definition is wrapped together with the same moduleBuilder, so all of them land in
         // the module passed to invoke.
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     SplashFragment::class,
                     null,
                     { SplashFragment() },
@@ -109,11 +106,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
         // module. The framework also uses that constructor when it recreates a fragment after a
         // configuration change or process death. For that reason, inputs have to arrive through
         // the fragment arguments rather than through constructor parameters.
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     MainFragment::class,
                     null,
                     { MainFragment() },
@@ -123,11 +120,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     AuthFragment::class,
                     null,
                     { AuthFragment() },
@@ -137,11 +134,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     LoginFragment::class,
                     null,
                     { LoginFragment() },
@@ -151,11 +148,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     RegisterFragment::class,
                     null,
                     { RegisterFragment() },
@@ -165,11 +162,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     HomeFragment::class,
                     null,
                     { HomeFragment() },
@@ -179,11 +176,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     CommunityFragment::class,
                     null,
                     { CommunityFragment() },
@@ -193,11 +190,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     CreatePostFragment::class,
                     null,
                     { CreatePostFragment() },
@@ -207,11 +204,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     NotificationsFragment::class,
                     null,
                     { NotificationsFragment() },
@@ -221,11 +218,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     TermsFragment::class,
                     null,
                     { TermsFragment() },
@@ -235,11 +232,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     CastTVFragment::class,
                     null,
                     { CastTVFragment() },
@@ -249,11 +246,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     ProductDetailFragment::class,
                     null,
                     { ProductDetailFragment() },
@@ -263,11 +260,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     LessonDetailFragment::class,
                     null,
                     { LessonDetailFragment() },
@@ -277,11 +274,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     PasswordRecoveryEmailFragment::class,
                     null,
                     { PasswordRecoveryEmailFragment() },
@@ -291,11 +288,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     PasswordRecoveryInfosFragment::class,
                     null,
                     { PasswordRecoveryInfosFragment() },
@@ -305,11 +302,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     ProductDescriptionFragment::class,
                     null,
                     { ProductDescriptionFragment() },
@@ -319,11 +316,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     SettingsFragment::class,
                     null,
                     { SettingsFragment() },
@@ -333,11 +330,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     PDFReaderFragment::class,
                     null,
                     { PDFReaderFragment() },
@@ -347,11 +344,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     ChangePasswordFragment::class,
                     null,
                     { ChangePasswordFragment() },
@@ -361,11 +358,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     ProfileFragment::class,
                     null,
                     { ProfileFragment() },
@@ -375,11 +372,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     EditProfileFragment::class,
                     null,
                     { EditProfileFragment() },
@@ -393,11 +390,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
         // this definition. Resolving it therefore yields a plain BaseSongPlayerFragment, never
         // AudioPlayerFragment or any other subclass. A subclass is reached only through its own
         // definition further down.
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     BaseSongPlayerFragment::class,
                     null,
                     { BaseSongPlayerFragment() },
@@ -407,11 +404,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     AudioPlayerFragment::class,
                     null,
                     { AudioPlayerFragment() },
@@ -421,11 +418,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     WebVideoPlayerFragment::class,
                     null,
                     { WebVideoPlayerFragment() },
@@ -435,11 +432,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     DownloadsFragment::class,
                     null,
                     { DownloadsFragment() },
@@ -451,11 +448,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
         )
         // DownloadsByProductFragment is registered separately from DownloadsFragment, and neither
         // is bound to the other's type. Each one must be requested by its own class.
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     DownloadsByProductFragment::class,
                     null,
                     { DownloadsByProductFragment() },
@@ -465,11 +462,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     EmailConfirmationFragment::class,
                     null,
                     { EmailConfirmationFragment() },
@@ -481,11 +478,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
         )
         // PostDetailFragmentV2 is looked up by this exact class name. Renaming the class changes
         // the key that callers resolve.
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     PostDetailFragmentV2::class,
                     null,
                     { PostDetailFragmentV2() },
@@ -495,11 +492,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     QuizFragment::class,
                     null,
                     { QuizFragment() },
@@ -509,11 +506,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     LiveFragment::class,
                     null,
                     { LiveFragment() },
@@ -527,11 +524,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
         // import shows, even though its simple name matches the Material component class. Pointing
         // the import at the library class would register a different type under this key, and
         // lookups for the app class would stop resolving.
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     BottomSheetDialogFragment::class,
                     null,
                     { BottomSheetDialogFragment() },
@@ -541,11 +538,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     GetLessonFragment::class,
                     null,
                     { GetLessonFragment() },
@@ -555,11 +552,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     SearchFragment::class,
                     null,
                     { SearchFragment() },
@@ -572,11 +569,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
         // RatingDialogFragment is a factory like every other fragment here, so each show gets a
         // new dialog instance. Keeping a dialog fragment as a single shared instance would try to
         // re-add a fragment that may already be attached.
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     RatingDialogFragment::class,
                     null,
                     { RatingDialogFragment() },
@@ -586,11 +583,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     FavoritesFragment::class,
                     null,
                     { FavoritesFragment() },
@@ -604,11 +601,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
         // BaseSongPlayerFragment. A request for it returns a new BaseCommunityFragment, never
         // CommunityFragment. Code that wants the concrete screen must ask for CommunityFragment by
         // that exact class.
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     BaseCommunityFragment::class,
                     null,
                     { BaseCommunityFragment() },
@@ -618,11 +615,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     PrivateTagPostsFragment::class,
                     null,
                     { PrivateTagPostsFragment() },
@@ -632,11 +629,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     StoriesCameraFragment::class,
                     null,
                     { StoriesCameraFragment() },
@@ -649,11 +646,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
         // The three stories fragments (camera, preview, success) each get a new instance per
         // request. No state is shared between them through this module; anything passed between
         // steps has to travel outside the container.
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     StoriesPreviewFragment::class,
                     null,
                     { StoriesPreviewFragment() },
@@ -663,11 +660,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     StoriesSuccessFragment::class,
                     null,
                     { StoriesSuccessFragment() },
@@ -677,11 +674,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     AttachmentsFragment::class,
                     null,
                     { AttachmentsFragment() },
@@ -691,11 +688,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     MyPurchasesFragment::class,
                     null,
                     { MyPurchasesFragment() },
@@ -705,11 +702,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     MySubscriptionsFragment::class,
                     null,
                     { MySubscriptionsFragment() },
@@ -721,11 +718,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
         )
         // SubscriptionDetailFragment and MySubscriptionsFragment are separate definitions with no
         // shared binding, so resolving one never returns the other.
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     SubscriptionDetailFragment::class,
                     null,
                     { SubscriptionDetailFragment() },
@@ -735,11 +732,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     SelectPostTypeFragment::class,
                     null,
                     { SelectPostTypeFragment() },
@@ -749,11 +746,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     NotebookFragment::class,
                     null,
                     { NotebookFragment() },
@@ -765,11 +762,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
         )
         // EditNotebookFragment and ReadNotebookFragment are distinct factory definitions alongside
         // NotebookFragment. Each call returns a new, independent instance.
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     EditNotebookFragment::class,
                     null,
                     { EditNotebookFragment() },
@@ -779,11 +776,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     ReadNotebookFragment::class,
                     null,
                     { ReadNotebookFragment() },
@@ -793,11 +790,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
                 moduleBuilder
             )
         )
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     HomeMenuFragment::class,
                     null,
                     { HomeMenuFragment() },
@@ -810,11 +807,11 @@ internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>
         // AppDisabledFragment is resolved like any other screen, by its exact class. No qualifier
         // or condition is attached here, so whether it is shown is decided by whoever requests it,
         // not by this module.
-        DefinitionBinder(
+        KoinDefinition(
             moduleBuilder,
-            C_2.e(
+            factoryOf(
                 BeanDefinition(
-                    Qualifiers.rootQualifier(),
+                    rootScopeQualifier,
                     AppDisabledFragment::class,
                     null,
                     { AppDisabledFragment() },

@@ -1,7 +1,6 @@
 package com.garreno.app.di
 
-import callbacks.TagClickCallback
-import app.di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import com.garreno.app.repository.CommunityRepository
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.main.notifications.NotificationsViewModel
@@ -9,13 +8,13 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 
 /** Factory function for com.garreno.app.ui.main.notifications.NotificationsViewModel */
-internal object ViewModelFactory10 : Lambda<Any>(2), TagClickCallback<Scope, DefinitionParameters, Any> {
+internal object ViewModelFactory10 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
   /**
    * Builds a new NotificationsViewModel on every call. UserRepository is passed first, then
    * CommunityRepository, matching the constructor's parameter order.
    */
-  override operator fun invoke(_scope: Scope, params: DefinitionParameters): Any =
-      NotificationsViewModel(_scope.d(null,
-          UserRepository::class, null), _scope.d(null,
-          CommunityRepository::class, null))
+  override operator fun invoke(_scope: Scope, params: ParametersHolder): Any =
+      NotificationsViewModel(_scope.get(
+          UserRepository::class), _scope.get(
+          CommunityRepository::class))
 }

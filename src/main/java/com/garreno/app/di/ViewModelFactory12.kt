@@ -1,7 +1,6 @@
 package com.garreno.app.di
 
-import callbacks.TagClickCallback
-import app.di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import app.session.SessionManager2
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.main.cast_tv.CastTVViewModel
@@ -9,12 +8,12 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 
 /** Factory function for com.garreno.app.ui.main.cast_tv.CastTVViewModel */
-internal object ViewModelFactory12 : Lambda<Any>(2), TagClickCallback<Scope, DefinitionParameters, Any> {
+internal object ViewModelFactory12 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
   /**
    * The arity of 2 given to Lambda matches this two-argument invoke. UserRepository comes before
    * SessionManager2, in the constructor's order.
    */
-  override operator fun invoke(_scope: Scope, params: DefinitionParameters): Any =
-      CastTVViewModel(_scope.d(null, UserRepository::class, null),
-          _scope.d(null, SessionManager2::class, null))
+  override operator fun invoke(_scope: Scope, params: ParametersHolder): Any =
+      CastTVViewModel(_scope.get(UserRepository::class),
+          _scope.get(SessionManager2::class))
 }

@@ -1,18 +1,17 @@
 package com.garreno.app.di
 
-import simple.SimpleViewModel
-import callbacks.TagClickCallback
-import app.di.params.DefinitionParameters
+import settings.SettingsViewModel
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 
 /**
- * Factory function for simple.SimpleViewModel
+ * Factory function for settings.SettingsViewModel
  */
-internal object ViewModelFactory16 : Lambda<Any>(2), TagClickCallback<Scope, DefinitionParameters, Any> {
+internal object ViewModelFactory16 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
   /**
-   * SimpleViewModel takes no constructor arguments, so nothing is read from the scope.
+   * SettingsViewModel takes no constructor arguments, so nothing is read from the scope.
    */
-  override operator fun invoke(_scope: Scope, params: DefinitionParameters): Any =
-      SimpleViewModel()
+  override operator fun invoke(_scope: Scope, params: ParametersHolder): Any =
+      SettingsViewModel()
 }

@@ -1,20 +1,19 @@
 package com.garreno.app.di
 
-import callbacks.TagClickCallback
 import androidx.lifecycle.SavedStateHandle
-import app.di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import com.garreno.app.repository.UserRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import user.UserViewModel
+import profiles.ProfileViewModel
 
-/** Factory function for user.UserViewModel */
-internal object ViewModelFactory19 : Lambda<Any>(2), TagClickCallback<Scope, DefinitionParameters, Any> {
+/** Factory function for profiles.ProfileViewModel */
+internal object ViewModelFactory19 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
   /**
-   * UserViewModel receives UserRepository, then SavedStateHandle. The result is returned as Any
+   * ProfileViewModel receives UserRepository, then SavedStateHandle. The result is returned as Any
    * and must be cast by the caller.
    */
-  override operator fun invoke(_scope: Scope, params: DefinitionParameters): Any =
-      UserViewModel(_scope.d(null, UserRepository::class, null),
-          _scope.d(null, SavedStateHandle::class, null))
+  override operator fun invoke(_scope: Scope, params: ParametersHolder): Any =
+      ProfileViewModel(_scope.get(UserRepository::class),
+          _scope.get(SavedStateHandle::class))
 }

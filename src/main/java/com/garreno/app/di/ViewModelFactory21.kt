@@ -1,16 +1,15 @@
 package com.garreno.app.di
 
-import callbacks.TagClickCallback
 import app.audioplayer.AudioPlayerViewModel
-import app.di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 
 /** Factory function for app.audioplayer.AudioPlayerViewModel */
-internal object ViewModelFactory21 : Lambda<Any>(2), TagClickCallback<Scope, DefinitionParameters, Any> {
+internal object ViewModelFactory21 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
   /**
    * AudioPlayerViewModel is built with no arguments, so each call needs nothing from the scope.
    */
-  override operator fun invoke(_scope: Scope, params: DefinitionParameters): Any =
+  override operator fun invoke(_scope: Scope, params: ParametersHolder): Any =
       AudioPlayerViewModel()
 }

@@ -1,16 +1,15 @@
 package com.garreno.app.di
 
-import callbacks.TagClickCallback
-import app.di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import downloads.DownloadsViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 
 /** Factory function for downloads.DownloadsViewModel */
-internal object ViewModelFactory23 : Lambda<Any>(2), TagClickCallback<Scope, DefinitionParameters, Any> {
+internal object ViewModelFactory23 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
   /**
    * DownloadsViewModel is constructed with no arguments, so nothing is taken from the scope.
    */
-  override operator fun invoke(_scope: Scope, params: DefinitionParameters): Any =
+  override operator fun invoke(_scope: Scope, params: ParametersHolder): Any =
       DownloadsViewModel()
 }

@@ -1,7 +1,6 @@
 package com.garreno.app.di
 
-import callbacks.TagClickCallback
-import app.di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.main.email_confirmation.EmailConfirmationViewModel
 import kotlin.jvm.internal.Lambda
@@ -10,12 +9,12 @@ import org.koin.core.scope.Scope
 /**
  * Factory function for com.garreno.app.ui.main.email_confirmation.EmailConfirmationViewModel
  */
-internal object ViewModelFactory25 : Lambda<Any>(2), TagClickCallback<Scope, DefinitionParameters, Any> {
+internal object ViewModelFactory25 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
   /**
    * EmailConfirmationViewModel gets a single UserRepository argument. The new instance is returned
    * typed as Any.
    */
-  override operator fun invoke(_scope: Scope, params: DefinitionParameters): Any =
-      EmailConfirmationViewModel(_scope.d(null, UserRepository::class,
-          null))
+  override operator fun invoke(_scope: Scope, params: ParametersHolder): Any =
+      EmailConfirmationViewModel(_scope.get(UserRepository::class
+          ))
 }

@@ -1,17 +1,16 @@
 package com.garreno.app.di
 
-import callbacks.TagClickCallback
-import app.di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import com.garreno.app.repository.CommunityRepository
 import com.garreno.app.ui.main.community.live.LiveViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 
 /** Factory function for com.garreno.app.ui.main.community.live.LiveViewModel */
-internal object ViewModelFactory28 : Lambda<Any>(2), TagClickCallback<Scope, DefinitionParameters, Any> {
+internal object ViewModelFactory28 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
   /**
    * LiveViewModel depends only on CommunityRepository. A new instance is created on every invoke.
    */
-  override operator fun invoke(_scope: Scope, params: DefinitionParameters): Any =
-      LiveViewModel(_scope.d(null, CommunityRepository::class, null))
+  override operator fun invoke(_scope: Scope, params: ParametersHolder): Any =
+      LiveViewModel(_scope.get(CommunityRepository::class))
 }

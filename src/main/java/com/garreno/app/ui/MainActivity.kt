@@ -26,11 +26,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import binding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import compat.TagKeyRemover
 import compat.UserTagSyncCallback
 import app.cast.CastHelper
@@ -53,6 +54,7 @@ import com.garreno.persistence.model.Flags
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.NotificationDirection
 import com.garreno.persistence.model.PostsViewRequest
+import com.garreno.persistence.model.Product
 import com.garreno.persistence.model.PurchaseContent
 import com.garreno.persistence.model.User
 import com.facebook.applinks.AppLinkData
@@ -110,6 +112,16 @@ class MainActivity : BaseActivity() {
 
     private val handler = Handler(Looper.getMainLooper())
 
+    /** A product to open once the main screen resumes. */
+    private val pendingProduct = MutableLiveData<Product?>()
+
+    fun liveData(): LiveData<Product?> = pendingProduct
+
+    /** Closes the notice dialog if it is open. */
+    fun dismissPopups() {
+        dialog?.dismiss()
+    }
+
     /**
      * Theo dõi tiến trình cập nhật linh hoạt: đã tải xong thì báo người dùng, lỗi thì hủy đăng ký.
      */
@@ -129,7 +141,7 @@ class MainActivity : BaseActivity() {
 
     private var permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        ::onPermissionResult
+        PermissionResultCallback(this)
     )
 
     /**
@@ -137,7 +149,7 @@ class MainActivity : BaseActivity() {
      */
     private fun onPermissionResult(isGranted: Boolean) {
         if (isGranted) {
-            startDownload(viewModel.getLesson())
+            startDownload(viewModel.lesson)
         }
     }
 
@@ -147,7 +159,7 @@ class MainActivity : BaseActivity() {
             ?.childFragmentManager
             ?.primaryNavigationFragment as? MainFragment
         return if (mainFragment != null) {
-            mainFragment.getCurrentFragment()
+            mainFragment.currentChildFragment
         } else {
             supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.get(0)
         }
@@ -157,7 +169,7 @@ class MainActivity : BaseActivity() {
      * Bắt đầu tải lesson: lấy chi tiết bài học, lưu DownloadItem rồi chạy DownloadFileService.
      * Nếu API lỗi thì hiện snackbar và gửi broadcast trạng thái.
      */
-    private fun startDownload(lesson: Lesson?) {
+    fun startDownload(lesson: Lesson?) {
         // A null lesson or null id starts nothing.
         val id = lesson?.id ?: return
 
@@ -197,9 +209,9 @@ class MainActivity : BaseActivity() {
         // The ViewModel's paused flag marks whether the install listener is registered.
         // Registering happens once, and a second call is ignored until unregisterInstallListener
         // clears the flag.
-        if (!viewModel.getIsPaused()) {
+        if (!viewModel.isPaused) {
             appUpdateManager.registerListener(installStateListener)
-            viewModel.setPaused(true)
+            viewModel.isPaused = true
         }
     }
 
@@ -209,9 +221,9 @@ class MainActivity : BaseActivity() {
     private fun unregisterInstallListener() {
         // Returning early makes unregistering safe to call twice, for example on FAILED after the
         // catch in checkIfHasAppUpdate has already run.
-        if (!viewModel.getIsPaused()) return
+        if (!viewModel.isPaused) return
         appUpdateManager.unregisterListener(installStateListener)
-        viewModel.setPaused(false)
+        viewModel.isPaused = false
     }
 
     /**
@@ -223,8 +235,8 @@ class MainActivity : BaseActivity() {
                 // The update check runs at most once for this ViewModel. The flag is set only when
                 // the delayed block runs, so if onStop removes the block within the 5000 ms, no
                 // check is made.
-                if (!viewModel.isUpdateChecked()) {
-                    viewModel.setUpdateChecked()
+                if (!viewModel.updateChecked) {
+                    viewModel.updateChecked = true
                     val appUpdateInfo = appUpdateManager.appUpdateInfo
                     appUpdateInfo.addOnSuccessListener { info ->
                         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
@@ -283,7 +295,7 @@ class MainActivity : BaseActivity() {
     /**
      * Ghi nhận sự kiện mua hàng khi cờ facebook pixel báo "convertido".
      */
-    private fun handleFlags(flags: Flags?) {
+    fun handleFlags(flags: Flags?) {
         if (flags?.facebookpixel.equals("convertido", ignoreCase = true)) {
             // A purchase is logged only when cached content exists. A null price is sent as 0.0,
             // and the ViewModel is told afterwards.
@@ -294,7 +306,7 @@ class MainActivity : BaseActivity() {
                     content.price ?: 0.0,
                     content.content_type.toString()
                 )
-                viewModel.onPurchaseTracked()
+                viewModel.deleteFBPixel()
             }
         }
     }
@@ -302,7 +314,7 @@ class MainActivity : BaseActivity() {
     /**
      * Chuẩn bị liên kết rồi mở nó sau 2,5 giây.
      */
-    private fun openLink(link: String?) {
+    fun openLink(link: String?) {
         if (!link.isNullOrEmpty()) {
             // The link is prepared now and opened 2500 ms later. onStop drops the pending open.
             getLinkHandler().prepare(Uri.parse(link))
@@ -374,7 +386,7 @@ class MainActivity : BaseActivity() {
 
         // The lesson is kept in the ViewModel so that onPermissionResult can start it after the
         // system dialog returns.
-        viewModel.setLesson(item)
+        viewModel.lesson = item
         // Only the first missing permission is requested per call. A grant starts the download
         // directly without checking the remaining permissions.
         when {
@@ -459,7 +471,7 @@ class MainActivity : BaseActivity() {
     fun applyDownloadPreferences() {
         if (getSettings().isLoggedIn()) {
             // A missing user id is sent as 0.
-            val userId = getSettings().getUserId() ?: 0
+            val userId = getSettings().userId ?: 0
             viewModel.setUserId(userId)
         }
     }
@@ -530,10 +542,10 @@ class MainActivity : BaseActivity() {
         // missingId is advanced before each lookup, so the exception names the first view that was
         // not found.
         var missingId = R.id.frameLayout
-        val frameLayout = ViewFinder.findChildViewById(R.id.frameLayout, view) as CoordinatorLayout?
+        val frameLayout = ViewBindings.findChildViewById<CoordinatorLayout>(view, R.id.frameLayout)
         if (frameLayout != null) {
             missingId = R.id.nav_host_fragment
-            val navHostFragment = ViewFinder.findChildViewById(R.id.nav_host_fragment, view) as FragmentContainerView?
+            val navHostFragment = ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment)
             if (navHostFragment != null) {
                 _binding = ActivityMainBinding(view as ConstraintLayout, frameLayout, navHostFragment, 0)
                 setContentView(binding.root)
@@ -553,7 +565,7 @@ class MainActivity : BaseActivity() {
                     }
                 }
 
-                viewModel.getPostsViewResult().observe(this) { response ->
+                viewModel.responseView.observe(this) { response ->
                     if (response.status == Resource.Status.SUCCESS) {
                         // The cached list is emptied only after the server accepts it, so a failed
                         // sync keeps the posts for the next attempt.
@@ -565,28 +577,27 @@ class MainActivity : BaseActivity() {
 
                 getDeepLinkEvent().observe(this) { openLink(it) }
 
-                viewModel.getConfigsResult().observe(this) { response ->
+                viewModel.responseConfigs.observe(this) { response ->
                     if (response.status == Resource.Status.SUCCESS) {
                         getSettings().setConfigs(response.data as Configs?)
                         applyScreenRecordingPolicy()
                     }
                 }
 
-                viewModel.getUserResult().observe(this) {
-                }
+                viewModel.userResponse.observe(this, MainActivityObserver(this, 0))
 
-                getSettings().getAuthState().observe(this) { state ->
-                    if (state.status == AuthResource.AuthStatus.NOT_AUTHENTICATED) {
+                getSettings().userStatus.observe(this) { state ->
+                    if (state?.status == AuthResource.AuthStatus.NOT_AUTHENTICATED) {
                         try {
-                            OneSignal.D0()
-                            OneSignal.c0(TagKeyRemover())
+                            OneSignal.removeExternalUserId()
+                            OneSignal.getTags(TagKeyRemover())
                         } catch (e: Exception) {
                         }
-                    } else if (state.status == AuthResource.AuthStatus.AUTHENTICATED) {
-                        (state.data as User?)?.let { user ->
+                    } else if (state?.status == AuthResource.AuthStatus.AUTHENTICATED) {
+                        (state?.data as User?)?.let { user ->
                             try {
-                                OneSignal.O0(user.id.toString(), null)
-                                OneSignal.c0(UserTagSyncCallback(user))
+                                OneSignal.setExternalUserId(user.id.toString())
+                                OneSignal.getTags(UserTagSyncCallback(user))
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -594,7 +605,7 @@ class MainActivity : BaseActivity() {
                     }
                 }
 
-                viewModel.fetchInitialData()
+                viewModel.toggleConfigs()
                 syncViewedPosts()
                 // The launch intent goes through the same path as later intents, so notification
                 // extras and deep links work on a cold start too.
@@ -660,7 +671,7 @@ class MainActivity : BaseActivity() {
         }
 
         if (direction != null) {
-            navigationDirections.m(direction)
+            navigationDirections.postValue(direction)
         }
 
         try {
@@ -670,7 +681,7 @@ class MainActivity : BaseActivity() {
             e.printStackTrace()
         }
 
-        AppLinkData.fetchDeferredAppLinkData(this) { }
+        AppLinkData.fetchDeferredAppLinkData(this) { data -> data?.targetUri?.let { getDeepLinkEvent().postValue(it.toString()) } }
     }
 
     /**
@@ -732,7 +743,7 @@ class MainActivity : BaseActivity() {
         super.onUserLeaveHint()
         getCurrentFragment()?.let {
             // The type check is case-sensitive, so only "VIDEO" exactly enters PiP.
-            if (it is LessonDetailFragment && it.getArgs().getLesson().type.equals("VIDEO", false)) {
+            if (it is LessonDetailFragment && it.navArgs.lesson.type.equals("VIDEO", false)) {
                 enterPictureInPicture(it.binding.mediaLayout, vertical = false, existedMedia = false)
             } else if (it is PostDetailFragmentV2 && it.isVideoPlaying()) {
                 enterPictureInPicture(it.getBinding().videoContainer, vertical = false, existedMedia = false)
@@ -752,7 +763,7 @@ class MainActivity : BaseActivity() {
      * Bật secure flag để chặn chụp/quay màn hình khi cấu hình yêu cầu.
      */
     private fun applyScreenRecordingPolicy() {
-        if (getSettings().getConfigs()?.prevent_screen_recording == true && !getSettings().canRecordScreen()) {
+        if (getSettings().configs?.prevent_screen_recording == true && !getSettings().isProducer) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
@@ -764,6 +775,6 @@ class MainActivity : BaseActivity() {
      * Xóa hướng điều hướng đang chờ.
      */
     fun clearNavigationDirection() {
-        navigationDirections.m(null)
+        navigationDirections.postValue(null)
     }
 }

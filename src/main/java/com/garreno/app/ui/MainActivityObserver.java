@@ -2,15 +2,14 @@ package com.garreno.app.ui;
 
 import androidx.core.os.BundleKt;
 import androidx.lifecycle.Observer;
-import androidx.navigation.h_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.garreno.persistence.model.AppDisabledInfo;
 import com.garreno.persistence.model.User;
 
 import com.garreno.app.api.Resource;
 import kotlin.Pair;
-
-import r1.u_2;
 
 /**
  * One observer class serves two sources, chosen by kind. The object passed to onChanged must match
@@ -40,8 +39,8 @@ final class MainActivityObserver implements Observer {
                         // The user is stored in the session before the flags and survey URL are
                         // applied.
                         activity.getSessionManager().setUser(user);
-                        MainActivity.applyFlags(activity, user.getFlags());
-                        MainActivity.handleSurveyUrl(activity, user.getSurvey_url());
+                        activity.handleFlags(user.getFlags());
+                        activity.openLink(user.getSurvey_url());
                     }
                 }
                 return;
@@ -52,17 +51,17 @@ final class MainActivityObserver implements Observer {
                 // is.
                 if (info.isDisabled()) {
                     // Navigate to the app-disabled destination unless it is already shown
-                    u_2 destination = activity.getNavController().w();
+                    NavDestination destination = activity.getNavController().getCurrentDestination();
                     // Checking the current destination stops a repeated emission from stacking a
                     // second disabled screen.
-                    if (!(destination != null && destination.k() == 2131362700)) {
-                        activity.setPendingNavigation(null);
-                        h_2 navController = activity.getNavController();
+                    if (!(destination != null && destination.getId() == 2131362700)) {
+                        activity.clearNavigationDirection();
+                        NavController navController = activity.getNavController();
                         Pair[] pairs = new Pair[1];
                         String disabledMsg = info.getDisabledMsg();
                         // The message is passed under this key even when it is null.
                         pairs[0] = new Pair<>("disabled_msg_arg", disabledMsg);
-                        navController.G(2131362700, BundleKt.bundleOf(pairs), null, null);
+                        navController.navigate(2131362700, BundleKt.bundleOf(pairs), null, null);
                     }
                 }
                 return;

@@ -2,7 +2,9 @@ package com.garreno.app.ui
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garreno.app.repository.CommunityRepository
@@ -11,6 +13,7 @@ import com.garreno.app.repository.UserRepository
 import com.garreno.app.api.Resource.Status
 import com.garreno.persistence.download.DownloadManager2
 import com.garreno.persistence.model.Lesson
+import com.garreno.persistence.model.User
 import com.garreno.persistence.model.PostsViewRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,13 +35,18 @@ class MainViewModel(
         private set
     var isPaused = false
     var lesson: Lesson? = null
+    /** Set once the in-app update check has run for this ViewModel. */
+    var updateChecked = false
+    private val lessonToOpen = MutableLiveData<Lesson?>()
+
+    fun observableState(): LiveData<Lesson?> = lessonToOpen
 
     private val postsViewRequestTrigger = MutableLiveData<PostsViewRequest>()
     /**
      * Maps run only while responseView has an active observer. Each new request value starts a
      * fresh viewPosts call.
      */
-    val responseView = Transformations.map(postsViewRequestTrigger) {
+    val responseView = postsViewRequestTrigger.switchMap {
         postsRepository.viewPosts(it)
     }
 
@@ -46,19 +54,22 @@ class MainViewModel(
     /**
      * The id value is not passed to getUser. Setting it only forces a new fetch.
      */
-    val userResponse = Transformations.map(userIdTrigger) {
+    val userResponse = userIdTrigger.switchMap {
         settingsRepository.getUser()
     }
 
     private val configsTrigger = MutableLiveData<Boolean>()
-    val responseConfigs = Transformations.map(configsTrigger) {
+    val responseConfigs = configsTrigger.switchMap {
         settingsRepository.getConfigs()
     }
 
     private val pixelTrigger = MutableLiveData<Boolean>()
-    val deleteFBPixelResponse = Transformations.map(pixelTrigger) {
+    val deleteFBPixelResponse = pixelTrigger.switchMap {
         settingsRepository.deleteFBPixel()
     }
+
+    /** The flags of the user the pixel delete returns; observing it is what runs the delete. */
+    fun getFlags() = deleteFBPixelResponse.map { (it.data as User?)?.flags }
 
     fun deleteFBPixel() {
         pixelTrigger.value = true
@@ -89,7 +100,7 @@ class MainViewModel(
     fun checkInvalidDownloads(context: Context) {
         viewModelScope.launch {
             DownloadManager2.checkInvalidDownloads(
-                downloadsExpirationDays = downloadConfig.getDownloadsExpirationDays(),
+                remainingDays = downloadConfig.getDownloadsExpirationDays(),
                 context = context
             )
         }

@@ -10,7 +10,7 @@ class PermissionResultCallback(private val activity: MainActivity) : ActivityRes
         if (result) {
             // True means the permission was granted. The lesson comes from the ViewModel and can
             // be null.
-            MainActivity.startLessonDownload(activity, activity.viewModel.lesson)
+            activity.startDownload(activity.viewModel.lesson)
         } else {
             // `with` returns the styled Snackbar from apply, so show() runs after the colors are
             // set.

@@ -24,6 +24,7 @@ data class Post(
     var call_to_action_title: String? = null,
     var call_to_action_link: String? = null,
     var is_live: Boolean? = null,
+    var live_comments_url: String? = null,
     var blocked: Boolean? = null,
     var fixed: Boolean? = null,
     var has_view: Boolean? = null,

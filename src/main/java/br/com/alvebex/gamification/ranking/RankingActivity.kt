@@ -14,7 +14,7 @@ import androidx.navigation.compose.rememberNavController
 import br.com.alvebex.gamification.ranking.di.rankingModule
 import br.com.alvebex.gamification.ranking.di.rankingViewModelModule
 import br.com.alvebex.gamification.ranking.rules.RankingRulesScreen
-import br.com.alvebex.gamification.ranking.ui.theme.EntregaDigitalTheme
+import br.com.alvebex.stories.ui.theme.EntregaDigitalTheme
 import br.com.alvebex.gamification.ranking.ui.views.RankingScreen
 import org.koin.core.context.loadKoinModules
 
@@ -53,7 +53,7 @@ class RankingActivity : ComponentActivity() {
                         composable("ranking") {
                             // onFinish closes the whole activity instead of popping a back stack
                             // entry.
-                            RankingScreen(navController, onFinish = { finish() })
+                            RankingScreen(navController, onFinishListener = { finish() })
                         }
                         composable("rules") {
                             RankingRulesScreen(navController)

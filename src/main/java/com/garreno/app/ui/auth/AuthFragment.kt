@@ -11,6 +11,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import authargs.AuthFragmentArgs
 import com.garreno.app.R
@@ -25,6 +27,10 @@ class AuthFragment : BaseFragment() {
     }
 
     private val navArgsLazy by navArgs<AuthFragmentArgs>()
+
+    /** The NavController of the auth screens' own host (login, recovery, register). */
+    val session: NavController
+        get() = (childFragmentManager.findFragmentById(R.id.content) as NavHostFragment).navController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,16 +105,22 @@ class AuthFragment : BaseFragment() {
     }
 
     /**
-     * Only a null session.C() leads to account creation. Otherwise session.K() is called.
+     * With no previous entry in the auth host, account creation opens. Otherwise the host pops back.
      */
     fun navigateNext() {
-        if (session.C() != null) {
-            session.K()
+        if (session.previousBackStackEntry != null) {
+            session.popBackStack()
         } else {
-            navigateTo(
+            navigateSafely(
+                this,
                 session,
                 ActionOnlyNavDirections(R.id.action_to_create_account)
             )
         }
+    }
+
+    /** Leaves the auth screens after an account was created. */
+    fun closeAuth() {
+        navController.popBackStack()
     }
 }

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.BottomSheetFragmentBinding
 import app.ui.bottomsheet.BottomSheetDialogFragmentArgs
-import bottomsheet.BottomSheetDialogListener
+import app.ui.bottomsheet.SeparatedOptionClickListener as BottomSheetDialogListener
 import app.ui.bottomsheet.BottomSheetOptionAdapter
-import bottomsheet.BottomSheetOptionListener
+import app.ui.bottomsheet.OptionClickListener as BottomSheetOptionListener
 import app.ui.bottomsheet.BottomSheetSeparatedOptionAdapter
 import com.garreno.app.base.BaseBottomDialogFragment
 import com.garreno.persistence.model.BottomSheetDialogOption

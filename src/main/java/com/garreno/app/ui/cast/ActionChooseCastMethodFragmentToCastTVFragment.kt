@@ -11,7 +11,7 @@ internal data class ActionChooseCastMethodFragmentToCastTVFragment(
     private val lesson: Lesson?,
     private val post: Post?,
 ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Lesson is stored as a Parcelable if its class implements that, otherwise as a
         // Serializable. If it is neither, no "lesson" key is added.
@@ -29,5 +29,5 @@ internal data class ActionChooseCastMethodFragmentToCastTVFragment(
         return result
     }
 
-    override fun getActionId(): Int = 2131361858
+    override val actionId: Int get() = 2131361858
 }

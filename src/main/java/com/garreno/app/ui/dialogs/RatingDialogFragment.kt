@@ -87,17 +87,17 @@ class RatingDialogFragment : BaseDialogFragment() {
                 .lessonImage
                 .loadImageUrl(
                         navArgs.lesson?.thumb.toString(),
-                        resId = R.drawable.bg_rounded
+                        failImage = R.drawable.bg_rounded
                 )
 
         // settings values win; the string resources are used only when they are null.
         binding
                 .titleText
-                .text = settings.title ?: resources.getString(R.string.bottom_sheet_review_title)
+                .text = settings.getRatingTitle() ?: resources.getString(R.string.bottom_sheet_review_title)
 
         binding
                 .subtitleText
-                .text = settings.subtitle ?: resources.getString(R.string.lbl_reivew_desc)
+                .text = settings.getRatingDescription() ?: resources.getString(R.string.lbl_reivew_desc)
 
         // Restore previous rating value
         binding
@@ -127,7 +127,7 @@ class RatingDialogFragment : BaseDialogFragment() {
         setFragmentResult("request_key_lesson_rating", resultBundle)
 
         // Navigate back
-        navController.K()
+        navController.popBackStack()
     }
 
     companion object {

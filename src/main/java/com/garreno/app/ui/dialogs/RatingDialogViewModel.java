@@ -3,7 +3,9 @@ package com.garreno.app.ui.dialogs;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Transformations;
+
+import kotlin.jvm.functions.Function1;
 
 import com.garreno.app.repository.ProductsRepository;
 import com.garreno.persistence.model.RateLessonRequest;
@@ -24,7 +26,7 @@ public final class RatingDialogViewModel extends ViewModel {
         MutableLiveData request = new MutableLiveData();
         rateRequest = request;
         // Built once in the constructor, so observers must keep reading getRateResponse.
-        this.rateResponse = o_2.t(request, new RatingDialogViewModel$responseRate$1(this));
+        this.rateResponse = Transformations.switchMap(request, (Function1) new ResponseRateLambda(this));
     }
 
     /**
@@ -39,6 +41,6 @@ public final class RatingDialogViewModel extends ViewModel {
     }
 
     public final void rateLesson(RateLessonRequest rateLessonRequest) {
-        this.rateRequest.o(rateLessonRequest);
+        this.rateRequest.setValue(rateLessonRequest);
     }
 }

@@ -28,8 +28,7 @@ internal class RatingResultObserver(private val fragment: RatingDialogFragment) 
 
                     // Navigate back
                     fragment
-                            .navController
-                            .K()
+                            .navController.popBackStack()
                 }
             }
             Status.ERROR -> fragment.publishResultAndDismiss()

@@ -8,6 +8,6 @@ import com.garreno.persistence.model.RateLessonRequest
  */
 internal class ResponseRateLambda(private val viewModel: RatingDialogViewModel) : (RateLessonRequest) -> Any {
     override fun invoke(rateLessonRequest: RateLessonRequest): Any {
-        return RatingDialogViewModel.getRepository(viewModel).rateLesson(rateLessonRequest)
+        return RatingDialogViewModel.repositoryOf(viewModel).rateLesson(rateLessonRequest)
     }
 }

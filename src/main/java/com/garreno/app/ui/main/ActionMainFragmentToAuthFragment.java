@@ -2,14 +2,12 @@ package com.garreno.app.ui.main;
 
 import android.os.Bundle;
 
-import kotlinx.coroutines.internal.p_2;
-
-import app.navigation.Directions;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action that carries one int argument, "type".
  */
-final class ActionMainFragmentToAuthFragment implements Directions {
+final class ActionMainFragmentToAuthFragment implements NavDirections {
 
     private final int type;
 
@@ -55,6 +53,6 @@ final class ActionMainFragmentToAuthFragment implements Directions {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("ActionMainFragmentToAuthFragment(type=");
-        return p_2.g(sb, type, ")");
+        return sb.append(type).append(")").toString();
     }
 }

@@ -5,8 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserverAdapter(private val function: Function1<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(o: Any?) {
         function.invoke(o)

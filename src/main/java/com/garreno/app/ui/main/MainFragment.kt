@@ -14,11 +14,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cast.CastHelper
@@ -42,15 +45,9 @@ import com.garreno.persistence.model.RequestPlayOnTV
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.transition.MaterialFadeThrough
 import com.google.android.material.transition.MaterialSharedAxis
-import dialogs.showAlertDialog
-import extensions.openFile
-import extensions.openPost
-import extensions.openUrl
-import keyboard.hideKeyboard
-import org.koin.android.ext.android.inject
+import app.navigation.CommunityNavigator
+import app.util.showAlertDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import posts.PostNavigator
-import viewmodel.AppViewModel
 
 class MainFragment : BaseFragment() {
 
@@ -60,14 +57,13 @@ class MainFragment : BaseFragment() {
     private lateinit var mainNavController: NavHostController
     private val navOptions: NavOptions = NavOptions.Builder().build()
     val viewModel: MainFragmentViewModel by viewModel()
-    private val appViewModel: AppViewModel by inject()
     private val handler: Handler = Handler(Looper.getMainLooper())
     /**
      * Registered as a field initializer because the activity result API requires registration
      * before the fragment is created.
      */
     private val resultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
+        ActivityResultContracts.RequestMultiplePermissions(),
         MainFragmentPermissionCallback(this)
     )
 
@@ -199,7 +195,7 @@ class MainFragment : BaseFragment() {
             destinationListener = DestinationChangedListener(this)
         mainNavController.addOnDestinationChangedListener(destinationListener!!)
 
-        appViewModel.navigationState.observe(viewLifecycleOwner) { direction ->
+        (requireActivity() as MainActivity).navigationDirections.observe(viewLifecycleOwner) { direction ->
             direction?.let { handleNotificationDeeplink(it) }
         }
 
@@ -207,13 +203,13 @@ class MainFragment : BaseFragment() {
             if (product != null) pendingProduct = product
         }
 
-        viewModel.tvConnectionLive().observe(viewLifecycleOwner, TvConnectionObserver(this))
+        viewModel.tvResult.observe(viewLifecycleOwner, TvConnectionObserver(this))
 
         (requireActivity() as MainActivity).viewModel.observableState().observe(viewLifecycleOwner) { lesson ->
             lesson?.let { openLesson(it) }
         }
 
-        sessionStore().sessionChanges().observe(viewLifecycleOwner) {
+        sessionManager.userStatus.observe(viewLifecycleOwner) {
             scheduleNotificationPrompt()
         }
     }
@@ -263,8 +259,8 @@ class MainFragment : BaseFragment() {
         MaterialAlertDialogBuilder(requireContext()).setTitle(getString(2132017579))
             .setMessage(getString(2132017578))
             .setPositiveButton(getString(2132018495)) { _, _ ->
-                (requireActivity() as MainActivity).releasePlayer(downloadItem)
-                viewModel.deleteDownload(requireContext(), downloadItem)
+                (requireActivity() as MainActivity).stopSongPlayer(downloadItem)
+                lifecycleScope.launch { deleteDownload(requireContext(), downloadItem) }
             }
             .setNegativeButton(getString(2132018105)) { dialog, _ -> dialog.dismiss() }
             .show()
@@ -275,8 +271,8 @@ class MainFragment : BaseFragment() {
      * MainFragmentPermissionCallback.
      */
     fun openNotificationSettings(id: Int?) {
-        viewModel.setPendingTarget(id)
-        resultLauncher.launch(notificationSettingsIntent())
+        viewModel.playOnTvId = id
+        resultLauncher.launch(permissions)
     }
 
     fun navigateToAuth(popBackStack: Int) {
@@ -302,7 +298,7 @@ class MainFragment : BaseFragment() {
     /** Plays the content on the cast device or the connected tv; returns true if it was handled. */
     fun handleCastPlayer(lesson: Lesson?, post: Post?): Boolean {
         val fragment = currentChildFragment
-        if (CastHelper.isConnected(castContext())) {
+        if (CastHelper.isCastConnected(castContext)) {
             // Only an explicit true enables casting, so a null isChromecastEnabled also shows the
             // dialog. The dialog's confirm action plays the content on this device.
             if (lesson != null && lesson.isChromecastEnabled != true) {
@@ -310,32 +306,32 @@ class MainFragment : BaseFragment() {
                 return true
             }
             if (post != null && post.isChromecastEnabled != true) {
-                showChromecastUnavailableDialog { (fragment as? PostNavigator)?.openPost(0, post) }
+                showChromecastUnavailableDialog { openPostComment(0, post) }
                 return true
             }
-            (requireActivity() as MainActivity).releasePlayer(null)
+            (requireActivity() as MainActivity).stopSongPlayer(null)
             // Falls back to the post id when there is no lesson, and the cast is logged as "post"
             // in that case.
             val contentId = lesson?.id?.toString() ?: post?.id.toString()
-            analytics().logCast(contentId, if (lesson != null) "lesson" else "post")
-            val status = CastHelper.play(
-                castContext(),
+            analytics.logChromecastPlay(contentId, if (lesson != null) "lesson" else "post")
+            val status = CastHelper.loadMedia(
+                castContext,
                 requireContext(),
                 lesson,
                 post,
-                sessionStore().user()?.api_token
+                sessionManager.user?.api_token
             )
             return status == CastPlayStatus.SUCCESS
         }
-        if (sessionStore().isTvConnected()) {
-            val tvName = sessionStore().tvName()
+        if (sessionManager.hasCastKey()) {
+            val tvName = sessionManager.castKey
             MaterialAlertDialogBuilder(requireContext()).setTitle(getString(2132017566) + tvName)
                 .setMessage(getString(2132017562))
                 .setPositiveButton(getString(2132017315)) { _, _ -> sendToTv(lesson, post) }
                 .setNeutralButton(getString(2132017338)) { _, _ -> sendToTv(lesson, post) }
                 .setNegativeButton(getString(2132017314)) { _, _ ->
                     // Play on this device instead of the tv
-                    sessionStore().setConnectedTv(null)
+                    sessionManager.setCastKey(null)
                     // The lesson is reopened with only its id; with no lesson the id is 0.
                     if (fragment != null) {
                         if (fragment is ProductDetailFragment) {
@@ -343,7 +339,7 @@ class MainFragment : BaseFragment() {
                         } else if (fragment is DownloadsByProductFragment) {
                             openLesson(Lesson(null, null, null, lesson?.id ?: 0))
                         } else if (fragment is CommunityFragment && post != null) {
-                            (fragment as PostNavigator).openPost(0, post)
+                            openPostComment(0, post)
                         }
                     }
                 }
@@ -357,7 +353,7 @@ class MainFragment : BaseFragment() {
         if (url.isNullOrEmpty()) return
         val uri = Uri.parse(url)
         val scheme = uri.scheme
-        val configs = sessionStore().configs()
+        val configs = sessionManager.configs
         // The scheme comparison is case sensitive. Any other scheme is opened as an external url.
         if (scheme.equals(configs?.urlscheme.toString(), ignoreCase = false)) {
             // Returns only when an id parses; otherwise the story, live, lesson and product checks
@@ -409,7 +405,7 @@ class MainFragment : BaseFragment() {
                 return
             }
         } else {
-            requireActivity().openUrl(url)
+            CommunityNavigator.openUrl(requireActivity(), url)
         }
     }
 
@@ -429,10 +425,10 @@ class MainFragment : BaseFragment() {
         when (action.type) {
             "INTERNAL_URL" -> handleDeepLink(action.url, null)
             "EMAIL_CONFIRMATION" -> openEmailConfirmation()
-            "PAYWALL" -> openPaywall(action.url, product)
+            "PAYWALL" -> shareAndLogPurchase(action.url, product)
             "FILE" -> {
                 if (lesson == null) {
-                    action.url?.let { requireActivity().openFile(it) }
+                    action.url?.let { CommunityNavigator.openUrl(requireActivity(), it) }
                 } else {
                     openLesson(lesson)
                 }
@@ -449,8 +445,8 @@ class MainFragment : BaseFragment() {
             }
             "QUIZ", "SOUND", "VIDEO" -> {
                 // Stops any cast before a sound plays here.
-                if (action.type == "SOUND" && CastHelper.isConnected(castContext())) {
-                    CastHelper.stop(castContext())
+                if (action.type == "SOUND" && CastHelper.isCastConnected(castContext)) {
+                    CastHelper.stopCasting(castContext)
                 }
                 // Only a VIDEO action tries the cast or tv first. QUIZ and SOUND always open
                 // locally, and nothing opens without a lesson.
@@ -462,7 +458,7 @@ class MainFragment : BaseFragment() {
             "EXTERNAL_URL" -> {
                 if (lesson == null) {
                     if (openExternally) {
-                        action.url?.let { requireActivity().openUrl(it) }
+                        action.url?.let { CommunityNavigator.openUrl(requireActivity(), it) }
                     } else {
                         navigateSafely(
                             findNavController(),
@@ -476,7 +472,8 @@ class MainFragment : BaseFragment() {
             "WAITING" -> {
                 // Nothing is shown when the waiting title is null or empty.
                 if (lesson?.waiting_title.isNullOrEmpty()) return
-                requireContext().showAlertDialog(
+                showAlertDialog(
+                    requireContext(),
                     lesson?.waiting_title.toString(),
                     lesson?.waiting_subtitle.toString(),
                     getString(2132018459)
@@ -487,7 +484,7 @@ class MainFragment : BaseFragment() {
 
     /** Navigates to the auth screen when no user is logged in; returns true in that case. */
     private fun openAuthIfLoggedOut(): Boolean {
-        if (!sessionStore().isLoggedIn()) {
+        if (!sessionManager.isLoggedIn()) {
             navigateToAuth(0)
             return true
         }
@@ -495,7 +492,7 @@ class MainFragment : BaseFragment() {
     }
 
     private fun scheduleNotificationPrompt() {
-        if (sessionStore().shouldPromptNotifications()) {
+        if (sessionManager.isLoggedIn() && areNotificationsDisabled()) {
             // Every session change restarts the 3 second timer. This also cancels any pending deep
             // link runnable on the same handler.
             handler.removeCallbacksAndMessages(null)
@@ -508,7 +505,7 @@ class MainFragment : BaseFragment() {
      * latest direction is handled.
      */
     private fun handleNotificationDeeplink(direction: NotificationDirection) {
-        if (!sessionStore().isLocked()) {
+        if (!isNavigationLocked()) {
             handler.removeCallbacksAndMessages(null)
             handler.postDelayed({
                 try {
@@ -542,7 +539,7 @@ class MainFragment : BaseFragment() {
                             navigateToCommunity(args = args, reload = true)
                         }
                     }
-                    (requireActivity() as? MainActivity)?.clearNotificationDirection()
+                    (requireActivity() as? MainActivity)?.clearNavigationDirection()
                 } catch (e: Exception) {
                     // Navigation may fail once the fragment is no longer attached
                 }
@@ -581,11 +578,11 @@ class MainFragment : BaseFragment() {
         return true
     }
 
-    private fun openEmailConfirmation() {
+    fun openEmailConfirmation() {
         navigateSafely(findNavController(), MainFragmentDirections.actionMainFragmentToEmailConfirmationFragment(null))
     }
 
-    private fun openLesson(lesson: Lesson) {
+    fun openLesson(lesson: Lesson) {
         exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).apply { setDuration(300L) }
         reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).apply { setDuration(300L) }
         findNavController().navigate(2131362704, bundleOf("Lesson" to lesson.copy(null)), null, null)
@@ -614,8 +611,8 @@ class MainFragment : BaseFragment() {
         }
     }
 
-    private fun sendToTv(lesson: Lesson?, post: Post?) {
-        (requireActivity() as MainActivity).releasePlayer(null)
+    fun sendToTv(lesson: Lesson?, post: Post?) {
+        (requireActivity() as MainActivity).stopSongPlayer(null)
         val videoId = if (lesson != null) lesson.video_id else post?.video_id
         val videoHost = if (lesson != null) lesson.videoHost else post?.video_host
         val lessonId = lesson?.id?.toString()
@@ -623,15 +620,25 @@ class MainFragment : BaseFragment() {
         // precedence over a post.
         if (videoId != null && videoHost != null) {
             val request = RequestPlayOnTV(
-                sessionStore().tvName().toString(),
+                sessionManager.castKey.toString(),
                 videoId,
                 lessonId,
-                sessionStore().tvSession().toString(),
+                sessionManager.userId.toString(),
                 videoHost
             )
             viewModel.requestPlayOnTv(request)
         }
     }
+
+    fun onDestinationIdChanged(destinationId: Int) = setBottomNavVisibility(destinationId, true)
+
+    /** Selects the bottom navigation tab at the index, as a tap on it would. */
+    fun selectTab(index: Int) {
+        binding.bottomNavigationView.selectedItemId = binding.bottomNavigationView.menu.getItem(index).itemId
+    }
+
+    /** Navigation from pushes and content is held back while the app is disabled. */
+    fun isNavigationLocked() = sessionManager.isAppDisabled
 
     private fun setBottomNavVisibility(destinationId: Int, animate: Boolean) {
         when (destinationId) {
@@ -686,8 +693,15 @@ class MainFragment : BaseFragment() {
         }
     }
 
+    companion object {
+        /** Opens the cast method chooser from the app graph. */
+        fun openCastTv(mainFragment: MainFragment) =
+            mainFragment.navigateSafely(mainFragment.navController, ChooseCastMethodDirections(null, null))
+    }
+
     private fun showChromecastUnavailableDialog(onConfirm: () -> Unit) {
-        requireContext().showAlertDialog(
+        showAlertDialog(
+            requireContext(),
             getString(2132017423),
             getString(2132017420),
             getString(2132017422),

@@ -1,20 +1,22 @@
 package com.garreno.app.ui.main;
 
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o_2;
 
 import com.garreno.app.repository.UserRepository;
+import com.garreno.app.api.Resource;
 import com.garreno.persistence.model.RequestPlayOnTV;
+import com.garreno.persistence.model.TVConnectionResponse;
 
 /**
  * Holds the play-on-TV request and result, the pending TV id and a handled flag.
  */
 public final class MainFragmentViewModel extends ViewModel {
     private final UserRepository repository;
-    private L_2 tvResult;
-    private final M_2 tvRequest;
+    private LiveData<Resource<TVConnectionResponse>> tvResult;
+    private final MutableLiveData<RequestPlayOnTV> tvRequest;
     private boolean tvHandled;
     /**
      * Null until setPlayOnTvId is called.
@@ -23,14 +25,14 @@ public final class MainFragmentViewModel extends ViewModel {
 
     public MainFragmentViewModel(UserRepository repository) {
         this.repository = repository;
-        M_2 _tvRequest = new M_2();
+        MutableLiveData<RequestPlayOnTV> _tvRequest = new MutableLiveData<>();
         this.tvRequest = _tvRequest;
-        // tvResult is built once from tvRequest with responsePlayOnTV$1.
-        this.tvResult = o_2.t(_tvRequest, new MainFragmentViewModel$responsePlayOnTV$1(this));
+        // tvResult is built once from tvRequest with ResponsePlayOnTv.
+        this.tvResult = Transformations.switchMap(_tvRequest, new ResponsePlayOnTv(this));
     }
 
-    public static final UserRepository getRepository$p(MainFragmentViewModel mainFragmentViewModel) {
-        return mainFragmentViewModel.repository;
+    public final UserRepository getRepository() {
+        return this.repository;
     }
 
     public final Integer getPlayOnTvId() {
@@ -41,16 +43,21 @@ public final class MainFragmentViewModel extends ViewModel {
         return this.tvHandled;
     }
 
-    public final L_2 getTvResult() {
+    public final LiveData<Resource<TVConnectionResponse>> getTvResult() {
         return this.tvResult;
     }
 
     public final void requestPlayOnTv(RequestPlayOnTV requestPlayOnTV) {
-        this.tvRequest.o(requestPlayOnTV);
+        this.tvRequest.setValue(requestPlayOnTV);
     }
 
     public final void setPlayOnTvId(Integer num) {
         this.playOnTvId = num;
+    }
+
+    /** Set once the TV has taken a video, so the visible screen refreshes on the next resume. */
+    public final void markTvHandled() {
+        this.tvHandled = true;
     }
 
     /**

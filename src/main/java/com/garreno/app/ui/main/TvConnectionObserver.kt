@@ -40,7 +40,7 @@ class TvConnectionObserver(private val fragment: MainFragment) :
                     bottomNavigation?.let { setAnchorView(it) }
                     show()
                 }
-                fragment.viewModel
+                fragment.viewModel.markTvHandled()
             }
         } else if (response.status === Resource.Status.ERROR) {
             val binding = fragment.binding

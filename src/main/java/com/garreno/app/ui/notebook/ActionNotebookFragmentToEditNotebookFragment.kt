@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.Note
 import java.io.Serializable
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * @param note Note to be edited
@@ -19,7 +19,7 @@ data class ActionNotebookFragmentToEditNotebookFragment (
  * A null note is stored as null under note. The notebook screen does this when a lesson has no
  * note yet. If Note implements neither interface, the key is left out rather than throwing.
  */
-override fun getArguments(): Bundle {
+override val arguments: Bundle get() {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(Note::class.java)) {
         result.putParcelable("note", note as Parcelable?)
@@ -31,4 +31,4 @@ override fun getArguments(): Bundle {
     return result
 }
 
-override fun getActionId() = R.id.action_edit_notebook}
+override val actionId get() = R.id.action_edit_notebook}

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.Note
 import java.io.Serializable
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * @param note Note to be read
@@ -19,7 +19,7 @@ data class ActionNotebookFragmentToReadNotebookFragment (
  * Parcelable is checked before Serializable. A Note implementing neither throws here, when the
  * navigation is built rather than when it is read.
  */
-override fun getArguments(): Bundle {
+override val arguments: Bundle get() {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(Note::class.java)) {
         result.putParcelable("note", note as Parcelable)
@@ -34,4 +34,4 @@ override fun getArguments(): Bundle {
     return result
 }
 
-override fun getActionId() = R.id.action_read_notebook}
+override val actionId get() = R.id.action_read_notebook}

@@ -15,7 +15,8 @@ import com.garreno.app.api.Resource.Status
 import com.garreno.app.base.BaseFragment
 import com.garreno.persistence.model.Note
 import com.google.android.material.snackbar.Snackbar
-import navigation.NavOptions
+import androidx.navigation.NavOptions
+import app.util.hideKeyboard
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -35,9 +36,8 @@ class NotebookFragment : BaseFragment() {
      * lesson_id passes -1.
      */
     private val adapter = NotebookAdapter { _note ->
-        hideKeyboard()
-        navigateTo(
-            navController,
+        requireActivity().hideKeyboard()
+        navigateSafely(this, navController,
             ActionNotebookFragmentToReadNotebookFragment(
                 note = _note,
                 fromLessonDetail = false,
@@ -51,7 +51,6 @@ class NotebookFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showBottomNav()
         val args = arguments
         // API 33 adds the typed getParcelable. Older releases use the untyped call, and the safe
         // cast turns anything that isn't a Note into null.
@@ -84,8 +83,7 @@ class NotebookFragment : BaseFragment() {
                 .build()
             // The lesson has no note yet, so open the editor with a null note to create one.
             if (note == null)
-                navigateTo(
-                    navController,
+                navigateSafely(this, navController,
                     ActionNotebookFragmentToEditNotebookFragment(
                         note = null,
                         fromLessonDetail = fromLessonDetail,
@@ -93,9 +91,8 @@ class NotebookFragment : BaseFragment() {
                     ), navOptions = navOptions
                 )
             else {
-                navigateTo(
-                    navController,
-                    action = ActionNotebookFragmentToReadNotebookFragment(
+                navigateSafely(this, navController,
+                    direction = ActionNotebookFragmentToReadNotebookFragment(
                         note = note!!,
                         fromLessonDetail = fromLessonDetail,
                         lessonId = lessonId
@@ -110,7 +107,7 @@ class NotebookFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.appBar.toolbar.setupToolbar("")
+        setupToolbar(this, binding.appBar.toolbar, "")
         viewModel.responseNotebook.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 Status.SUCCESS -> {

@@ -11,7 +11,7 @@ import com.garreno.persistence.model.Note
 class NotebookViewModel(userRepository: UserRepository) : ViewModel() {
     private val refreshTrigger = MutableLiveData<Boolean>()
     var responseNotebook: LiveData<Resource<ArrayList<Note>?>> = refreshTrigger.switchMap {
-        userRepository.notebook
+        userRepository.getNotebook()
     }
         private set
 

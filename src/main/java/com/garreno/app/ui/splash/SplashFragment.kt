@@ -6,11 +6,11 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.ViewCompat
-import app.ui.prepareFragment
 import app.ui.splash.SplashDelayedTask
 import app.ui.splash.SplashViewModel
-import app.util2.MultiTypeCallback
+import androidx.core.view.WindowInsetsCompat
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.SplashFragmentBinding
 import com.google.android.material.transition.MaterialSharedAxis
@@ -28,7 +28,7 @@ class SplashFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        prepareFragment(this)
+        prepareFragment()
 
         //animation transition
         enterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true).apply {
@@ -58,7 +58,7 @@ class SplashFragment : BaseFragment() {
             .setStartDelay(300)
             .alpha(1f)
             .setDuration(700)
-            .withEndAction(SplashDelayedTask(this))
+            .withEndAction(SplashDelayedTask(this, 0))
         //animation logo
     }
 
@@ -87,7 +87,14 @@ class SplashFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            ViewCompat.setOnApplyWindowInsetsListener(leftImage, MultiTypeCallback(11))
+            ViewCompat.setOnApplyWindowInsetsListener(leftImage) { view, windowInsets ->
+                val insets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
+                view.layoutParams = (view.layoutParams as MarginLayoutParams).apply {
+                    topMargin = insets.top
+                    setMargins(insets.left, 0, insets.right, insets.bottom)
+                }
+                WindowInsetsCompat.CONSUMED
+            }
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.net.toUri
-import androidx.core.view.Z_2
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
@@ -17,7 +16,7 @@ import com.amplifyframework.storage.options.StorageUploadFileOptions
 import com.garreno.app.R
 import com.garreno.app.api.Api
 import com.garreno.persistence.model.StoriesRequest
-import config.ConfigStore
+import app.session.SessionManager2
 import logging.AppLogger
 import app.download.notification.NotificationChannels
 import app.util.AppUtils
@@ -38,7 +37,7 @@ class StoriesImageWorker(
      */
     private val notificationId: Int = Random(System.currentTimeMillis()).nextInt()
 
-    private val configStore by inject<ConfigStore>()
+    private val configStore by inject<SessionManager2>()
 
     override suspend fun doWork(): Result {
         // Promotes the worker to foreground before the copy and upload start, so the notification
@@ -174,7 +173,6 @@ class StoriesImageWorker(
         val notificationManager = appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The channel is created only once; later workers reuse it.
         if (notificationManager.getNotificationChannel(channelId) == null) {
-            Z_2.l()
             val downloadChannel = NotificationChannels.createUploadChannel(channelId)
             NotificationChannels.setUploadDescription(downloadChannel)
             notificationManager.createNotificationChannel(downloadChannel)

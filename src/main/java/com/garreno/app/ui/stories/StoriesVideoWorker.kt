@@ -1,15 +1,12 @@
 package com.garreno.app.ui.stories
 
-import T1.d_2
-import Z5.a_2
 import android.app.NotificationManager
 import android.content.Context
 import android.net.Uri
 import android.os.Build
-import androidx.core.app.H_2
-import androidx.core.view.Z_2
-import androidx.lifecycle.C_2
+import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.amplifyframework.kotlin.core.Amplify
@@ -30,30 +27,34 @@ import java.util.UUID
 import kotlin.math.absoluteValue
 import kotlin.random.Random
 import org.json.JSONObject
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.context.GlobalContext
 
 class StoriesVideoWorker(
     private val appContext: Context,
     workerParams: WorkerParameters,
-) : CoroutineWorker(appContext, workerParams), a_2 {
+) : CoroutineWorker(appContext, workerParams), KoinComponent {
     private val channelId = "app.STORIES_CHANNEL_ID"
     /**
-     * This time-seeded id is passed alongside the notification built in s().
+     * This time-seeded id is passed alongside the notification built in getForegroundInfo().
      */
     private val randomId = Random(System.currentTimeMillis()).nextInt()
     private val configProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        C_2.s(this).d(null, SessionManager2::class, null) as SessionManager2
+        get<SessionManager2>()
     }
 
     override suspend fun doWork(): ListenableWorker.Result {
         // The foreground notification is started before any input is read, so it covers the whole
         // transcode and upload.
         startForegroundService()
-        val videoUri = g().e("video_uri_input") ?: return failAndDelete()
-        val isFlipped = g().b("video_flip_input")
-        val isTrimmed = g().b("video_is_trimmed")
+        val videoUri = inputData.getString("video_uri_input") ?: return failAndDelete()
+        val isFlipped = inputData.getBoolean("video_flip_input", false)
+        val isTrimmed = inputData.getBoolean("video_is_trimmed", false)
 
-        val duration = g().c(24, "duration")
-        val tagId = g().c(-1, "tag_id")
+        val duration = inputData.getInt("duration", 24)
+        val tagId = inputData.getInt("tag_id", -1)
 
         val uri = Uri.parse(videoUri)
         val input1 = AppUtils.copyUriToFile(appContext, uri) ?: return failAndDelete()
@@ -164,7 +165,7 @@ class StoriesVideoWorker(
         val uuid = UUID.randomUUID().toString()
         // The same uuid names the uploaded file and is sent as the story identifier in
         // createStory.
-        val uploadKey = "videos/${configProvider.value.getConfigs()?.clientname}/$uuid.mp4"
+        val uploadKey = "videos/${configProvider.value.configs?.clientname}/$uuid.mp4"
         val url = Uri.fromFile(File(output))
         val input2 = AppUtils.copyUriToFile(appContext, url) ?: return failAndDelete()
         val uploadSuccess = uploadVideo(input2, uploadKey)
@@ -188,20 +189,20 @@ class StoriesVideoWorker(
             createNotificationChannel()
         }
 
-        u(s())
+        setForeground(getForegroundInfo())
     }
 
-    override fun s(): d_2 {
+    override suspend fun getForegroundInfo(): ForegroundInfo {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel()
         }
-        val builder = H_2(appContext, channelId).apply {
-            D(android.R.drawable.stat_sys_upload)
-            l(appContext.getString(R.string.sending_story))
-            m(appContext.getString(R.string.wait_a_moment))
+        val builder = NotificationCompat.Builder(appContext, channelId).apply {
+            setSmallIcon(android.R.drawable.stat_sys_upload)
+            setContentText(appContext.getString(R.string.sending_story))
+            setContentTitle(appContext.getString(R.string.wait_a_moment))
         }
-        val notification = builder.b()
-        return d_2(randomId, 0, notification)
+        val notification = builder.build()
+        return ForegroundInfo(randomId, notification, 0)
     }
 
     suspend fun uploadVideo(file: File, uploadKey: String): Boolean {
@@ -251,7 +252,7 @@ class StoriesVideoWorker(
         tagId: Int,
     ): Boolean {
         val api = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            C_2.s(this).d(null, Api::class, null) as Api
+            get<Api>()
         }
 
         var success = false
@@ -291,8 +292,8 @@ class StoriesVideoWorker(
         return ListenableWorker.Result.failure()
     }
 
-    override fun S(): Y5.a_2 {
-        return y0.c_2.w()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 
     fun createNotificationChannel() {
@@ -300,9 +301,8 @@ class StoriesVideoWorker(
         // Create the NotificationChannel on API 26+
         val notificationManager = appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // On API 26+ a notification needs an existing channel. Checking first makes repeated calls
-        // from doWork and s() no-ops.
+        // from doWork and getForegroundInfo() no-ops.
         if (notificationManager.getNotificationChannel(channelId) == null) {
-            Z_2.l()
             val channel = NotificationChannels.createUploadChannel(channelId)
             NotificationChannels.setUploadDescription(channel)
             notificationManager.createNotificationChannel(channel)

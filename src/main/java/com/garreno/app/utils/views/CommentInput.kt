@@ -122,6 +122,12 @@ class CommentInput(context: Context, attrs: AttributeSet?) : FrameLayout(context
     }
 
 
+    /** After a failed send the typed text stays and the button is enabled again to retry it. */
+    fun showSendError() {
+        getBinding(this).closeButton.isEnabled = getBinding(this).editText.text.toString().isNotBlank()
+        (getBinding(this).closeButton as ImageButton).setImageResource(if (getBinding(this).closeButton.isEnabled) 2131231004 else 2131231003)
+    }
+
     fun focusInput() {
         getBinding(this).editText.apply {
             // performClick comes first so a listener from setClickListener runs before focus

@@ -54,7 +54,7 @@ class WebviewFragment: BaseFragment() {
      * resume it.
      */
     private var pendingUrl: String? = null
-    private val binding: FragmentWebviewBinding get() = getViewBinding() as FragmentWebviewBinding
+    private val binding: FragmentWebviewBinding get() = viewBinding as FragmentWebviewBinding
     /**
      * Registered as a field because result launchers must be registered before the fragment
      * starts. An empty result counts as granted, since all() on an empty map is true.
@@ -79,17 +79,17 @@ class WebviewFragment: BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(FragmentWebviewBinding.inflate(inflater, container, false))
+        viewBinding = FragmentWebviewBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.appBar.toolbar, getString(R.string.loading_label), onBackAction = ::navigateBack)
+        setupToolbar(this, binding.appBar.toolbar, getString(R.string.loading_label), onBackListener = ::navigateBack)
 
         // A blank URL has nothing to load, so the screen removes itself at once.
         if (url.isBlank()) {
-            navController().popBackStack()
+            navController.popBackStack()
         } else {
             val headers = hashMapOf("referer" to "https://app.example/")
 
@@ -144,8 +144,8 @@ class WebviewFragment: BaseFragment() {
         // non-lesson pages also pop webviewFragment itself, since the pop is inclusive.
         when {
             binding.webView.canGoBack() -> binding.webView.goBack()
-            isHtmlLesson -> navController().popBackStack()
-            else -> navController().popBackStack(R.id.webviewFragment, true)
+            isHtmlLesson -> navController.popBackStack()
+            else -> navController.popBackStack(R.id.webviewFragment, true)
         }
     }
 

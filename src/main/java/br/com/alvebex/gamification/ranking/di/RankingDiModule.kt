@@ -20,7 +20,7 @@ val rankingViewModelModule = module {
     // A new RankingViewModel is created per ViewModel owner.
     viewModel {
         RankingViewModel(
-            rankingRepository = get()
+            get()
         )
     }
 }

@@ -143,7 +143,7 @@ fun RankingRulesScreen(navController: NavHostController = rememberNavController(
                         }
 
                         RulesList(
-                            rules = viewModel.getRules().data.rules,
+                            rules = viewModel.getRules(),
                             modifier =
                                 Modifier.padding(
                                     start = 8.dp,

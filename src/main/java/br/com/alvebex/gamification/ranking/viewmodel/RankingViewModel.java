@@ -1,17 +1,23 @@
 package br.com.alvebex.gamification.ranking.viewmodel;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
-import androidx.compose.runtime.l_2;
-import androidx.compose.runtime.snapshots.h_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.garreno.app.domain.ranking.model.RankingResponse;
+import com.garreno.app.domain.ranking.model.RankingRule;
 
 import repository.RankingRepository;
 import uistate.RankingUiState;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -21,25 +27,25 @@ public final class RankingViewModel extends ViewModel {
 
     private final RankingRepository rankingRepository;
 
-    private final MutableStateFlow stateFlow;
+    private final MutableStateFlow<RankingUiState> stateFlow;
 
-    private final StateFlow uiState;
+    private final StateFlow<RankingUiState> uiState;
 
     /**
      * Backs getRanking and setRanking; the stored value is cast to RankingResponse on every read.
      */
-    private final ParcelableSnapshotMutableState rankingState = l_2.x(null);
+    private final MutableState<RankingResponse> rankingState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
-    private h_2 rulesState = new h_2();
+    private SnapshotStateList<RankingRule> rulesState = new SnapshotStateList<>();
 
     public RankingViewModel(RankingRepository rankingRepository) {
         this.rankingRepository = rankingRepository;
         // All five RankingUiState flags start false until a load updates the state.
-        MutableStateFlow initialState = kotlinx.coroutines.flow.h_2.b(new RankingUiState(false, false, false, false, false));
+        MutableStateFlow<RankingUiState> initialState = StateFlowKt.MutableStateFlow(new RankingUiState(false, false, false, false, false));
         this.stateFlow = initialState;
         // Callers get uiState; updates go through stateFlow, which the coroutine bodies reach via
         // getStateFlow.
-        this.uiState = kotlinx.coroutines.flow.h_2.h(initialState);
+        this.uiState = FlowKt.asStateFlow(initialState);
     }
 
     public final RankingResponse getRanking() {
@@ -54,14 +60,14 @@ public final class RankingViewModel extends ViewModel {
         return rankingViewModel.rankingRepository;
     }
 
-    public static final MutableStateFlow getStateFlow(RankingViewModel rankingViewModel) {
+    public static final MutableStateFlow<RankingUiState> getStateFlow(RankingViewModel rankingViewModel) {
         return rankingViewModel.stateFlow;
     }
 
     public final void loadRanking() {
-        // Returns without waiting; RankingViewModel$getRanking$1 receives this view model and does
+        // Returns without waiting; RankingViewModelLoads.getRanking receives this view model and does
         // the fetch.
-        kotlinx.coroutines.l_2.F(o_2.n(this), null, null, new RankingViewModel$getRanking$1(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, RankingViewModelLoads.getRanking(this));
     }
 
 
@@ -69,10 +75,10 @@ public final class RankingViewModel extends ViewModel {
      * Launches a coroutine in the view model scope that fetches the ranking rules.
      */
     public final void loadRankingRules() {
-        kotlinx.coroutines.l_2.F(o_2.n(this), null, null, new RankingViewModel$getRankingRules$1(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, RankingViewModelLoads.getRankingRules(this));
     }
 
-    public final h_2 getRules() {
+    public final SnapshotStateList<RankingRule> getRules() {
         return this.rulesState;
     }
 
@@ -81,11 +87,11 @@ public final class RankingViewModel extends ViewModel {
      *
      * @see RankingUiState
      */
-    public final StateFlow getUiState() {
+    public final StateFlow<RankingUiState> getUiState() {
         return this.uiState;
     }
 
-    public final void setRules(h_2 rules) {
+    public final void setRules(SnapshotStateList<RankingRule> rules) {
         // Replaces the whole rules object, so anyone holding an earlier getRules() result keeps
         // the old one.
         this.rulesState = rules;

@@ -1,7 +1,8 @@
 package br.com.alvebex.stories.ui.views;
 
-import common.UnitValue;
-import composition.MutableValue;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 final class SelectedIndexCollector implements FlowCollector {
 
    final int index;
-   final MutableValue state;
+   final MutableState<Boolean> state;
 
    @Override
    public final Object emit(Object value, Continuation continuation) {
@@ -22,10 +23,10 @@ final class SelectedIndexCollector implements FlowCollector {
       // marks whether the emitted index is this item's index
       this.state.setValue((((Number)value).intValue() == this.index));
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   SelectedIndexCollector(int index, MutableValue state) {
+   SelectedIndexCollector(int index, MutableState<Boolean> state) {
       this.index = index;
       this.state = state;
    }

@@ -7,6 +7,6 @@ import com.garreno.persistence.model.LoginRequest
  */
 internal class LoginCall(private val viewModel: LoginViewModel) : (LoginRequest) -> Any? {
     override fun invoke(request: LoginRequest): Any? {
-        return viewModel.repository.login(request)
+        return LoginViewModel.repositoryOf(viewModel).login(request)
     }
 }

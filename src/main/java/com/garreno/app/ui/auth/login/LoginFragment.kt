@@ -15,7 +15,8 @@ import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.persistence.model.Configs
 import com.google.android.material.textfield.TextInputEditText
-import inputext.addAfterTextChangedListener
+import app.util.addAfterTextChangedListener
+import com.garreno.persistence.model.LoginRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginFragment : BaseFragment() {
@@ -47,12 +48,12 @@ class LoginFragment : BaseFragment() {
         super.onResume()
         // Null configs hide the register button. The configs observer in onViewCreated applies the
         // same rule when configs change.
-        binding().registerBtn.visibility = if (appViewModel.configs?.register == true) View.VISIBLE else View.GONE
+        binding().registerBtn.visibility = if (sessionManager.configs?.register == true) View.VISIBLE else View.GONE
         val authFragment: AuthFragment? = findAuthFragment()
         // This matches navigateNext, where a non-null session.C() means it will not open account
         // creation.
         binding().backBtn.visibility =
-            if (authFragment != null && authFragment.session.C() != null) View.VISIBLE else View.GONE
+            if (authFragment != null && authFragment.session.previousBackStackEntry != null) View.VISIBLE else View.GONE
         if (animationShown) {
             binding().loginScroll.visibility = View.VISIBLE
             binding().loginScroll.alpha = 1f
@@ -108,15 +109,16 @@ class LoginFragment : BaseFragment() {
             findAuthFragment()?.navigateNext()
         }
         val emailEdt: TextInputEditText = binding().emailEdt
-        addAfterTextChangedListener(emailEdt, binding().emailLayout) {
+        emailEdt.addAfterTextChangedListener(binding().emailLayout) {
 
         }
-        addAfterTextChangedListener(binding().password, binding().passwordLayout) {
+        binding().password.addAfterTextChangedListener(binding().passwordLayout) {
 
         }
         binding().loginBtn.setOnClickListener {
             // Both fields are read at click time, not when the listener is set.
-            viewModel.login(emailEdt.text.toString(), binding().password.text.toString())
+            LoginRequest(emailEdt.text.toString(), binding().password.text.toString())
+                .let { if (viewModel.validate(it)) viewModel.login(it) }
         }
         binding().forgotPasswordBtn.setOnClickListener {
             findNavController().navigate(R.id.forgotPasswordFragment)
@@ -130,14 +132,14 @@ class LoginFragment : BaseFragment() {
             // A missing error clears the field's error.
             if (errorList.contains(viewModel.getEmptyEmailError())) {
                 // The error's value is used as a string resource id.
-                binding().emailLayout.setError(getString(viewModel.getEmptyEmailError().value as Int))
+                binding().emailLayout.setError(getString(viewModel.getEmptyEmailError().second as Int))
             } else if (errorList.contains(viewModel.getInvalidEmailError())) {
-                binding().emailLayout.setError(getString(viewModel.getInvalidEmailError().value as Int))
+                binding().emailLayout.setError(getString(viewModel.getInvalidEmailError().second as Int))
             } else {
                 binding().emailLayout.setError(null)
             }
             if (errorList.contains(viewModel.getPasswordError())) {
-                binding().passwordLayout.setError(getString(viewModel.getPasswordError().value as Int))
+                binding().passwordLayout.setError(getString(viewModel.getPasswordError().second as Int))
             } else {
                 binding().passwordLayout.setError(null)
             }
@@ -146,8 +148,8 @@ class LoginFragment : BaseFragment() {
             viewLifecycleOwner,
             LoginResultObserver(this)
         )
-        appViewModel.configsLiveData.observe(viewLifecycleOwner) { _: Configs? ->
-            binding().registerBtn.visibility = if (appViewModel.configs?.register == true) View.VISIBLE else View.GONE
+        sessionManager.configsLiveData.observe(viewLifecycleOwner) { _: Configs? ->
+            binding().registerBtn.visibility = if (sessionManager.configs?.register == true) View.VISIBLE else View.GONE
         }
         (requireActivity() as? MainActivity)?.viewModel?.refresh()
     }

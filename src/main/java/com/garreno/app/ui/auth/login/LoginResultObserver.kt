@@ -28,8 +28,8 @@ internal class LoginResultObserver(private val fragment: LoginFragment) : Observ
                 // A success with null data changes nothing, and the loader stays visible.
                 if (data != null) {
                     // Stored preferences are cleared before the new user is set.
-                    fragment.getPrefsHolder().clear()
-                    fragment.appViewModel.user = param.data
+                    fragment.preferences.clear()
+                    fragment.sessionManager.setUser(param.data)
                     (fragment.requireActivity() as MainActivity).applyDownloadPreferences()
                     (fragment.requireActivity() as MainActivity).viewModel.refresh()
                     // The result is set before navigating, so the listener for "request_key_login"

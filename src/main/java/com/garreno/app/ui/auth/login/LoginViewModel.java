@@ -3,9 +3,11 @@ package com.garreno.app.ui.auth.login;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Transformations;
 
-import com.garreno.app.repository.AuthRepository;
+import kotlin.jvm.functions.Function1;
+
+import com.garreno.app.repository.UserRepository;
 import com.garreno.persistence.model.LoginRequest;
 
 import java.util.ArrayList;
@@ -18,7 +20,7 @@ import app.util.AppUtils;
  */
 public final class LoginViewModel extends ViewModel {
 
-    private final AuthRepository repository;
+    private final UserRepository repository;
 
     private final Pair emptyEmailError;
 
@@ -32,7 +34,7 @@ public final class LoginViewModel extends ViewModel {
 
     private LiveData loginResponse;
 
-    public LoginViewModel(AuthRepository authRepository) {
+    public LoginViewModel(UserRepository authRepository) {
         this.repository = authRepository;
         this.emptyEmailError = new Pair("INPUT_EMAIL_EMPTY", Integer.valueOf(2132017802));
         this.invalidEmailError = new Pair("INPUT_EMAIL", Integer.valueOf(2132017804));
@@ -40,7 +42,7 @@ public final class LoginViewModel extends ViewModel {
         this.errors = new MutableLiveData(new ArrayList());
         this.loginRequest = new MutableLiveData();
         // Built once here, so observers must keep reading getLoginResponse.
-        this.loginResponse = o_2.t(this.loginRequest, new LoginViewModel$loginResponse$1(this));
+        this.loginResponse = Transformations.switchMap(this.loginRequest, (Function1) new LoginCall(this));
     }
 
     /**
@@ -65,14 +67,14 @@ public final class LoginViewModel extends ViewModel {
         if (z3) {
             arrayList.add(this.passwordError);
         }
-        this.errors.o(arrayList);
+        this.errors.setValue(arrayList);
         return arrayList.isEmpty();
     }
 
     /**
      * Static accessor for code outside this class that needs the repository.
      */
-    public static final AuthRepository repositoryOf(LoginViewModel viewModel) {
+    public static final UserRepository repositoryOf(LoginViewModel viewModel) {
         return viewModel.repository;
     }
 
@@ -89,7 +91,7 @@ public final class LoginViewModel extends ViewModel {
     }
 
     public final void login(LoginRequest loginRequest) {
-        this.loginRequest.o(loginRequest);
+        this.loginRequest.setValue(loginRequest);
     }
 
     public final MutableLiveData getErrors() {

@@ -25,8 +25,7 @@ class PasswordRecoveryEmailFragment : BaseFragment() {
     ): View {
         // attachToRoot is false because the fragment adds the returned root to the container
         // itself.
-        setBinding(PasswordRecoveryEmailFragmentBinding.inflate(inflater, container, false))
-
+        viewBinding = PasswordRecoveryEmailFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

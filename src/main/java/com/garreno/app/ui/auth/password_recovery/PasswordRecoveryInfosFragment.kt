@@ -87,15 +87,14 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
         container: ViewGroup?,
         state: Bundle?
     ): View {
-        setBinding(FragmentPasswordRecoveryInfosBinding.inflate(inflater, container, false))
-
+        viewBinding = FragmentPasswordRecoveryInfosBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, state: Bundle?) {
         super.onViewCreated(view, state)
 
-        viewModel.responseReset.observe(viewLifecycleOwner) {
+        viewModel.resetResponse.observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     binding.loading.visibility = View.VISIBLE
@@ -164,10 +163,10 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
         binding.cpfEdt.addAfterTextChangedListener(binding.cpfLayout) {}
 
         binding.phoneNumberView.apply {
-            l()
+            disposeComposition()
             setContent {
                 CountryCodePickerView(
-                    onFieldChange = { code, phone, _, isValid ->
+                    onValueChange = { code, phone, _, isValid ->
                         val phoneWithCode = "${code}${phone}"
                         phoneNumber = phoneWithCode
                         isPhoneValid = isValid

@@ -19,6 +19,6 @@ public final class RegisterBackCallback extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         // The form is cleared before the nav controller's K is called.
         RegisterFragment.clearFormFields(fragment);
-        fragment.getNavController().K();
+        fragment.getNavController().popBackStack();
     }
 }

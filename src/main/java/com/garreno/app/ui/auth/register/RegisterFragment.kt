@@ -23,7 +23,7 @@ import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.RegisterFragmentBinding
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.auth.AuthFragment
-import com.garreno.app.utils.views.countryCodePicker.countryCodePickerView
+import com.garreno.app.utils.views.countryCodePicker.CountryCodePickerView
 import com.garreno.persistence.model.BottomSheetDialogOption
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import com.garreno.persistence.model.RegisterRequest
@@ -37,10 +37,9 @@ import app.util.AppUtils.copyStreamToFile
 import app.util.createImageFile
 import app.util.hideKeyboard
 import app.util.loadImageFile
-import app.util.loadImageResource
-import app.util.loadImageUrl
+import app.util.AppUtils
 import app.util.resizeImage
-import watchers.InputTextWatcher
+import app.validation.MaskTextWatcher as InputTextWatcher
 import java.io.File
 import com.google.android.material.R as MaterialR
 
@@ -121,10 +120,10 @@ class RegisterFragment : BaseFragment() {
             return
         }
 
-        if (hasPermissions(cameraPermissions)) {
+        if (hasPermissions(permissions)) {
             showImageSourceSheet()
         } else {
-            permissionLauncher.launch(cameraPermissions)
+            permissionLauncher.launch(permissions)
         }
     }
 
@@ -152,7 +151,8 @@ class RegisterFragment : BaseFragment() {
         )
         // The chosen option comes back through the "request_key_bottom_dialog" listener set in
         // onCreate.
-        navigateTo(
+        navigateSafely(
+            this,
             navController,
             ActionRegisterFragmentToBottomSheetGridFragment(sheetRequest)
         )
@@ -222,6 +222,7 @@ class RegisterFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(
+            this,
             binding.appBar.toolbar,
             getString(R.string.register_screen_title)
         )
@@ -233,12 +234,12 @@ class RegisterFragment : BaseFragment() {
             binding.emailLayout.visibility = View.GONE
             binding.composeContainer.visibility = View.GONE
             binding.passwordLayout.visibility = View.GONE
-            binding.nameEdt.setText(sessionManager.getUser()?.name)
+            binding.nameEdt.setText(sessionManager.user?.name)
             binding.couponLayout.visibility = View.GONE
-            if (sessionManager.getUser()?.image?.isNotEmpty() == true) {
-                loadImageUrl(
+            if (sessionManager.user?.image?.isNotEmpty() == true) {
+                AppUtils.loadImageUrl(
                     binding.userImg,
-                    sessionManager.getUser()?.image.toString(),
+                    sessionManager.user?.image.toString(),
                     null,
                     R.drawable.ic_user_placeholder,
                     true
@@ -247,14 +248,14 @@ class RegisterFragment : BaseFragment() {
             }
 
         } else {
-            binding.couponLayout.isVisible = appSettings.isCouponEnabled()
-            binding.couponSubtitle.isVisible = !appSettings.getCouponSubtitle().isNullOrEmpty()
-            binding.couponSubtitle.text = appSettings.getCouponSubtitle()
+            binding.couponLayout.isVisible = config.isActivationCouponEnabled()
+            binding.couponSubtitle.isVisible = !config.getActivationHint().isNullOrEmpty()
+            binding.couponSubtitle.text = config.getActivationHint()
         }
         val hintText = getString(
             R.string.register_terms_hint,
-            sessionManager.getConfigs()?.terms,
-            sessionManager.getConfigs()?.privacy
+            sessionManager.configs?.terms,
+            sessionManager.configs?.privacy
         )
         // FROM_HTML_MODE_LEGACY needs API 24. Older versions fall back to the deprecated
         // single-argument call.
@@ -312,24 +313,24 @@ class RegisterFragment : BaseFragment() {
             } else {
                 binding.couponInputLayout.error = null
             }
-            if (errors.contains(viewModel.inputUploading)) {
+            if (errors.contains(viewModel.uploadingError)) {
                 showErrorSnackbar(
                     binding.registerBtn,
-                    getString(viewModel.inputUploading.second)
+                    getString(viewModel.uploadingError.second)
                 )
             }
-            if (errors.contains(viewModel.inputCheckTerms)) {
+            if (errors.contains(viewModel.termsNotAcceptedError)) {
                 // The terms message is shown only when it is the sole error, so field errors are
                 // dealt with first.
                 if (errors.size == 1)
                     showErrorSnackbar(
                         binding.registerBtn,
-                        getString(viewModel.inputCheckTerms.second)
+                        getString(viewModel.termsNotAcceptedError.second)
                     )
             }
         }
 
-        viewModel.uploadResponse.observe(viewLifecycleOwner) { resource ->
+        viewModel.responseUpload.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 Resource.Status.LOADING -> binding.progressUpload.visibility = View.VISIBLE
                 Resource.Status.SUCCESS -> {
@@ -341,7 +342,7 @@ class RegisterFragment : BaseFragment() {
                         uploadedFileName = null
                         profileImageFile = null
                         binding.progressUpload.visibility = View.GONE
-                        loadImageResource(
+                        AppUtils.loadImageResource(
                             binding.userImg,
                             R.drawable.ic_profile_default,
                             true
@@ -367,9 +368,9 @@ class RegisterFragment : BaseFragment() {
                         binding.subtitleText.text = getString(R.string.upload_profile_pic)
                     } else {
                         binding.progressUpload.visibility = View.GONE
-                        loadImageFile(
-                            binding.userImg, profileImageFile
-                        )
+                        profileImageFile?.let {
+                            binding.userImg.loadImageFile(it)
+                        }
                         val response = resource.data
                         // This name, not the local file, is what onRegisterClicked sends as the
                         // image.
@@ -380,7 +381,7 @@ class RegisterFragment : BaseFragment() {
 
                 Resource.Status.ERROR -> {
                     binding.progressUpload.visibility = View.GONE
-                    loadImageResource(
+                    AppUtils.loadImageResource(
                         binding.userImg,
                         R.drawable.ic_profile_default,
                         true
@@ -398,15 +399,15 @@ class RegisterFragment : BaseFragment() {
             when (resource.status) {
                 Resource.Status.LOADING -> binding.progressLayout.visibility = View.VISIBLE
                 Resource.Status.SUCCESS -> {
-                    sessionManager.saveUser(resource.data)
+                    sessionManager.setUser(resource.data)
                     // The response is only converted to a string when AppLogger has a tree
                     // planted.
                     if (AppLogger.treeCount() > 0) {
                         AppLogger.log(resource.data.toString())
                     }
                     (requireActivity() as MainActivity).updateNavigation()
-                    (requireActivity() as MainActivity).mainViewModel.loadUserData()
-                    sharedViewModel.refresh()
+                    (requireActivity() as MainActivity).viewModel.loadUserData()
+                    (requireActivity() as MainActivity).viewModel.refresh()
                     // The uploaded image is already on the server, so the local temp files are no
                     // longer needed.
                     clearProfileImage()
@@ -437,7 +438,7 @@ class RegisterFragment : BaseFragment() {
             // Any existing composition is disposed of before new picker content is set.
             disposeComposition()
             setContent {
-                countryCodePickerView { countryCode, phone, lang, isValid ->
+                CountryCodePickerView { countryCode, phone, lang, isValid ->
                     phoneNumber = (countryCode + phone)
                     language = lang
                     termsAgreed = isValid

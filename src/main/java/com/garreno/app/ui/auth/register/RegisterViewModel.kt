@@ -53,11 +53,11 @@ class RegisterViewModel(
      * Each new request triggers a fresh repository call, and observers follow only the latest one.
      */
     val registerResponse = postedRegisterRequest.switchMap {
-        registerRepository.postForResult(it)
+        registerRepository.createUser(it)
     }
     private val postedUploadRequest: MutableLiveData<RequestFileUpload> = MutableLiveData()
     val responseUpload = postedUploadRequest.switchMap {
-        filesRepository.postForResult(it)
+        filesRepository.uploadFile(it)
     }
 
     /**

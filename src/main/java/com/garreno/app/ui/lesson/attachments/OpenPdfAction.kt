@@ -6,7 +6,7 @@ import com.garreno.app.R
 import com.garreno.persistence.model.Attachment
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
-import r1.v_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -18,15 +18,15 @@ public class OpenPdfAction(
   private val lesson: Lesson?,
   private val title: String?,
   private val fileUrl: String?,
-) : v_2 {
+) : NavDirections {
   /**
    * Always true, so every bundle built here carries isAttachment = true.
    */
   private val isAttachment: Boolean = true
 
-  public override fun b(): Int = R.id.action_attachmentsFragment_to_PDFReaderFragment
+  public override val actionId: Int get() = R.id.action_attachmentsFragment_to_PDFReaderFragment
 
-  public override fun a(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // The Parcelable or Serializable choice depends on the model class, not the value; if Lesson
     // is neither, the "lesson" key is simply left out.

@@ -12,9 +12,9 @@ import java.io.Serializable
  * The keys "lesson", "comment_id" and "downloadItem" are what the detail screen receives.
  */
 data class GetLessonToLessonDetailAction(val lesson: Lesson, val commentId: Int, val downloadItem: DownloadItem?) : NavDirections {
-    override fun getActionId() = R.id.action_GetLessonFragment_to_LessonDetailFragment
+    override val actionId: Int get() = R.id.action_GetLessonFragment_to_LessonDetailFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // Parcelable is preferred over Serializable; a Lesson implementing neither makes
         // getArguments throw.
         if (Parcelable::class.java.isAssignableFrom(Lesson::class.java)) {

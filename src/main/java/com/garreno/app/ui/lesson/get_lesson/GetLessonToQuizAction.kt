@@ -11,9 +11,9 @@ import java.io.Serializable
  * Carries only the lesson to the quiz screen, under the key "lesson".
  */
 data class GetLessonToQuizAction(val lesson: Lesson) : NavDirections {
-    override fun getActionId() = R.id.action_GetLessonFragment_to_QuizFragment
+    override val actionId: Int get() = R.id.action_GetLessonFragment_to_QuizFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // Parcelable is checked before Serializable; a Lesson implementing neither throws
         // UnsupportedOperationException here.
         if (Parcelable::class.java.isAssignableFrom(Lesson::class.java)) {

@@ -5,12 +5,12 @@ import androidx.navigation.NavDirections
 import com.garreno.app.R
 
 data class GetLessonToWebviewAction(val url: String, val isHtmlLesson: Boolean) : NavDirections {
-    override fun getActionId() = R.id.action_GetLessonFragment_to_WebviewFragment
+    override val actionId: Int get() = R.id.action_GetLessonFragment_to_WebviewFragment
     /**
      * Both keys are always present, and url is never null because the constructor takes a non-null
      * String.
      */
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("url", url)
         putBoolean("isHtmlLesson", isHtmlLesson)
     }

@@ -3,8 +3,8 @@ package com.garreno.app.ui.lesson.get_lesson;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.Z_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
 
 import com.garreno.app.repository.ProductsRepository;
 import com.garreno.persistence.model.DownloadItem;
@@ -33,14 +33,14 @@ public final class GetLessonViewModel extends ViewModel {
      */
     private DownloadItem downloadItem;
 
-    public GetLessonViewModel(ProductsRepository productsRepository, SessionManager2 sessionManager2, Z_2 savedStateHandle) {
+    public GetLessonViewModel(ProductsRepository productsRepository, SessionManager2 sessionManager2, SavedStateHandle savedStateHandle) {
         this.repository = productsRepository;
         this.sessionManager = sessionManager2;
         // Items start from ListUtils.ofSize(3), not from an empty holder.
         this.items = new MutableLiveData(ListUtils.ofSize(3));
         MutableLiveData request = new MutableLiveData();
         this.seenRequest = request;
-        this.seenResponse = o_2.t(request, new GetLessonViewModel$responseSeenLesson$1(this));
+        this.seenResponse = Transformations.switchMap(request, ResponseSeenLessonKt.responseSeenLesson(this));
     }
 
     /**
@@ -73,7 +73,7 @@ public final class GetLessonViewModel extends ViewModel {
         if (!this.sessionManager.isLoggedIn()) {
             return;
         }
-        this.seenRequest.o(request);
+        this.seenRequest.setValue(request);
     }
 
     public final void setDownloadItem(DownloadItem downloadItem) {

@@ -5,7 +5,7 @@ import com.garreno.persistence.model.Lesson
 
 suspend fun GetLessonViewModel.getLessonDetail(lessonId: Int): Resource<Lesson?> {
     try {
-        repository.fetchLessonDetail(
+        GetLessonViewModel.repositoryOf(this).fetchLessonDetail(
 
             lessonId.toString()
 

@@ -6,5 +6,5 @@ import com.garreno.persistence.model.SeenRequest
  * Returns a function; no request is sent until it is invoked.
  */
 fun GetLessonViewModel.responseSeenLesson() = { request: SeenRequest ->
-    repository.seenLesson(request)
+    GetLessonViewModel.repositoryOf(this).seenLesson(request)
 }

@@ -21,12 +21,12 @@ private data class ActionLessonDetailFragmentToPDFReaderFragment(
         private val fileURL: String?,
         private val isAttachment: Boolean
 ) : NavDirections {
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_lessonDetailFragment_to_PDFReaderFragment
     }
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // A Lesson or Attachment that is neither Parcelable nor Serializable is left out of the
         // bundle without error. A null value is still stored under its key.

@@ -11,12 +11,12 @@ private data class ActionLessonDetailFragmentToRatingDialogFragment(
         private val lesson: Lesson?,
         private val isForceRating: Boolean
 ) : NavDirections {
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_lessonDetailFragment_to_ratingDialogFragment
     }
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // If Lesson is neither Parcelable nor Serializable, the lesson key is skipped and the
         // receiver gets no lesson. isForceRating is always written.

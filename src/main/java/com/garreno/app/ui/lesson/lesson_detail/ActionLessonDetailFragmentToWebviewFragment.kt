@@ -12,11 +12,11 @@ private data class ActionLessonDetailFragmentToWebviewFragment(
      */
     private val isHtmlLesson: Boolean = true
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_lessonDetailFragment_to_webviewFragment
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("url", this.url)
         result.putBoolean("isHtmlLesson", this.isHtmlLesson)

@@ -17,12 +17,9 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.IBinder
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.session.J_2
-import android.support.v4.media.session.N_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import androidx.core.app.H_2
 import androidx.core.app.NotificationCompat
-import androidx.core.app.z
 import androidx.core.content.ContextCompat
 import androidx.media.session.MediaButtonReceiver
 import com.garreno.app.api.Api
@@ -54,13 +51,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.UtilsLog
+import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import playback.MediaDataSourceFactory
-import playback.ServiceBinder
-import progress.PlaybackProgressTracker
-import session.SessionManager
+import app.lesson.detail.ReferrerDataSourceFactory
+import playback.LocalBinder
+import ticker.PositionTicker
+import app.session.SessionManager
 import java.net.URL
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -77,7 +74,7 @@ class ExoPlayerService : Service(), KoinComponent {
     val api: Api by inject()
     private val sessionManager: SessionManager by inject()
 
-    private var progressRunner: PlaybackProgressTracker? = null
+    private var progressRunner: PositionTicker? = null
 
     private var audioManager: AudioManager? = null
 
@@ -122,7 +119,7 @@ class ExoPlayerService : Service(), KoinComponent {
             }
         }
     }
-    private val noisyReceiver = BecomingNoisyReceiver(this)
+    private val noisyReceiver = AudioBecomingNoisyReceiver(this)
 
     private val adaptiveTrackSelectionFactory by lazy {
         // Quality rises only after 4 s of buffer and may drop while under 25 s. Only 70% of
@@ -146,16 +143,16 @@ class ExoPlayerService : Service(), KoinComponent {
     private var playerListener: PlayerEventListener? = null
 
     private var notificationManager: NotificationManager? = null
-    private val binder = ServiceBinder(this)
+    private val binder = LocalBinder(this)
 
-    private var mediaSession: J_2? = null
+    private var mediaSession: MediaSessionCompat? = null
 
     private var isForeground = false
 
     private var playbackState = 0
 
     private var dataSourceFactory =
-        MediaDataSourceFactory(0)
+        ReferrerDataSourceFactory(0)
     private val becomingNoisyFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
     /**
      * -1 means the duration is not known yet.
@@ -177,7 +174,7 @@ class ExoPlayerService : Service(), KoinComponent {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         ensureForeground()
-        MediaButtonReceiver.d(mediaSession, intent)
+        MediaButtonReceiver.handleIntent(mediaSession, intent)
 
         when (intent?.action) {
             "action_stop_listen" -> {
@@ -219,9 +216,9 @@ class ExoPlayerService : Service(), KoinComponent {
         }
         scope.cancel()
         mediaSession?.let {
-            it.f(false)
-            it.g(null, null)
-            it.e()
+            it.isActive = false
+            it.setCallback(null, null)
+            it.release()
         }
         mediaSession = null
         if (isForeground) {
@@ -258,9 +255,9 @@ class ExoPlayerService : Service(), KoinComponent {
             }
 
             val title = resources?.getString(com.garreno.app.R.string.notification_listen_lesson)
-            val notification = H_2(this, CHANNEL_ID)
-                .apply { m(title) }
-                .b()
+            val notification = NotificationCompat.Builder(this, CHANNEL_ID)
+                .apply { setContentTitle(title) }
+                .build()
 
 
             startForeground(NOTIFICATION_ID, notification)
@@ -283,31 +280,31 @@ class ExoPlayerService : Service(), KoinComponent {
         val nm = notificationManager ?: return
         // Cria a sessão 1x
         if (mediaSession == null) {
-            mediaSession = J_2(this, "ExoPlayerService", null, null)
-            mediaSession!!.f(true)
+            mediaSession = MediaSessionCompat(this, "ExoPlayerService", null, null)
+            mediaSession!!.isActive = true
             updatePlaybackState()
 
             MediaSessionConnector(mediaSession!!).setPlayer(player)
         }
 
-        val controller = mediaSession!!.b()
-        val meta = controller.b().e()
+        val controller = mediaSession!!.controller
+        val meta = controller.metadata.description
 
-        val builder = H_2(this, CHANNEL_ID).apply {
-            m(meta.j())
-            l(meta.i())
-            G(meta.b())
-            u(meta.d())
-            y(true)
-            k(controller.e())
-            o(
-                MediaButtonReceiver.a(
+        val builder = NotificationCompat.Builder(this, CHANNEL_ID).apply {
+            setContentTitle(meta.title)
+            setContentText(meta.subtitle)
+            setSubText(meta.description)
+            setLargeIcon(meta.iconBitmap)
+            setOnlyAlertOnce(true)
+            setContentIntent(controller.sessionActivity)
+            setDeleteIntent(
+                MediaButtonReceiver.buildMediaButtonPendingIntent(
                     this@ExoPlayerService, PlaybackStateCompat.ACTION_STOP
                 )
             )
-            K(NotificationCompat.VISIBILITY_PUBLIC)
-            D(com.garreno.app.R.drawable.ic_action_edm_notification_icon)
-            h(ContextCompat.getColor(this@ExoPlayerService, com.garreno.app.R.color.primary))
+            setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            setSmallIcon(com.garreno.app.R.drawable.ic_action_edm_notification_icon)
+            setColor(ContextCompat.getColor(this@ExoPlayerService, com.garreno.app.R.color.primary))
 
             // Only READY with playWhenReady counts as playing, so a buffering player shows the
             // Play action.
@@ -316,59 +313,59 @@ class ExoPlayerService : Service(), KoinComponent {
             else com.google.android.exoplayer2.ui.R.drawable.exo_notification_play
             val pauseText = if (isPlaying) "Pause" else "Play"
 
-            a(
-                z(
+            addAction(
+                NotificationCompat.Action(
                     pauseIcon, pauseText,
-                    MediaButtonReceiver.a(
+                    MediaButtonReceiver.buildMediaButtonPendingIntent(
                         this@ExoPlayerService, PlaybackStateCompat.ACTION_PLAY_PAUSE
                     )
                 )
             )
 
-            val style = androidx.media.app.b_2()
-            style.g(mediaSession!!.c())
-            style.h(0)
-            MediaButtonReceiver.a(this@ExoPlayerService, PlaybackStateCompat.ACTION_STOP)
-            F(style)
+            val style = androidx.media.app.NotificationCompat.MediaStyle()
+            style.setMediaSession(mediaSession!!.sessionToken)
+            style.setShowActionsInCompactView(0)
+            MediaButtonReceiver.buildMediaButtonPendingIntent(this@ExoPlayerService, PlaybackStateCompat.ACTION_STOP)
+            setStyle(style)
         }
 
-        nm.notify(NOTIFICATION_ID, builder.b())
+        nm.notify(NOTIFICATION_ID, builder.build())
     }
 
     fun updatePlaybackState() {
         // This does nothing until the session exists. Position falls back to 0 without a player.
         // The elapsedRealtime timestamp lets the position be extrapolated at speed 1.
         val mediaSession = mediaSession ?: return
-        val stateBuilder = N_2()
-        stateBuilder.h(
-            1f, playbackState, player?.currentPosition ?: 0, SystemClock.elapsedRealtime()
+        val stateBuilder = PlaybackStateCompat.Builder()
+        stateBuilder.setState(
+            playbackState, player?.currentPosition ?: 0, 1f, SystemClock.elapsedRealtime()
         )
         // Play/pause is the only action advertised.
-        stateBuilder.c(PlaybackStateCompat.ACTION_PLAY_PAUSE)
-        mediaSession.k(stateBuilder.b())
+        stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE)
+        mediaSession.setPlaybackState(stateBuilder.build())
     }
 
     fun updateMetadata(artBitmap: Bitmap? = null) {
         val mediaSession = mediaSession ?: return
-        val controller = mediaSession.b()
-        val media = controller?.b()
+        val controller = mediaSession.controller
+        val media = controller?.metadata
 
-        val metaBuilder = android.support.v4.media.n_2().apply {
-            e(MediaMetadataCompat.METADATA_KEY_TITLE, currentItem?.title)
-            e(MediaMetadataCompat.METADATA_KEY_ARTIST, currentItem?.subtitle)
+        val metaBuilder = MediaMetadataCompat.Builder().apply {
+            putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentItem?.title)
+            putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentItem?.subtitle)
             // A null item or id is stored as the string "null".
-            e(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, currentItem?.id.toString())
+            putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, currentItem?.id.toString())
 
-            val art = artBitmap ?: media?.c(MediaMetadataCompat.METADATA_KEY_ALBUM_ART)
-            b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, art)
+            val art = artBitmap ?: media?.getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART)
+            putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, art)
 
             // Duration stays -1 until setDuration is called.
-            c(
-                duration,
-                MediaMetadataCompat.METADATA_KEY_DURATION
+            putLong(
+                MediaMetadataCompat.METADATA_KEY_DURATION,
+                duration
             )
         }
-        mediaSession.j(metaBuilder.a())
+        mediaSession.setMetadata(metaBuilder.build())
     }
 
     // ---------- Foco de áudio & fones ----------
@@ -443,8 +440,8 @@ class ExoPlayerService : Service(), KoinComponent {
         // showNotification build a fresh session.
         player?.stop()
         abandonAudioFocus()
-        mediaSession?.f(false)
-        mediaSession?.e()
+        mediaSession?.isActive = false
+        mediaSession?.release()
         mediaSession = null
 
         if (isForeground) {
@@ -495,7 +492,7 @@ class ExoPlayerService : Service(), KoinComponent {
             .setBandwidthMeter(bandwidthMeter)
             .build().also { player = it }
 
-        progressRunner = PlaybackProgressTracker(
+        progressRunner = PositionTicker(
             exoplayer, PlaybackProgressListener(this@ExoPlayerService), 15_000
         )
 
@@ -602,8 +599,8 @@ class ExoPlayerService : Service(), KoinComponent {
                 BitmapFactory.decodeStream(urlConnection.getInputStream(), null, options)
             }
         } catch (e: Throwable) {
-            if (UtilsLog.loggerCount() > 0) {
-                UtilsLog.logError("Error download image")
+            if (AppLogger.loggerCount() > 0) {
+                AppLogger.log("Error download image")
             }
             null
         }
@@ -648,9 +645,9 @@ class ExoPlayerService : Service(), KoinComponent {
                     api.seenLessonSuspend(currentItem.id.toString(), seenRequest)
 
                 if (response.isSuccessful) {
-                    if (UtilsLog.loggerCount() > 0) UtilsLog.logError("OK Seen")
+                    if (AppLogger.loggerCount() > 0) AppLogger.log("OK Seen")
                 } else {
-                    if (UtilsLog.loggerCount() > 0) UtilsLog.logError("Erro seen")
+                    if (AppLogger.loggerCount() > 0) AppLogger.log("Erro seen")
                 }
             } catch (e: Throwable) {
             }

@@ -31,11 +31,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.transition.Transition
 import app.browser.BrowserUtils
 import app.cast.CastHelper
-import app.lesson.detail.LessonActionListener
 import app.lesson.detail.LessonDetailFragmentArgs
 import app.lesson.detail.LessonDetailListAdapter
 import app.lesson.detail.LessonDetailListener
-import app.lesson.detail.MediaPlayerCallback
 import app.lesson.detail.ProgressAnimatorListener
 import app.player.VideoPlayerFactory
 import app.postdetail.adapter.PostCommentActionListener
@@ -77,8 +75,8 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale
 
-class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCallback,
-    PostCommentActionListener, PostDetailCallback, LessonActionListener {
+class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVideoInterface,
+    PostCommentActionListener, PostDetailCallback {
 
     val navArgs: LessonDetailFragmentArgs by navArgs()
 
@@ -421,12 +419,12 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
         viewModel.ratingRequest.observe(viewLifecycleOwner) { openRatingDialog(true) }
     }
 
-    override fun onEnterFullscreenClick() {
+    fun onEnterFullscreenClick() {
         AppUtils.hideSystemUi(this)
         enterFullscreen()
     }
 
-    override fun markLessonSeen() {
+    fun markLessonSeen() {
         lesson.lesson_seen = true
         // The lesson is flagged in place, and a copy is submitted so that the adapter receives a
         // new item.
@@ -435,9 +433,9 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
         analytics.logView((navArgs.lesson.id ?: 0).toString(), "lesson")
     }
 
-    override fun onDetailsClick() {}
+    fun onDetailsClick() {}
 
-    override fun onProgressChanged(position: Int, duration: Int, isFinished: Boolean) {
+    fun onProgressChanged(position: Int, duration: Int, isFinished: Boolean) {
         // A position of 80 or more marks the lesson seen locally; the seen request is sent on
         // every progress update either way.
         if (position >= 80) {
@@ -451,7 +449,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
         viewModel.sendSeen(requireContext(), payload, downloadItem, isFinished)
     }
 
-    override fun onQualitiesAvailable(formats: ArrayList<Format>) {
+    fun onQualitiesAvailable(formats: ArrayList<Format>) {
         val options = arrayListOf(
             BottomSheetDialogOption(-1, getString(R.string.video_quality_auto))
         )
@@ -474,7 +472,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
         navigateSafe(navController, ActionLessonDetailToBottomSheet(request))
     }
 
-    override fun onExoPlayerError() {
+    fun onExoPlayerError() {
         FirebaseCrashlytics.getInstance().setCustomKey("exo_error_lesson_id", lesson.id.toString())
         // An ExoPlayer error swaps in the web player with the lesson's action url, replacing the
         // current media fragment.
@@ -486,7 +484,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
         )
     }
 
-    override fun onVideoHelpClick() {
+    fun onVideoHelpClick() {
         val request = BottomSheetDialogRequest(
             2,
             getString(R.string.help_video_title),
@@ -499,23 +497,47 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
         navigateSafe(navController, ActionLessonDetailToBottomSheet(request))
     }
 
-    override fun onAudioCompleted() {}
+    fun onAudioCompleted() {}
 
-    override fun handleCast() {
+    fun handleCast() {
         pauseMediaPlayer()
         doIfCastingOrElse(lesson) { }
     }
 
-    override fun onLessonFinished() {
+    fun onLessonFinished() {
         analytics.logView((navArgs.lesson.id ?: 0).toString(), "lesson")
         maybePlayNextLesson()
     }
+
+    // The players' and comment rows' calls, handed to this screen's handlers.
+    override fun onProgressSaved(percent: Int, seconds: Int, isFinished: Boolean) = onProgressChanged(percent, seconds, isFinished)
+    override fun updateProgress(percent: Int, seconds: Int, isFinished: Boolean) = onProgressChanged(percent, seconds, isFinished)
+    override fun onVideoStopped(percent: Int, seconds: Int, isFinished: Boolean) = onProgressChanged(percent, seconds, isFinished)
+    override fun markAsWatched() = markLessonSeen()
+    override fun onLessonSeen() = markLessonSeen()
+    override fun onPlaybackEnded() = onLessonFinished()
+    override fun onVideoEnded() = onLessonFinished()
+    override fun onNext() = onLessonFinished()
+    override fun onEnterFullscreen() = onEnterFullscreenClick()
+    override fun onExitFullscreen() = onExitFullscreenClick()
+    override fun onPipClick() = onPictureInPictureClick()
+    override fun onCastClick() = handleCast()
+    override fun onFileButtonClick() = onOpenFileClick()
+    override fun setAvailableFormats(formats: ArrayList<Format>) = onQualitiesAvailable(formats)
+    override fun onPlaybackError() = onExoPlayerError()
+    override fun onCommentReported(nComment: PostComment) = onReplyClick(nComment)
+    override fun onCommentLongPressed(nComment: PostComment) = onEditClick(nComment)
+    override fun onCommentRemoved(nComment: PostComment) = onReportCommentClick(nComment)
+    override fun onCommentLiked(nComment: PostComment) = onReportUserClick(nComment)
+    override fun onCommentMoved(nStartPosition: Int, nMovedComment: PostComment) = onBlockUserClick(nStartPosition, nMovedComment)
+    override fun isSelectionMode(): Boolean = false
+    override fun onRetry() = loadComments()
 
     fun openRating(lesson: Lesson) {
         openRatingDialog(false)
     }
 
-    override fun onOpenFileClick() {
+    fun onOpenFileClick() {
         // Only a "pdf" extension, in any case, opens the in-app reader.
         val fileSuffix = MimeTypeMap.getFileExtensionFromUrl(lesson.file.toString()).lowercase(Locale.getDefault())
         if (fileSuffix == "pdf") {
@@ -550,7 +572,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
         }
     }
 
-    override fun onPictureInPictureClick() {
+    fun onPictureInPictureClick() {
         // Picture-in-picture needs API 24 or higher; lower versions ignore the click.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             (requireActivity() as MainActivity).enterPipMode(binding.mediaLayout, false, false)
@@ -622,7 +644,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
 
     override fun onSongChanged(song: ASong) { }
 
-    override fun onReportUserClick(comment: PostComment) {
+    fun onReportUserClick(comment: PostComment) {
         MaterialAlertDialogBuilder(requireContext()).setTitle(getString(R.string.report_user_dialog_title))
             .setMessage(getString(R.string.report_user_dialog_message))
             .setPositiveButton(
@@ -634,16 +656,16 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
             .setCancelable(false).create().show()
     }
 
-    override fun onCommentInputClick() {
+    fun onCommentInputClick() {
         showCommentKeyboard()
     }
 
-    override fun onReplyClick(item: PostComment) {
+    fun onReplyClick(item: PostComment) {
         replyComment.value = item
         showCommentKeyboard()
     }
 
-    override fun onBlockUserClick(position: Int, comment: PostComment) {
+    fun onBlockUserClick(position: Int, comment: PostComment) {
         MaterialAlertDialogBuilder(requireContext()).setTitle(getString(R.string.block_user_dialog_title))
             .setMessage(getString(R.string.block_user_dialog_message))
             .setPositiveButton(
@@ -655,7 +677,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
             .setCancelable(false).create().show()
     }
 
-    override fun onReportCommentClick(item: PostComment) {
+    fun onReportCommentClick(item: PostComment) {
         MaterialAlertDialogBuilder(requireContext()).setTitle(getString(R.string.report_comment_dialog_title))
             .setMessage(getString(R.string.report_comment_dialog_message)).setPositiveButton(
                 getString(R.string.yes)
@@ -666,12 +688,12 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
             ) { _, _ -> }.setCancelable(false).create().show()
     }
 
-    override fun onEditClick(item: PostComment) {
+    fun onEditClick(item: PostComment) {
         editComment.value = item
         showCommentKeyboard()
     }
 
-    override fun onExitFullscreenClick() {
+    fun onExitFullscreenClick() {
         // Portrait is forced even when not fullscreen; the layout is restored only if it was
         // fullscreen.
         orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -682,7 +704,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
         }
     }
 
-    override fun onOpenHtmlClick() {
+    fun onOpenHtmlClick() {
         lesson.htmlUrl?.let { url ->
             prepareForNavigation()
             lesson.lesson_seen = true
@@ -739,13 +761,13 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, MediaPlayerCa
         }
     }
 
-    override fun onAudioPaused() = Unit
+    fun onAudioPaused() = Unit
 
-    override fun onShareClick() = Unit
+    fun onShareClick() = Unit
 
-    override fun onDownloadClick() {}
+    fun onDownloadClick() {}
 
-    override fun isCommentsEnabled(): Boolean = configAccessor.isCommentsEnabled()
+    fun isCommentsEnabled(): Boolean = configAccessor.isCommentsEnabled()
 
     override fun onStop() {
         // Drops the pending reply reset, listeners and countdown; onResume adds the listeners

@@ -4,14 +4,13 @@ import com.garreno.persistence.model.SeenRequest;
 import com.garreno.persistence.model.VideoMediaItem;
 import com.google.android.exoplayer2.Player;
 
-import conversion.DimensionUtils;
-import playback.PositionListener;
+import kotlin.math.MathKt;
 import app.util.AppUtils;
 
 /**
  * Reports progress only for media of type 0. A null type or null item is ignored.
  */
-public final class PlaybackProgressListener implements PositionListener {
+public final class PlaybackProgressListener implements playback.PlaybackProgressListener {
     final ExoPlayerService playerService;
 
     PlaybackProgressListener(ExoPlayerService exoPlayerService) {
@@ -19,9 +18,9 @@ public final class PlaybackProgressListener implements PositionListener {
     }
 
     @Override
-    public final void onPositionUpdate(long j) {
+    public final void onProgress(long j) {
         long duration;
-        VideoMediaItem videoMediaItem = this.playerService.getMediaItem();
+        VideoMediaItem videoMediaItem = this.playerService.getCurrentItem();
         boolean z3 = false;
         if (videoMediaItem != null) {
             Integer type = videoMediaItem.getType();
@@ -39,7 +38,7 @@ public final class PlaybackProgressListener implements PositionListener {
         if (duration > 0) {
             // j is in milliseconds. For j=45000 and duration=180000 the raw ratio is 25.0, before
             // toPercent and roundProgress are applied.
-            int percent = AppUtils.roundProgress(DimensionUtils.toPercent(((float) j) / duration * 100.0f));
+            int percent = AppUtils.roundProgress(MathKt.roundToInt(((float) j) / duration * 100.0f));
             // Position is stored in whole seconds and updated on every tick, even without a
             // request.
             this.playerService.setCurrentPosition((int) (j / 1000));
@@ -47,7 +46,7 @@ public final class PlaybackProgressListener implements PositionListener {
             // same step send nothing.
             if (percent != this.playerService.getCurrentIndex()) {
                 this.playerService.setCurrentIndex(percent);
-                VideoMediaItem videoMediaItem2 = this.playerService.getMediaItem();
+                VideoMediaItem videoMediaItem2 = this.playerService.getCurrentItem();
                 Integer id = videoMediaItem2 != null ? videoMediaItem2.getId() : null;
                 ExoPlayerService exoPlayerService = this.playerService;
                 float currentIndex = exoPlayerService.getCurrentIndex();

@@ -58,7 +58,7 @@ public final class PlayerEventListener implements Player.Listener {
                 ExoPlayerService exoPlayerService2 = this.playerService;
                 Player player3 = exoPlayerService2.getPlayer();
                 exoPlayerService2.setCurrentPosition((int) ((player3 != null ? player3.getCurrentPosition() : 0L) / 1000));
-                VideoMediaItem videoMediaItem = this.playerService.getMediaItem();
+                VideoMediaItem videoMediaItem = this.playerService.getCurrentItem();
                 Integer id = videoMediaItem != null ? videoMediaItem.getId() : null;
                 ExoPlayerService exoPlayerService3 = this.playerService;
                 float currentIndex = exoPlayerService3.getCurrentIndex();

@@ -1,5 +1,7 @@
 package com.garreno.app.ui.lesson.pdf_reader
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 internal class DownloadPdfCoroutine(
     private val viewModel: PDFReaderViewModel,
     private val pdfUrl: String
@@ -9,6 +11,9 @@ internal class DownloadPdfCoroutine(
      */
     suspend operator fun invoke() {
         val path = viewModel.downloader.download(pdfUrl)
-        viewModel.pdfPath.o(path)
+        viewModel.pdfPath.value = path
     }
 }
+
+/** Downloads the PDF in the view model's scope; its path lands in pdfPath. */
+fun PDFReaderViewModel.downloadPDF(pdfUrl: String) = viewModelScope.launch { DownloadPdfCoroutine(this@downloadPDF, pdfUrl)() }

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pdfreader.PDFReaderFragmentArgs
 import pdfreader.PageThumbnailAdapter
 import pdfreader.PdfPageListener
-import resultcontract.LauncherContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.util.AppUtils
 
 class PDFReaderFragment : BaseFragment(), PdfPageListener {
@@ -37,13 +37,21 @@ class PDFReaderFragment : BaseFragment(), PdfPageListener {
     private val handler = Handler(Looper.getMainLooper())
     private val lesson by lazy { navArgs.lesson }
 
+    companion object {
+        @JvmStatic
+        fun getLesson(fragment: PDFReaderFragment) = fragment.lesson
+    }
+
     /**
      * Stays -1 until the page callback first fires, then holds the zero-based position.
      */
     var currentPage: Int = -1
 
+    /** The last reading progress sent, in tens of percent. */
+    var currentProgress: Int = -1
+
     private val materialDialogLauncherExoPlayer =
-        registerForActivityResult(LauncherContract(), PdfReaderResultCallback(this))
+        registerForActivityResult(StartActivityForResult(), PdfReaderResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,7 +111,7 @@ class PDFReaderFragment : BaseFragment(), PdfPageListener {
         (binding.descriptionLayout.tvDescription as TextView).text = getString(R.string.open_file_failed)
 
 
-        requireActivity().onBackPressedDispatcher.b(
+        requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             PdfReaderBackCallback(this)
         )
@@ -120,7 +128,7 @@ class PDFReaderFragment : BaseFragment(), PdfPageListener {
         }
 
         // A null path shows the error layout with its retry button instead of the description.
-        viewModel.getPdfPath().i(viewLifecycleOwner) { path ->
+        viewModel.getPdfPath().observe(viewLifecycleOwner) { path ->
             path?.let {
                 openPdf(it)
             } ?: run {
@@ -128,11 +136,11 @@ class PDFReaderFragment : BaseFragment(), PdfPageListener {
                 binding.errorLayout.root.visibility = View.VISIBLE
             }
         }
-        viewModel.getSeenLessonResult().i(viewLifecycleOwner) { result ->
+        viewModel.getSeenLessonResult().observe(viewLifecycleOwner) { result ->
 
         }
 
-        setupToolbar(binding.appBar.toolbar, navArgs.title.toString())
+        setupToolbar(this, binding.appBar.toolbar, navArgs.title.toString())
 
         lesson?.favorite?.let { viewModel.setFavorite(it) }
 
@@ -182,7 +190,7 @@ class PDFReaderFragment : BaseFragment(), PdfPageListener {
         binding.pdfrecyler.apply {
             clipToPadding = false
             clipChildren = false
-            s()
+            requestTransform()
         }
 
         try {
@@ -206,29 +214,29 @@ class PDFReaderFragment : BaseFragment(), PdfPageListener {
             this
         )
 
-        binding.pdfrecyler.p(pageAdapter);
+        binding.pdfrecyler.adapter = pageAdapter
         binding.plusTv.visibility = View.VISIBLE
         // The page label is one-based, for example "1 / 12" for a twelve-page file.
         binding.plusTv.text = "1 / ${viewModel.getPdfRenderer()?.pageCount}"
         binding.drawerArrow.visibility =
-            if (pageAdapter != null && binding.pdfrecyler.d() + 1 < pageAdapter!!.itemCount) View.VISIBLE else View.INVISIBLE
+            if (pageAdapter != null && binding.pdfrecyler.currentItem + 1 < pageAdapter!!.itemCount) View.VISIBLE else View.INVISIBLE
 
-        binding.pdfrecyler.m(object : ViewPager2.e() {
+        binding.pdfrecyler.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
-            override fun p(position: Int) {
-                super.p(position)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 currentPage = position
                 binding.plusTv.text = "${position + 1} / ${viewModel.getPdfRenderer()?.pageCount}"
                 binding.drawerArrow.visibility =
-                    if (pageAdapter != null && binding.pdfrecyler.d() + 1 < pageAdapter!!.itemCount) View.VISIBLE else View.INVISIBLE
+                    if (pageAdapter != null && binding.pdfrecyler.currentItem + 1 < pageAdapter!!.itemCount) View.VISIBLE else View.INVISIBLE
             }
         })
     }
 
     private fun openDrawer() {
         // The same bound keeps q from receiving a position past the adapter's last item.
-        if (pageAdapter != null && binding.pdfrecyler.d() + 1 < pageAdapter!!.itemCount) {
-            binding.pdfrecyler.q(binding.pdfrecyler.d() + 1, true)
+        if (pageAdapter != null && binding.pdfrecyler.currentItem + 1 < pageAdapter!!.itemCount) {
+            binding.pdfrecyler.setCurrentItem(binding.pdfrecyler.currentItem + 1, true)
         }
     }
 

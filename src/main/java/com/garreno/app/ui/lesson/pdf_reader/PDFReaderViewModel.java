@@ -4,11 +4,10 @@ import android.content.Context;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Transformations;
 
 import com.garreno.app.repository.ProductsRepository;
 import com.garreno.app.utils.download.PdfDownloader;
@@ -17,7 +16,6 @@ import com.garreno.persistence.model.SeenRequest;
 
 import java.io.File;
 
-import kotlinx.coroutines.l_2;
 
 /**
  * Owns the PdfRenderer and its file descriptor, and deletes the cached PDF file when cleared.
@@ -27,24 +25,25 @@ public final class PDFReaderViewModel extends ViewModel {
     private final PdfDownloader downloader;
     private PdfRenderer pdfRenderer;
     private ParcelFileDescriptor parcelFileDescriptor;
-    private final M_2 loading;
-    private L_2 seenLessonResult;
-    private final M_2 seenLessonRequest;
-    private final M_2 pdfPath;
+    private final MutableLiveData loading;
+    private LiveData seenLessonResult;
+    private final MutableLiveData seenLessonRequest;
+    private final MutableLiveData<String> pdfPath;
+    private boolean favorite;
 
     public PDFReaderViewModel(PdfDownloader pdfDownloader, ProductsRepository productsRepository) {
         downloader = pdfDownloader;
-        loading = new M_2(Boolean.FALSE);
+        loading = new MutableLiveData(Boolean.FALSE);
 
-        M_2 request = new M_2();
+        MutableLiveData request = new MutableLiveData();
         seenLessonRequest = request;
         // seenLessonResult is built once from seenLessonRequest with responseSeenLesson$1.
-        seenLessonResult = o_2.t(request, new PDFReaderViewModel$responseSeenLesson$1(productsRepository));
+        seenLessonResult = Transformations.switchMap(request, new SeenLessonFunction(productsRepository));
 
-        o_2.t(new M_2(), new PDFReaderViewModel$responseFavorite$1(productsRepository));
-        o_2.t(new M_2(), new PDFReaderViewModel$responseDeleteFavorite$1(productsRepository));
+        Transformations.switchMap(new MutableLiveData(), new FavoriteLessonFunction(productsRepository));
+        Transformations.switchMap(new MutableLiveData(), new RemoveLessonFromFavoritesFunction(productsRepository));
 
-        pdfPath = new M_2();
+        pdfPath = new MutableLiveData<>();
     }
 
     /**
@@ -52,30 +51,24 @@ public final class PDFReaderViewModel extends ViewModel {
      * given.
      */
     public final void seenLesson(Context context, SeenRequest seenRequest, DownloadItem downloadItem) {
-        seenLessonRequest.o(seenRequest);
+        seenLessonRequest.setValue(seenRequest);
 
         if (downloadItem != null) {
-            l_2.F(
-                    o_2.n(this),
-                    null,
-                    null,
-                    new PDFReaderViewModel$seenLesson$1$1(downloadItem, context, seenRequest, null),
-                    3
-            );
+            SeenLessonCoroutineKt.launchSeenLesson(this, downloadItem, context, seenRequest);
         }
 
     }
 
-    public final L_2 getSeenLessonResult() {
+    public final LiveData getSeenLessonResult() {
         return seenLessonResult;
     }
 
-    public final M_2 getPdfPath() {
+    public final MutableLiveData<String> getPdfPath() {
         return pdfPath;
     }
 
     public final void setLoading(boolean z) {
-        loading.o(z);
+        loading.setValue(z);
     }
 
     public final PdfRenderer getPdfRenderer() {
@@ -114,11 +107,11 @@ public final class PDFReaderViewModel extends ViewModel {
                 parcelFileDescriptor.close();
             }
 
-            H_2 pdfPath = this.pdfPath;
+            LiveData pdfPath = this.pdfPath;
             // The cached file is removed only when a path value was set; a path that no longer
             // exists is skipped.
-            if (pdfPath.e() != null) {
-                String fileNameCache = String.valueOf(pdfPath.e());
+            if (pdfPath.getValue() != null) {
+                String fileNameCache = String.valueOf(pdfPath.getValue());
 
                 File cacheFile = new File(fileNameCache);
 
@@ -136,7 +129,7 @@ public final class PDFReaderViewModel extends ViewModel {
     /**
      * Static accessor that exposes the private pdfPath to other classes.
      */
-    public static final M_2 getPdfPath$p(PDFReaderViewModel viewModel) {
+    public static final MutableLiveData getPdfPath$p(PDFReaderViewModel viewModel) {
         return viewModel.pdfPath;
     }
 
@@ -145,6 +138,14 @@ public final class PDFReaderViewModel extends ViewModel {
      */
     public static final PdfDownloader getDownloader$p(PDFReaderViewModel viewModel) {
         return viewModel.downloader;
+    }
+
+    public final PdfDownloader getDownloader() {
+        return downloader;
+    }
+
+    public final void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
     // Rethrows checked exceptions from close() without declaring them.

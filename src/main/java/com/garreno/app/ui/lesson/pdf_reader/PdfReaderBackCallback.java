@@ -3,7 +3,8 @@ package com.garreno.app.ui.lesson.pdf_reader;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.P_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
 
 import com.garreno.persistence.model.Lesson;
 
@@ -30,9 +31,9 @@ public final class PdfReaderBackCallback extends OnBackPressedCallback {
         Lesson lesson = PDFReaderFragment.getLesson(readerFragment);
         // The lesson goes under the key "Lesson"; without a lesson, e_2.a() is passed instead of
         // null.
-        Bundle bundle = lesson != null ? androidx.core.os.e_2.b(new Pair("Lesson", lesson)) : null;
+        Bundle bundle = lesson != null ? BundleKt.bundleOf(new Pair("Lesson", lesson)) : null;
         // The bundle is handed over under "request_key_open_lesson" before popping back.
-        P_2.f(bundle == null ? androidx.core.os.e_2.a() : bundle, readerFragment, "request_key_open_lesson");
+        FragmentKt.setFragmentResult(readerFragment, "request_key_open_lesson", bundle == null ? BundleKt.bundleOf() : bundle);
         readerFragment.getNavController().popBackStack();
     }
 }

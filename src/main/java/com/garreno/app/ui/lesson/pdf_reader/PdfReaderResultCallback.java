@@ -7,9 +7,8 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.ui.dialog.DialogClickListener;
 
-final class PdfReaderResultCallback implements ActivityResultCallback {
+final class PdfReaderResultCallback implements ActivityResultCallback<ActivityResult> {
     final PDFReaderFragment readerFragment;
 
     PdfReaderResultCallback(PDFReaderFragment fragment) {
@@ -17,8 +16,8 @@ final class PdfReaderResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult obj) {
+        ActivityResult result = obj;
         Intent data = result.getData();
         // A missing result intent counts as not unauthorized, so the reader is closed.
         boolean booleanExtra = data != null ? data.getBooleanExtra("unauthorized", false) : false;
@@ -33,7 +32,7 @@ final class PdfReaderResultCallback implements ActivityResultCallback {
             // With cancel disabled, the positive button's DialogClickListener is the only way to
             // dismiss the dialog.
             builder.setCancelable(false);
-            builder.setPositiveButton(fragment.getString(2132018459), new DialogClickListener(fragment, 0));
+            builder.setPositiveButton(fragment.getString(2132018459), (dialog, which) -> fragment.getNavController().popBackStack());
             builder.show();
         } else {
             fragment.getNavController().popBackStack();

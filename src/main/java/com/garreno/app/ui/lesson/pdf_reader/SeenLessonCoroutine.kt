@@ -1,5 +1,7 @@
 package com.garreno.app.ui.lesson.pdf_reader
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import android.content.Context
 import com.garreno.persistence.download.DownloadManager2
 import com.garreno.persistence.model.DownloadItem
@@ -25,3 +27,7 @@ internal class SeenLessonCoroutine(
         DownloadManager2.updateDownload(context, item)
     }
 }
+
+/** Updates the downloaded copy's seen state in the view model's scope. */
+fun PDFReaderViewModel.launchSeenLesson(item: DownloadItem, context: Context, request: SeenRequest) =
+    viewModelScope.launch { SeenLessonCoroutine(item, context, request)() }

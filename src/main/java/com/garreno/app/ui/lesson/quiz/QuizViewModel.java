@@ -1,10 +1,10 @@
 package com.garreno.app.ui.lesson.quiz;
 
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.Z_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
 
 import com.garreno.app.repository.ProductsRepository;
 import com.garreno.persistence.model.SeenRequest;
@@ -14,21 +14,21 @@ import com.garreno.persistence.model.SeenRequest;
  */
 public final class QuizViewModel extends ViewModel {
     private final ProductsRepository repository;
-    private final M_2 detailsRequest;
-    private L_2 detailsResult;
-    private final M_2 seenLessonRequest;
-    private L_2 seenLessonResult;
+    private final MutableLiveData detailsRequest;
+    private LiveData detailsResult;
+    private final MutableLiveData seenLessonRequest;
+    private LiveData seenLessonResult;
 
-    public QuizViewModel(ProductsRepository repository, Z_2 savedStateHandle) {
+    public QuizViewModel(ProductsRepository repository, SavedStateHandle savedStateHandle) {
         this.repository = repository;
-        M_2 _detailsRequest = new M_2();
+        MutableLiveData _detailsRequest = new MutableLiveData();
         this.detailsRequest = _detailsRequest;
         // detailsResult is built once from detailsRequest with responseDetails$1.
-        this.detailsResult = o_2.t(_detailsRequest, new QuizViewModel$responseDetails$1(this));
-        M_2 _seenLessonRequest = new M_2();
+        this.detailsResult = Transformations.switchMap(_detailsRequest, new LessonDetailsCallback(this));
+        MutableLiveData _seenLessonRequest = new MutableLiveData();
         this.seenLessonRequest = _seenLessonRequest;
         // seenLessonResult is built once from seenLessonRequest with responseSeenLesson$1.
-        this.seenLessonResult = o_2.t(_seenLessonRequest, new QuizViewModel$responseSeenLesson$1(this));
+        this.seenLessonResult = Transformations.switchMap(_seenLessonRequest, new SeenLessonCallback(this));
     }
 
     /**
@@ -38,19 +38,23 @@ public final class QuizViewModel extends ViewModel {
         return quizViewModel.repository;
     }
 
-    public final void requestDetails(int i) {
-        this.detailsRequest.o(i);
+    public final ProductsRepository getRepository() {
+        return repository;
     }
 
-    public final L_2 getDetailsResult() {
+    public final void requestDetails(int i) {
+        this.detailsRequest.setValue(i);
+    }
+
+    public final LiveData getDetailsResult() {
         return this.detailsResult;
     }
 
-    public final L_2 getSeenLessonResult() {
+    public final LiveData getSeenLessonResult() {
         return this.seenLessonResult;
     }
 
     public final void requestSeenLesson(SeenRequest seenRequest) {
-        this.seenLessonRequest.o(seenRequest);
+        this.seenLessonRequest.setValue(seenRequest);
     }
 }

@@ -74,7 +74,7 @@ class CastTVFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(binding.appBar.toolbar, getString(R.string.cast_tv_screen_title))
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-        viewModel.connectResult.observe(viewLifecycleOwner, FunctionObserver {
+        viewModel.connectResult.observe(viewLifecycleOwner, FunctionObserver<Resource<TVConnectionResponse>> {
             val resource = it
             val status: Resource.Status = resource.status
             if (status == Resource.Status.SUCCESS) {
@@ -95,19 +95,18 @@ class CastTVFragment : BaseFragment() {
                     run {
                         // The key comes from the last text seen by the watcher, not from the text
                         // that was submitted.
-                        sessionManager.castKey = code
+                        sessionManager.setCastKey(code)
                         val lesson: Lesson? = this.args.lesson
                         val post: Post? = this.args.post
-                        // The listener must use this request key and the bundle keys "lesson" and
-                        // "Post", with a capital P.
+                        // MainFragment reads the lesson under "Lesson", as the other lesson results carry it.
                         setFragmentResult(
                             "request_key_cast_tv", bundleOf(
-                                "lesson" to lesson,
+                                "Lesson" to lesson,
                                 "Post" to post
                             )
                         )
                         // The result is set before dismissing so the caller receives it.
-                        navigator.dismiss()
+                        navController.popBackStack()
                     }
                     return@FunctionObserver Unit
                 }
@@ -178,7 +177,7 @@ class CastTVFragment : BaseFragment() {
         val highlightColor: String = String.format("#%06x", Integer.valueOf(hexColor and 0xFFFFFF))
 
         // A missing config or cast_url inserts the text "null".
-        val castURL: String = sessionManager.getConfigs()?.cast_url.toString()
+        val castURL: String = sessionManager.configs?.cast_url.toString()
 
         val titleText: String = getString(R.string.cast_screen_msg)
         // Placeholders are replaced before HTML parsing, so the colour and URL become part of the

@@ -54,6 +54,7 @@ class CertificatesFragment : BaseFragment(), CertificateActionListener {
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbar(
+            this,
             toolbar = requireBinding().appBar.toolbar,
             title = getString(R.string.certificates_screen_title)
         )
@@ -106,19 +107,19 @@ class CertificatesFragment : BaseFragment(), CertificateActionListener {
                 Resource.Status.SUCCESS -> {
                     requireBinding().errorState.root.visibility = View.GONE
                     requireBinding().loadingState.root.visibility = View.GONE
-                    adapter.setItems(it.data)
+                    adapter.submitList(it.data)
                 }
 
                 Resource.Status.ERROR -> {
                     requireBinding().errorState.root.visibility = View.VISIBLE
                     requireBinding().loadingState.root.visibility = View.GONE
-                    requireBinding().contentState.root.visibility = View.GONE
+                    requireBinding().contentState.visibility = View.GONE
                 }
 
                 Resource.Status.LOADING -> {
                     requireBinding().errorState.root.visibility = View.GONE
                     requireBinding().loadingState.root.visibility = View.VISIBLE
-                    requireBinding().contentState.root.visibility = View.GONE
+                    requireBinding().contentState.visibility = View.GONE
                 }
             }
         }

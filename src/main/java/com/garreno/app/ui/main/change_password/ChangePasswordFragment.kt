@@ -24,20 +24,20 @@ class ChangePasswordFragment : BaseFragment() {
     /**
      * This casts on every access, so it is usable only after onCreateView has called setBinding.
      */
-    val binding get() = getViewBinding() as ChangePasswordFragmentBinding
+    val binding get() = viewBinding as ChangePasswordFragmentBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBinding(ChangePasswordFragmentBinding.inflate(inflater, container, false))
+        viewBinding = ChangePasswordFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.appBar.toolbar, getString(R.string.change_password_screen_title))
+        setupToolbar(this, binding.appBar.toolbar, getString(R.string.change_password_screen_title))
 
         binding.submitButton.setOnClickListener {
             val email = binding.email.text.toString()
@@ -53,11 +53,11 @@ class ChangePasswordFragment : BaseFragment() {
                 Resource.Status.SUCCESS -> {
                     // On success the returned user is stored before leaving. The progress layout
                     // stays up because the screen is closed.
-                    getUserStore().setUser(it.data)
+                    sessionManager.setUser(it.data)
                     if (AppLogger.count() > 0) {
                         AppLogger.log(it.data.toString())
                     }
-                    getNavigator().navigateBack()
+                    navController.navigateUp()
                 }
                 Resource.Status.ERROR -> {
                     binding.progressLayout.visibility = View.GONE

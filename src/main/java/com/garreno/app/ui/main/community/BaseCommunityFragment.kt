@@ -120,7 +120,7 @@ open class BaseCommunityFragment :
                                 getString(R.string.deleted_post_msg),
                                 2131100562,
                                 {},
-                                getMainFragment()?.binding?.bottomNavigation
+                                getMainFragment()?.binding?.bottomNavigationView
                             )
                         }
                         type.equals("report", ignoreCase = false) -> postAdapter.removePost(p)
@@ -223,7 +223,7 @@ open class BaseCommunityFragment :
                 getString(R.string.error_generic_msg),
                 2131100561,
                 {},
-                getMainFragment()?.binding?.bottomNavigation
+                getMainFragment()?.binding?.bottomNavigationView
             )
         }
     }
@@ -242,7 +242,7 @@ open class BaseCommunityFragment :
             getString(R.string.report_post_success_msg),
             2131099682,
             {},
-            getMainFragment()?.binding?.bottomNavigation
+            getMainFragment()?.binding?.bottomNavigationView
         )
     }
 
@@ -261,7 +261,7 @@ open class BaseCommunityFragment :
             getString(R.string.report_user_success_msg),
             2131100562,
             {},
-            getMainFragment()?.binding?.bottomNavigation
+            getMainFragment()?.binding?.bottomNavigationView
         )
     }
 
@@ -278,7 +278,7 @@ open class BaseCommunityFragment :
             getString(R.string.block_user_success_msg),
             2131100562,
             {},
-            getMainFragment()?.binding?.bottomNavigation
+            getMainFragment()?.binding?.bottomNavigationView
         )
     }
 

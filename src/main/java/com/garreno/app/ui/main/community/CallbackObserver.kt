@@ -20,7 +20,7 @@ internal class CallbackObserver(val kind: Int, function: (Any?) -> Any?) :
      * same function matches this one.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && this.callback == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && this.callback == other.getFunctionDelegate()
     }
 
     /**
@@ -30,6 +30,5 @@ internal class CallbackObserver(val kind: Int, function: (Any?) -> Any?) :
         return this.callback.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = this.callback
+    override fun getFunctionDelegate(): Function<*> = this.callback
 }

@@ -73,7 +73,7 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
     fun selectTag(item: CommunityTag) {
         selectedTag = item
         updateTagSelection(item.id) {}
-        viewModel.setItems(ArrayList<ASong>())
+        viewModel.setItems(ArrayList())
         postAdapter.clear()
         binding.recycler.post { CommunityFragment.scrollToIndex(this, 0) }
     }

@@ -29,7 +29,7 @@ class DownloadsFragment: BaseFragment(), DownloadsClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setObservers()
+
     }
 
     override fun onCreateView(
@@ -43,12 +43,12 @@ class DownloadsFragment: BaseFragment(), DownloadsClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(binding.appBar.toolbar, getString(R.string.downloads_screen_title))
+        setupToolbar(this, binding.appBar.toolbar, getString(R.string.downloads_screen_title))
 
         // The count is passed twice: first to pick the plural form, then as the format argument
         // that fills in the number.
-        val downloadLimitText = resources.getQuantityString(R.plurals.number_of_downloads, configManager.getDownloadLimit(), configManager.getDownloadLimit())
-        val expirationDaysText = resources.getQuantityString(R.plurals.number_of_days, configManager.getDownloadExpirationDays(), configManager.getDownloadExpirationDays())
+        val downloadLimitText = resources.getQuantityString(R.plurals.number_of_downloads, config.getDownloadsLimit(), config.getDownloadsLimit())
+        val expirationDaysText = resources.getQuantityString(R.plurals.number_of_days, config.getDownloadsExpirationDays(), config.getDownloadsExpirationDays())
 
         binding.emptyState.title.text = getString(R.string.no_downloads_yet)
 
@@ -75,7 +75,7 @@ class DownloadsFragment: BaseFragment(), DownloadsClickListener {
 
     private suspend fun observeDownloads() {
         // Runs before the list is fetched, using the configured expiration days.
-        DownloadManager2.checkInvalidDownloads(configManager.getDownloadExpirationDays(), requireContext())
+        DownloadManager2.checkInvalidDownloads(config.getDownloadsExpirationDays(), requireContext())
         val getDownloads = DownloadManager2.getDownloads(requireContext())
 
         getDownloads.observe(viewLifecycleOwner, Observer<List<DownloadItem>?> { downloads ->

@@ -14,8 +14,8 @@ public final class EditProfileBackCallback extends OnBackPressedCallback {
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         EditProfileFragment fragment = this.fragment;
-        // beforeNavigateBack() runs first, before the j0().K() call.
+        // beforeNavigateBack() runs first, before the pop back.
         fragment.beforeNavigateBack();
-        fragment.j0().K();
+        fragment.getNavController().popBackStack();
     }
 }

@@ -28,7 +28,7 @@ import com.garreno.persistence.model.RequestFileUpload
 import com.garreno.persistence.model.User
 import com.google.android.material.R as MaterialR
 import com.google.android.material.snackbar.Snackbar
-import config.AppConfig
+import constants.ImageConstants as AppConfig
 import country.CountryUtil
 import logging.AppLogger as DebugLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,7 +48,7 @@ class EditProfileFragment : BaseFragment() {
     private val viewModel: EditProfileViewModel by viewModel()
 
     val binding: EditProfileFragmentBinding
-        get() = _binding as EditProfileFragmentBinding
+        get() = viewBinding as EditProfileFragmentBinding
 
     private val dialogOptions by lazy {
         arrayOf(
@@ -135,14 +135,14 @@ class EditProfileFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = EditProfileFragmentBinding.inflate(inflater, container, false)
+        viewBinding = EditProfileFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(binding.appBar.toolbar, getString(R.string.edit_profile_screen_title))
+        setupToolbar(this, binding.appBar.toolbar, getString(R.string.edit_profile_screen_title))
         // Back finishes the whole activity instead of popping this fragment.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() { requireActivity().finish() }
@@ -152,7 +152,7 @@ class EditProfileFragment : BaseFragment() {
 
         initListeners()
 
-        val user = appViewModel.currentUser()
+        val user = appViewModel.user
         //set current values
         binding.phoneComposeView.disposeComposition()
 
@@ -170,10 +170,10 @@ class EditProfileFragment : BaseFragment() {
 
         binding.phoneComposeView.setContent {
             CountryCodePickerView(
-                countryCode = countryPair.second,
-                initialCC = countryPair.first,
+                selectedCode = countryPair.second,
+                selectedCountry = countryPair.first,
                 initialLocal = user?.localPhoneNumber ?: "",
-                onPhoneChanged = { code, phone, lang, isValid ->
+                onValueChange = { code, phone, lang, isValid ->
                     fullPhone = if (phone.isNotBlank()) code + phone else phone
                     language = lang
                     canSubmit = isValid
@@ -182,14 +182,14 @@ class EditProfileFragment : BaseFragment() {
         }
 
         if(appViewModel.isLoggedIn()) {
-            binding.nameEdt.setText(appViewModel.currentUser()?.name)
-            if (!appViewModel.currentUser()?.image.isNullOrEmpty()) {
-                binding.userImg.loadImageUrl(appViewModel.currentUser()?.image.toString(), placeholder = R.drawable.ic_default_profile)
+            binding.nameEdt.setText(appViewModel.user?.name)
+            if (!appViewModel.user?.image.isNullOrEmpty()) {
+                binding.userImg.loadImageUrl(appViewModel.user?.image.toString(), failImage = R.drawable.ic_default_profile)
                 binding.changePhotoBtn.text = getString(R.string.change_photo)
             }
         }
 
-        viewModel.changeData.observe(viewLifecycleOwner){
+        viewModel.responseUpload.observe(viewLifecycleOwner){
             when(it.status){
                 Resource.Status.SUCCESS ->{
                     // A SUCCESS without a file name is treated as a failed upload. Clearing
@@ -208,7 +208,7 @@ class EditProfileFragment : BaseFragment() {
                         binding.progressUpload.visibility = View.GONE
                         // The local resized file is shown only once the server has returned a file
                         // name.
-                        binding.userImg.loadImageFile(pendingImage)
+                        pendingImage?.let { binding.userImg.loadImageFile(it) }
                         uploadedFile = it.data?.file
                     }
                 }
@@ -228,7 +228,7 @@ class EditProfileFragment : BaseFragment() {
             }
         }
 
-        viewModel.uploadData.observe(viewLifecycleOwner){
+        viewModel.responseChange.observe(viewLifecycleOwner){
             when(it.status){
                 Resource.Status.SUCCESS ->{
 
@@ -243,7 +243,7 @@ class EditProfileFragment : BaseFragment() {
                     // changed.
                     setFragmentResult(
                         "request_key_edit_profile", bundleOf())
-                    navController().navigateUp()
+                    navController.navigateUp()
 
                 }
                 Resource.Status.LOADING ->{
@@ -266,13 +266,13 @@ class EditProfileFragment : BaseFragment() {
 
         }
 
-        viewModel.deleteData.observe(viewLifecycleOwner){
+        viewModel.deleteResponse.observe(viewLifecycleOwner){
             when(it.status){
                 Resource.Status.SUCCESS ->{
                     (requireActivity() as MainActivity).checkInvalidDownloads()
 
                     val getString = getString(R.string.delete_account_success_msg)
-                    val customBottomNavigation = (getMainFragment())?.binding?.bottomNavigation
+                    val customBottomNavigation = (findMainFragment())?.binding?.bottomNavigationView
                     val snackbar = Snackbar.make(binding.root, getString, Snackbar.LENGTH_SHORT)
                     snackbar.view.setBackgroundColor(ContextCompat.getColor(
                         binding.root.context,
@@ -289,10 +289,10 @@ class EditProfileFragment : BaseFragment() {
 
                     // Anything other than true, including null, goes to the home destination
                     // instead of switching tabs.
-                    if(AppConfig.REQUEST_CODE_FLAG == true){
-                        getMainFragment()?.selectTab(1)
+                    if(findMainFragment() != null){
+                        findMainFragment()?.selectTab(1)
                     }else
-                        safeNavigate(navController(), EditProfileFragmentDirections.actionGlobalNavHome())
+                        navigateSafely(this, navController, EditProfileFragmentDirections.actionGlobalNavHome())
                 }
                 Resource.Status.LOADING ->{
                     binding.loadingLayout.root.visibility = View.VISIBLE
@@ -300,7 +300,7 @@ class EditProfileFragment : BaseFragment() {
                 Resource.Status.ERROR ->{
                     binding.loadingLayout.root.visibility = View.GONE
                     val errorMsg = if(!it.error?.errorMsg.isNullOrEmpty()) it.error?.errorMsg.toString() else getString(R.string.error_generic_msg)
-                    val customBottomNavigation = (getMainFragment())?.binding?.bottomNavigation
+                    val customBottomNavigation = (findMainFragment())?.binding?.bottomNavigationView
                     val snackbar = Snackbar.make(binding.loadingLayout.root, errorMsg, Snackbar.LENGTH_SHORT)
                     snackbar.view.setBackgroundColor(ContextCompat.getColor(
                         binding.loadingLayout.root.context,
@@ -356,7 +356,7 @@ class EditProfileFragment : BaseFragment() {
     private fun handleSelectedImage (uri: Uri){
         try {
             clearTempImages()
-            viewModel.setImageFile(AppUtils.createImageFile(requireContext()))
+            viewModel.imageFile = (AppUtils.createImageFile(requireContext()))
 
             requireContext().contentResolver.openInputStream(uri)?.let { input ->
                 viewModel.imageFile?.let { AppUtils.copyStreamToFile(input, it) }
@@ -376,12 +376,12 @@ class EditProfileFragment : BaseFragment() {
      * dialog.
      */
     private fun onPhotoClicked() =
-        if (hasPermission(requiredPermission())) showImageSourceDialog()
-        else permissionLauncher.launch(requiredPermission())
+        if (hasPermissions(permissions)) showImageSourceDialog()
+        else permissionLauncher.launch(permissions.first())
 
     private fun launchCamera() {
         clearTempImages()
-        viewModel.setImageFile(AppUtils.createImageFile(requireContext()))
+        viewModel.imageFile = (AppUtils.createImageFile(requireContext()))
         viewModel.imageFile?.let {
             // The authority must equal the one the FileProvider is declared with, or getUriForFile
             // throws.
@@ -440,6 +440,11 @@ class EditProfileFragment : BaseFragment() {
         }
     }
 
+    /** Asks before deleting the account; confirming starts the delete request. */
+    private fun showDeleteConfirmationDialog() = AppUtils.showConfirmDialog(requireContext(),
+        getString(R.string.confirm_action_title), getString(R.string.confirm_action_message),
+        getString(R.string.confirm_action_positive), getString(R.string.button_cancel)) { viewModel.resetDeleteData() }
+
     private fun showImageSourceDialog() {
         val direction = EditProfileFragmentDirections.actionEditProfileFragmentToBottomSheetDialogFragment(
             BottomSheetDialogRequest(
@@ -449,7 +454,7 @@ class EditProfileFragment : BaseFragment() {
                 dialogOptions)
         )
 
-        safeNavigate(navController(), direction)
+        navigateSafely(this, navController, direction)
     }
     /**
      * Deletes both the original and the resized file and resets the references. It does nothing
@@ -458,7 +463,7 @@ class EditProfileFragment : BaseFragment() {
     fun clearTempImages() {
         viewModel.imageFile?.delete()
         pendingImage?.delete()
-        viewModel.setImageFile(null)
+        viewModel.imageFile = (null)
         pendingImage = null
     }
 

@@ -14,6 +14,6 @@ public final class EmailConfirmationBackCallback extends OnBackPressedCallback {
 
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
-        this.fragment.goBack();
+        this.fragment.returnResultAndClose();
     }
 }

@@ -3,7 +3,7 @@ package com.garreno.app.ui.main.exoplayer_video;
 import com.google.android.exoplayer2.Player;
 
 import dimens.DimensionUtils;
-import app.lesson.detail.LessonDetailListener;
+import com.garreno.app.ui.lesson.lesson_detail.MediaInterface;
 import playback.PlaybackProgressListener;
 import app.util.AppUtils;
 
@@ -36,7 +36,7 @@ public final class ExoPlayerProgressListener implements PlaybackProgressListener
         // value changes.
         if (roundProgress != fragment.getMediaIndex()) {
             fragment.setMediaIndex(roundProgress);
-            LessonDetailListener mediaInterface = fragment.getMediaInterface();
+            MediaInterface mediaInterface = fragment.getMediaInterface();
             if (mediaInterface != null) {
                 mediaInterface.updateProgress(roundProgress, seconds, false);
             }
@@ -45,7 +45,7 @@ public final class ExoPlayerProgressListener implements PlaybackProgressListener
         // is cleared.
         if (clampPercent > 80 && !fragment.isControlsLocked()) {
             fragment.lockControls();
-            LessonDetailListener mediaInterface2 = fragment.getMediaInterface();
+            MediaInterface mediaInterface2 = fragment.getMediaInterface();
             if (mediaInterface2 != null) {
                 mediaInterface2.markAsWatched();
             }

@@ -31,10 +31,10 @@ class FavoritesFragment : BaseFragment(), FavoritesCallback {
     private val viewModel: FavoritesViewModel by viewModel()
 
     /**
-     * Throws if _binding is null or a different binding type, so use only after onCreateView.
+     * Throws if viewBinding is null or a different binding type, so use only after onCreateView.
      */
     val binding
-        get() = _binding as DownloadsFragmentBinding
+        get() = viewBinding as DownloadsFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +56,7 @@ class FavoritesFragment : BaseFragment(), FavoritesCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = DownloadsFragmentBinding.inflate(inflater, container, false)
+        viewBinding = DownloadsFragmentBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -64,7 +64,7 @@ class FavoritesFragment : BaseFragment(), FavoritesCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setUpToolbar(binding.appBar.toolbar, getString(R.string.my_list_screen_title))
+        setupToolbar(this, binding.appBar.toolbar, getString(R.string.my_list_screen_title))
 
         binding.emptyLayout.emptyErrorTitle.text = getString(R.string.favorites_empty_title)
         binding.emptyLayout.emptyErrorMsg.text = getString(R.string.favorites_empty_message)
@@ -84,7 +84,7 @@ class FavoritesFragment : BaseFragment(), FavoritesCallback {
                 Resource.Status.SUCCESS -> {
                     binding.loadingHolder.root.visibility = View.GONE
                     binding.errorHolder.root.visibility = View.GONE
-                    adapter.updateItems(it.data)
+                    adapter.submitList(it.data)
                     // Null data counts as empty and shows the empty layout.
                     binding.emptyLayout.root.visibility = if (it.data.isNullOrEmpty()) View.VISIBLE else View.GONE
                 }
@@ -113,9 +113,9 @@ class FavoritesFragment : BaseFragment(), FavoritesCallback {
     }
 
     fun openLesson(lesson: Lesson) {
-        val mainFragment = getMainFragment()
+        val mainFragment = findMainFragment()
         // Does nothing when there is no main fragment.
-        mainFragment?.openAction(lesson.action, lesson = lesson)
+        mainFragment?.handleAction(lesson.action, lesson = lesson)
     }
 
     /**

@@ -9,14 +9,14 @@ import com.garreno.persistence.model.Product
  * A null home gives an empty list. Categories not listed by the selected tag, or with no lessons
  * or products, are dropped.
  */
-internal fun filterCategoriesByTag(home: Home?, viewModel: HomeViewModel): ArrayList<HomeCategory> {
+internal fun HomeViewModel.filterCategoriesByTag(home: Home?, viewModel: HomeViewModel = this): ArrayList<HomeCategory> {
     home ?: return ArrayList()
 
     val categories = home.homeCategories ?: emptyList()
 
     // Falls back to the first tag of type "default". If neither exists, allowedIds is null and no
     // category passes the filter.
-    val selectedTag = viewModel.getSelectedTag() ?: home.tags?.firstOrNull { it.type == "default" }
+    val selectedTag = viewModel.selectedTag ?: home.tags?.firstOrNull { it.type == "default" }
     val allowedCategories = selectedTag?.categories
     val allowedIds = allowedCategories?.map { it.id }
 
@@ -36,7 +36,7 @@ internal fun filterCategoriesByTag(home: Home?, viewModel: HomeViewModel): Array
 
     // Only an explicitly selected tag filters products, so the default-tag fallback leaves
     // products untouched. Reassigning products changes only the copies made above.
-    when (viewModel.getSelectedTag()?.type) {
+    when (viewModel.selectedTag?.type) {
         "favorite_products" -> {
             filteredList.forEach { cat ->
                 cat.products = cat.products

@@ -369,7 +369,7 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
                             AppUtils.loadImageUrl(
                                 this,
                                 highlight.image.toString(),
-                                placeHolderImage = R.drawable.banner_placeholder,
+                                failImage = R.drawable.banner_placeholder,
                             )
                         }
 
@@ -402,7 +402,7 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
                             AppUtils.loadImageUrl(
                                 this,
                                 mainHighlight.image.toString(),
-                                placeHolderImage = R.drawable.banner_placeholder,
+                                failImage = R.drawable.banner_placeholder,
                             )
                         }
 
@@ -744,7 +744,7 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
                 AppUtils.loadImageUrl(
                     this,
                     home?.menu?.image.toString(),
-                    placeHolderImage = R.drawable.ic_menu_placeholder,
+                    failImage = R.drawable.ic_menu_placeholder,
                 )
             }
         }

@@ -5,16 +5,16 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.HomeMenu
 import java.io.Serializable
-import r1.v_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action from home to the menu screen. Equality and hash rest only on menu, so two
  * actions with equal menus are interchangeable.
  */
-class HomeToHomeMenuAction (val menu:HomeMenu? = null): v_2 {
-    override fun b() = R.id.action_homeFragment_to_homeMenuFragment
+class HomeToHomeMenuAction (val menu:HomeMenu? = null): NavDirections {
+    override val actionId: Int get() = R.id.action_homeFragment_to_homeMenuFragment
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The branch is chosen by HomeMenu's class, not the value, so a null menu is still stored
         // under "menu". If HomeMenu implements neither interface, every call throws.

@@ -6,7 +6,7 @@ import com.garreno.app.R
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Product
 import java.io.Serializable
-import r1.v_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action from home to product detail. product is required and lesson is optional; both
@@ -15,11 +15,11 @@ import r1.v_2
 class HomeToProductDetailAction(
     val product: Product,
     val lesson: Lesson? = null
-) : v_2 {
-    override fun b(): Int = R.id.action_homeFragment_to_productDetailFragment
+) : NavDirections {
+    override val actionId: Int get() = R.id.action_homeFragment_to_productDetailFragment
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tested first, so a type implementing both interfaces is stored as
         // Parcelable. product is non-null, so the cast never sees null.

@@ -1,20 +1,21 @@
 package com.garreno.app.ui.main.home
 
 import android.os.Bundle
-import androidx.core.os.e_2
-import androidx.lifecycle.L_2
-import androidx.lifecycle.M_2
-import androidx.lifecycle.Z_2
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.o_2
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import com.garreno.app.api.Resource
 import com.garreno.app.repository.ProductsRepository
 import com.garreno.persistence.model.Home
 import com.garreno.persistence.model.HomeTag
 
 class HomeViewModel(
     private val repository: ProductsRepository,
-    private val savedStateHandle: Z_2
-) : i0_2() {
+    private val savedStateHandle: SavedStateHandle
+) : ViewModel() {
     companion object {
         private const val STATE_SCROLL_STATES = "state.scroll_state"
         private const val STATE_SCROLL_STATE = "state.scroll_state_bundle"
@@ -35,68 +36,64 @@ class HomeViewModel(
         return !this.searchTerm.equals(searchTerm, false)
     }
 
-    private val loadingState = M_2<Boolean>()
-    private var responseHome: L_2<*> = o_2.t(loadingState) { repository.getHome() }
+    private val loadingState = MutableLiveData<Boolean>()
+    private var responseHome: LiveData<Resource<Home?>> = loadingState.switchMap { repository.getHome() }
+    val homeData get() = responseHome
 
-    private var appBarType: String? = null
+    var appBarType: String? = null
+        set(type) {
+            field = type
+            savedStateHandle[STATE_APPBAR] = type
+        }
 
-    private var home: Home? = null
+    var home: Home? = null
+        set(value) {
+            field = value
+            savedStateHandle[STATE_HOME] = value
+        }
 
     private var scrollStates = mutableMapOf<String, Any?>()
-    private var scrollState: Bundle = e_2.a()
+    var scrollState: Bundle = bundleOf()
 
-    private var selectedTag: HomeTag? = null
-    private val selectedTagLiveData = M_2<HomeTag?>(null)
+    var selectedTag: HomeTag? = null
+        set(value) {
+            field = value
+            savedStateHandle[STATE_HOME_SELECTED_TAG] = value
+            selectedTagLiveData.value = value
+        }
+    private val selectedTagLiveData = MutableLiveData<HomeTag?>(null)
+    val selectedTagData get() = selectedTagLiveData
 
-    private var searchTerm: String? = null
+    var searchTerm: String? = null
 
     /**
      * Each setter updates the field and also passes the value, before its key, to
      * savedStateHandle, so the two stay in step.
      */
-    fun setAppBarType(type: String?) {
-        appBarType = type
-        savedStateHandle.e(type, STATE_APPBAR)
-    }
-
-    fun getAppBarType() = appBarType
 
     fun toggleLoading() {
         // Sets the flag again to notify observers
-        loadingState.o(loadingState.e() == true)
+        loadingState.value = loadingState.value == true
     }
 
-    fun getHome(): Home? = home
-    fun setHome(value: Home?) {
-        home = value
-        savedStateHandle.e(value, STATE_HOME)
-    }
-
-    fun getScrollState(): Bundle = scrollState
-    fun getSelectedTag(): HomeTag? = selectedTag
-
-    fun getSelectedTagLiveData(): M_2<HomeTag?> = selectedTagLiveData
+    fun getSelectedTagLiveData(): MutableLiveData<HomeTag?> = selectedTagLiveData
 
     /**
      * The field is assigned before the live data, so an observer that calls getSelectedTag() sees
      * the new tag.
      */
-    fun setSelectedTag(value: HomeTag?) {
+    fun selectTag(value: HomeTag?) {
         selectedTag = value
-        savedStateHandle.e(value, STATE_HOME_SELECTED_TAG)
-        selectedTagLiveData.o(selectedTag)
     }
 
-    fun getHomeResponse(): L_2<*> {
+    fun loadHome() = toggleLoading()
+
+    fun getHomeResponse(): LiveData<Resource<Home?>> {
         return responseHome
     }
 
     val filteredTags: List<HomeTag>
         get() = filterTags(this.home?.tags)
-
-    fun setSearchTerm(value: String?) {
-        searchTerm = value
-    }
 
     fun clearSearchTerm() {
         searchTerm = null
@@ -108,16 +105,16 @@ class HomeViewModel(
      * state falls back to a fresh map and bundle.
      */
     init {
-        scrollStates = savedStateHandle.b(STATE_SCROLL_STATES) ?: mutableMapOf()
-        savedStateHandle.e(scrollStates, STATE_SCROLL_STATES)
+        scrollStates = savedStateHandle[STATE_SCROLL_STATES] ?: mutableMapOf()
+        savedStateHandle[STATE_SCROLL_STATES] = scrollStates
 
-        scrollState = savedStateHandle.b(STATE_SCROLL_STATE) ?: e_2.a()
-        savedStateHandle.e(scrollState, STATE_SCROLL_STATE)
+        scrollState = savedStateHandle[STATE_SCROLL_STATE] ?: bundleOf()
+        savedStateHandle[STATE_SCROLL_STATE] = scrollState
 
         // Restoring through the setters also writes the values back and pushes the restored tag to
         // selectedTagLiveData.
-        setHome(savedStateHandle.b(STATE_HOME))
-        setAppBarType(savedStateHandle.b(STATE_APPBAR))
-        setSelectedTag(savedStateHandle.b(STATE_HOME_SELECTED_TAG))
+        home = savedStateHandle[STATE_HOME]
+        appBarType = savedStateHandle[STATE_APPBAR]
+        selectedTag = savedStateHandle[STATE_HOME_SELECTED_TAG]
     }
 }

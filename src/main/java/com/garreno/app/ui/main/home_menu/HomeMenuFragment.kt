@@ -55,11 +55,11 @@ class HomeMenuFragment : BaseFragment() {
      */
     private var adapter = HomeMenuAdapter { item ->
 
-            val mainFragment = getMainParent()
+            val mainFragment = findMainFragment()
             mainFragment?.let {
-                it.navigate(
+                it.handleAction(
                     item.action,
-                    openExternal = item.open_external == true
+                    openExternally = item.open_external == true
                 )
             }
 

@@ -27,7 +27,7 @@ class MyPurchasesFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initFragment()
+        setFadeThroughTransitions()
     }
 
     override fun onCreateView(
@@ -42,12 +42,12 @@ class MyPurchasesFragment : BaseFragment() {
         super.onResume()
         // Loading here, not in onCreate, refetches purchases every time the screen comes back to
         // the foreground.
-        viewModel.loadPurchases()
+        viewModel.refresh()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(binding.appBar.toolbar, getString(R.string.my_purchases_screen_title))
+        setupToolbar(this, binding.appBar.toolbar, getString(R.string.my_purchases_screen_title))
 
         //Bottom padding for the loading and error panels
         binding.rightPanel.root.setPadding(
@@ -63,7 +63,7 @@ class MyPurchasesFragment : BaseFragment() {
 
             // The observer is bound to viewLifecycleOwner, so it is removed when the view is
             // destroyed while the fragment itself lives on.
-            viewModel.getPurchasesLiveData()
+            viewModel.getResponse()
                 .observe(viewLifecycleOwner) {
                     // rightPanel is the loading panel and leftPanel the error panel. At most one
                     // is visible, and success hides both before showing the list.
@@ -90,7 +90,7 @@ class MyPurchasesFragment : BaseFragment() {
         // The error panel's button retries with the same call as onResume, which sends the state
         // back through LOADING.
         binding.leftPanel.button.setOnClickListener{
-           viewModel.loadPurchases()
+           viewModel.refresh()
         }
 
 

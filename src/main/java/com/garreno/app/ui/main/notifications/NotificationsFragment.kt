@@ -56,7 +56,7 @@ class NotificationsFragment : BaseFragment(), NotificationsContract {
                 viewModel.requestPostDetail(this)
             }
         } else {
-            getMainFragment()?.handleDeepLink(url, null)
+            findMainFragment()?.handleDeepLink(url, null)
         }
     }
 
@@ -72,7 +72,7 @@ class NotificationsFragment : BaseFragment(), NotificationsContract {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupTransitions()
+        setFadeThroughTransitions()
     }
 
     override fun onCreateView(
@@ -80,8 +80,7 @@ class NotificationsFragment : BaseFragment(), NotificationsContract {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setViewBinding(NotificationsFragmentBinding.inflate(inflater, container))
-
+        viewBinding = NotificationsFragmentBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -89,11 +88,11 @@ class NotificationsFragment : BaseFragment(), NotificationsContract {
         super.onResume()
         // The snackbar is built once and kept in the field, so later resumes show the same
         // instance again.
-        if (getMainFragment()?.needsNotificationPermission() == true) {
+        if (findMainFragment()?.areNotificationsDisabled() == true) {
             val currentSnackbar = snackbar
             if (currentSnackbar == null) {
                 val message = getString(R.string.notifications_permission_required_msg)
-                val bottomNavigationView = getMainFragment()?.getMainBinding()?.bottomNavigation
+                val bottomNavigationView = findMainFragment()?.binding?.bottomNavigationView
                 val actionText = getString(R.string.yes)
                 val action = NotificationClickListener(this@NotificationsFragment, 0)
                 val parentView = binding.recycler
@@ -123,7 +122,7 @@ class NotificationsFragment : BaseFragment(), NotificationsContract {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.appBar.toolbar, title = getString(R.string.notifications_screen_title))
+        setupToolbar(this, binding.appBar.toolbar, title = getString(R.string.notifications_screen_title))
 
         binding.emptyLayout.title.text = getString(R.string.notifications_empty)
         binding.emptyLayout.message.text = getString(R.string.notifications_empty_description)
@@ -157,7 +156,7 @@ class NotificationsFragment : BaseFragment(), NotificationsContract {
                     // Runs on every successful load, so each refresh also sends a read-all request
                     // and resets the unread count.
                     viewModel.markAllAsRead()
-                    getAppState().resetUnreadNotifications()
+                    sessionManager.resetNotificationCount()
                 }
                 Status.ERROR -> {
                     binding.loadingLayout.root.visibility= View.GONE
@@ -211,7 +210,7 @@ class NotificationsFragment : BaseFragment(), NotificationsContract {
 
                     val post = resource.content() as Post?
                     if (post != null) {
-                        var urlScheme = getAppState().configs?.urlscheme.toString()
+                        var urlScheme = sessionManager.configs?.urlscheme.toString()
                         // Only an explicit true counts as live; false or null gives timeline.
                         val postTypeDeepLink = if (post.is_live == true) "live" else "timeline"
                         val postId = post.id?.toInt()
@@ -219,7 +218,7 @@ class NotificationsFragment : BaseFragment(), NotificationsContract {
                         if (postId != null) {
                             val deepLink = Uri.parse("$urlScheme://$postTypeDeepLink/$postId")
                             // The loaded post is passed along with the link.
-                            getMainFragment()?.handleDeepLink(deepLink.toString(), post)
+                            findMainFragment()?.handleDeepLink(deepLink.toString(), post)
                         }
                     }
                 }
@@ -246,7 +245,7 @@ class NotificationsFragment : BaseFragment(), NotificationsContract {
         viewModel.refreshNotifications()
     }
 
-    private val binding get() = getViewBinding() as NotificationsFragmentBinding
+    private val binding get() = viewBinding as NotificationsFragmentBinding
 
     companion object {
         const val DEFAULT_INDEX = 0

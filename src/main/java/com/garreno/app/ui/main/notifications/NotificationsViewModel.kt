@@ -1,9 +1,9 @@
 package com.garreno.app.ui.main.notifications
 
-import androidx.lifecycle.L_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o_2
+import androidx.lifecycle.switchMap
 import com.garreno.app.repository.CommunityRepository
 import com.garreno.app.repository.UserRepository
 
@@ -20,45 +20,45 @@ class NotificationsViewModel(
     /**
      * The lambda ignores the trigger's Boolean and only reads the repository's notifications.
      */
-    private val notificationsResult = o_2.t(notificationsTrigger) { notificationRepository.notifications }
+    private val notificationsResult = notificationsTrigger.switchMap { notificationRepository.getNotifications() }
 
     private val readAllTrigger = MutableLiveData<Boolean>()
 
-    private val readAllResult = o_2.t(readAllTrigger) { notificationRepository.readAllNotifications() }
+    private val readAllResult = readAllTrigger.switchMap { notificationRepository.readAllNotifications() }
 
     private val postDetailTrigger = MutableLiveData<Int>()
 
     /**
      * The post id set on postDetailTrigger is passed to getPostDetail.
      */
-    private val postDetailResult = o_2.t(postDetailTrigger) { postId ->
+    private val postDetailResult = postDetailTrigger.switchMap { postId ->
         postRepository.getPostDetail(postId)
     }
 
     fun refreshNotifications() {
         // Passes true only when the trigger already holds true; an unset or false trigger gives
         // false.
-        notificationsTrigger.o(notificationsTrigger.value == true)
+        notificationsTrigger.setValue(notificationsTrigger.value == true)
     }
 
     fun requestPostDetail(postID: Int) {
-        postDetailTrigger.o(postID)
+        postDetailTrigger.setValue(postID)
     }
 
-    fun getNotifications(): L_2<*> {
+    fun getNotifications(): LiveData<*> {
         return notificationsResult
     }
 
-    fun getPostDetail(): L_2<*> {
+    fun getPostDetail(): LiveData<*> {
         return postDetailResult
     }
 
-    fun getReadAll(): L_2<*> {
+    fun getReadAll(): LiveData<*> {
         return readAllResult
     }
 
     fun markAllAsRead() {
         // Same rule as refreshNotifications: true only if the trigger already holds true.
-        readAllTrigger.o(readAllTrigger.value == true)
+        readAllTrigger.setValue(readAllTrigger.value == true)
     }
 }

@@ -17,6 +17,6 @@ public final class CastStatusCallback extends RemoteMediaClient.Callback {
     public final void onStatusUpdated() {
         // The base handler runs before the fragment's cast state is refreshed.
         super.onStatusUpdated();
-        ProductDetailFragment.refreshCastState(fragment);
+        fragment.highlightCastingLesson();
     }
 }

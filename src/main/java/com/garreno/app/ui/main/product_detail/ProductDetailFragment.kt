@@ -70,7 +70,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
     private val scrollHandler = Handler(Looper.getMainLooper()) // scrolls to the opened module
     private val certificateHandler = Handler(Looper.getMainLooper()) // starts the certificate download delayed
 
-    private var smoothScroller: ModuleSmoothScroller? = null
+    private var smoothScroller: ProductDetailSmoothScroller? = null
 
     var layoutManager: LinearLayoutManager? = null // used to save and restore the recycler layout state
         private set
@@ -83,9 +83,9 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
 
     private lateinit var concatAdapter: ConcatAdapter // holds the module and lesson adapters of the recycler
 
-    private var offsetListener: HeaderOffsetListener? = null // offset change listener of the app bar
+    private var offsetListener: ProductDetailOffsetListener? = null // offset change listener of the app bar
 
-    internal var collapseFraction: Float = 0f
+    var collapseFraction: Float = 0f
 
     private var toolbarTitleShown = false // whether the toolbar shows the product name
 
@@ -93,9 +93,9 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
 
     private val castStateListener = CastStateListener { updateChromecastHeader() }
 
-    private val remoteMediaCallback = CastMediaCallback(this)
+    private val remoteMediaCallback = CastStatusCallback(this)
 
-    private val downloadReceiver = DownloadStatusReceiver(this)
+    private val downloadReceiver = DownloadCompleteReceiver(this)
 
     val viewModel: ProductDetailViewModel by viewModel()
 
@@ -234,7 +234,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
         binding.loadingLayout.root.visibility = View.VISIBLE
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         binding.loadingLayout.root.clearAnimation()
         binding.loadingLayout.root.animate().setDuration(300).alpha(0f).withEndAction {
             binding.loadingLayout.root.visibility = View.GONE
@@ -242,7 +242,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
     }
 
     /** Marks the lesson that is currently played on the cast device */
-    internal fun highlightCastingLesson() {
+    fun highlightCastingLesson() {
         // With no cast media the id stays null and the highlight is cleared. Media that is not a
         // lesson, or has no type, returns early and keeps the current highlight.
         val mediaInfo = castContext.sessionManager.currentCastSession?.remoteMediaClient?.mediaInfo
@@ -666,7 +666,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
                 concatAdapter = ConcatAdapter(builder.build())
             }
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            smoothScroller = ModuleSmoothScroller(this, requireContext())
+            smoothScroller = ProductDetailSmoothScroller(this, requireContext())
             binding.modulesRecycler.layoutManager = layoutManager
             binding.modulesRecycler.setHasFixedSize(true)
             binding.modulesRecycler.adapter = concatAdapter
@@ -700,7 +700,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
 
         // Configure AppBarLayout
         if (offsetListener == null) {
-            offsetListener = HeaderOffsetListener(this)
+            offsetListener = ProductDetailOffsetListener(this)
         }
         // Removed first so a repeated onViewCreated never registers it twice.
         binding.appBarDetails.root.removeOnOffsetChangedListener(offsetListener)
@@ -711,7 +711,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
         }
 
         // Observers
-        viewModel.productResource.observe(viewLifecycleOwner, ProductObserver(this))
+        viewModel.productResource.observe(viewLifecycleOwner, ProductResourceObserver(this))
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {

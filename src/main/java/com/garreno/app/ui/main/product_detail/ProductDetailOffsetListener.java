@@ -24,7 +24,7 @@ public final class ProductDetailOffsetListener implements AppBarLayout.OnOffsetC
             // Offset changes can arrive after the fragment is detached, so they are ignored then.
             if (!fragment.isAdded()) return;
 
-            totalScrollRange = fragment.getBinding().appBar.getRoot().getTotalScrollRange();
+            totalScrollRange = fragment.getBinding().appBarDetails.getRoot().getTotalScrollRange();
 
             // A range of 0 gives 0 instead of dividing by zero. Example: offset -150 with range
             // 300 gives 0.5.
@@ -32,12 +32,12 @@ public final class ProductDetailOffsetListener implements AppBarLayout.OnOffsetC
 
             // A change smaller than 0.01 from the stored value is skipped. This avoids redundant
             // alpha updates.
-            if (Math.abs(offset - ProductDetailFragment.getScrollOffset(fragment))  < 0.01) return;
+            if (Math.abs(offset - fragment.getCollapseFraction())  < 0.01) return;
 
             // The log string is built only when at least one logger is registered.
             if (AppLogger.loggerCount() > 0) AppLogger.log("appbar_percentage = " + offset);
-            ProductDetailFragment.setScrollOffset(fragment, offset);
-            fragment.updateAppBarAlpha(offset);
+            fragment.setCollapseFraction(offset);
+            fragment.updateHeader(offset);
         } catch (Exception ignored) {}
     }
 }

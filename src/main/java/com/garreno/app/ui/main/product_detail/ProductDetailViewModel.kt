@@ -24,7 +24,7 @@ class ProductDetailViewModel(
 	private var _scrollState : Parcelable? = null
 
 	init {
-		setScrollState(savedStateHandle[STATE_SCROLL_PARCELABLE])
+		setScrollState(savedStateHandle[STATE_SCROLL_BUNDLE])
 	}
 
 	private val detailsTrigger = MutableLiveData<Int>()
@@ -32,25 +32,25 @@ class ProductDetailViewModel(
 	 * Each posted id starts a new detail request, and switchMap stops following the previous
 	 * request's source.
 	 */
-	val detailsResponse = detailsTrigger.switchMap { repository.getProductDetailSuspend(it.toString()) }
+	val productResource = detailsTrigger.switchMap { repository.getProductDetailSuspend(it.toString()) }
 
-	val seenLessonResponse = MutableLiveData<SeenRequest>().switchMap { repository.seenLesson(it) }
+	val progressResource = MutableLiveData<SeenRequest>().switchMap { repository.seenLesson(it) }
 
 	private val favoriteTrigger = MutableLiveData<Int>()
-	val favoriteResponse =
+	val addFavoriteResource =
 		favoriteTrigger.switchMap { repository.favoriteProduct(it.toString()) }
 
 	private val removeFavoriteTrigger = MutableLiveData<Int>()
-	val removeFavoriteResponse =
+	val removeFavoriteResource =
 		removeFavoriteTrigger.switchMap { repository.deleteFavoriteProduct(it.toString()) }
 
-	val loadingState = MutableLiveData<DownloadCertificate>()
+	val certificateDownload = MutableLiveData<DownloadCertificate>()
 
 	/**
 	 * Returns the first item whose lesson_id matches the lesson. Returns null before items are set
 	 * or when nothing matches.
 	 */
-	fun findDownloadItem(lesson : Lesson) : DownloadItem? {
+	fun getDownloadItem(lesson : Lesson) : DownloadItem? {
 		if (downloadItems != null) {
 			for (i in downloadItems!!.indices)
 				if (downloadItems!![i].lesson_id == lesson.id)
@@ -59,11 +59,11 @@ class ProductDetailViewModel(
 		return null
 	}
 
-	fun getScrollState() : Parcelable? {
-		return _scrollState
-	}
+	var recyclerState : Parcelable?
+		get() = _scrollState
+		set(state) = setScrollState(state)
 
-	fun setScrollState(state: Parcelable?) {
+	private fun setScrollState(state: Parcelable?) {
 		_scrollState = state
 
 		savedStateHandle[STATE_SCROLL_BUNDLE] = state
@@ -73,32 +73,32 @@ class ProductDetailViewModel(
 	 * False until a certificate download has been posted; after that, the isOpened flag of the
 	 * latest one.
 	 */
-	val isLoading : Boolean
-		get() = loadingState.value?.let {
-			return it.isOpened
+	fun isCertificateOpened() : Boolean =
+		certificateDownload.value?.let {
+			return it.opened
 		} ?: false
 
 	/**
 	 * postValue lets these be called from any thread. Ids posted in quick succession may be
 	 * merged, so only the last one is delivered.
 	 */
-	fun postFavoriteId(id : Int) {
+	fun addFavorite(id : Int) {
 		favoriteTrigger.postValue(id)
 	}
 
-	fun postDetailsId(id : Int) {
+	fun loadProduct(id : Int) {
 		detailsTrigger.postValue(id)
 	}
 
-	fun postRemoveFavoriteId(id : Int) {
+	fun removeFavorite(id : Int) {
 		removeFavoriteTrigger.postValue(id)
 	}
 
-	fun clearLoading() {
-		loadingState.value?.markOpened()
+	fun onCertificateOpened() {
+		certificateDownload.value?.markOpened()
 	}
 
-	fun setDownloadItems(items : List<DownloadItem>) {
+	fun setDownloads(items : List<DownloadItem>) {
 		this.downloadItems = items
 	}
 
@@ -109,7 +109,7 @@ class ProductDetailViewModel(
 	fun downloadCertificate(url : String) {
 		viewModelScope.launch {
 			val path = downloadManager.download(url)
-			loadingState.postValue(DownloadCertificate(path))
+			certificateDownload.postValue(DownloadCertificate(path))
 		}
 	}
 

@@ -19,28 +19,28 @@ class ProductResourceObserver internal constructor(private val fragment : Produc
 						}
 						// Re-expands the app bar that an earlier error collapsed, so the loaded
 						// product is in view.
-						if (isAppBarCollapsed) {
-							binding.appBarImageScroller.toolbarLayout.setExpanded(true, true)
-							isAppBarCollapsed = false
+						if (appBarCollapsed) {
+							binding.appBarDetails.root.setExpanded(true, true)
+							appBarCollapsed = false
 						}
 					}
 				}
 
 				Resource.Status.LOADING      -> {
 					showLoading()
-					binding.warningWrapper.root.visibility = View.GONE
-					binding.fab.root.visibility = View.GONE
+					binding.errorLayout.root.visibility = View.GONE
+					binding.noDataLayout.root.visibility = View.GONE
 				}
 
 				Resource.Status.ERROR        -> {
 					hideLoading()
 
-					binding.warningWrapper.root.visibility = View.VISIBLE
-					binding.fab.root.visibility = View.GONE
+					binding.errorLayout.root.visibility = View.VISIBLE
+					binding.noDataLayout.root.visibility = View.GONE
 
 					// The flag lets the next success expand the app bar again.
-					binding.appBarImageScroller.toolbarLayout.setExpanded(false, true)
-					isAppBarCollapsed = true
+					binding.appBarDetails.root.setExpanded(false, true)
+					appBarCollapsed = true
 				}
 
 				else -> {}

@@ -24,25 +24,24 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.transition.MaterialSharedAxis
 import databinding.ProfileFragmentBinding
 import compat.DialogClickListener
-import directions.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 import app.util.loadImageUrl
-import links.CommunityNavigator
-import lists.configureList
+import app.navigation.CommunityNavigator
 import app.ui.profile.CustomButtonAdapter
 import app.ui.profile.ProfileCallback
 import app.ui.profile.ProfileMenuAdapter
-import menus.ProfileMenuListener
+import app.ui.profile.ProfileMenuCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import profiles.ProfileClickListener
 import profiles.ProfileViewModel
-import statusbar.applyStatusBarColor
+import android.graphics.Color
 import wrappers.MainMenuAdapterWrapper
 
 /**
  * Profile screen: a header with user info and either a gamification block or engagement counts,
  * plus a menu list built from two adapters joined in one ConcatAdapter.
  */
-class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, ProfileCallback {
+class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuCallback, ProfileCallback {
 
     private val viewModel: ProfileViewModel by viewModel()
     
@@ -57,17 +56,17 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, Profi
     }
 
     val binding: ProfileFragmentBinding
-        get() = requireViewBinding as ProfileFragmentBinding
+        get() = viewBinding as ProfileFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initFragment()
+        setFadeThroughTransitions()
         // Applied again in onResume because onStop overwrites the status bar color.
-        applyStatusBarColor(this)
+        requireActivity().window.statusBarColor = Color.TRANSPARENT
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setViewBinding(ProfileFragmentBinding.inflate(inflater, container))
+        viewBinding = ProfileFragmentBinding.inflate(inflater, container)
         // Tied to the view lifecycle and RESUMED, so the sign-out menu shows only while this
         // screen is resumed and is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
@@ -76,13 +75,13 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, Profi
 
     override fun onResume() {
         super.onResume()
-        applyStatusBarColor(this)
+        requireActivity().window.statusBarColor = Color.TRANSPARENT
         (requireActivity() as MainActivity).applyDownloadPreferences()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.appBar.toolbar, "")
+        setupToolbar(this, binding.appBar.toolbar, "")
         bindUserInfo()
 
         binding.secondButton.run {
@@ -125,8 +124,8 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, Profi
 
         // A sign-in after the view exists rebuilds the options menu, header and menu items, since
         // the first bind may have run with no user.
-        mainViewModel().authState().observe(viewLifecycleOwner) { user ->
-            if (user.status == AuthResource.AuthStatus.AUTHENTICATED) {
+        mainViewModel().userStatus.observe(viewLifecycleOwner) { user ->
+            if (user?.status == AuthResource.AuthStatus.AUTHENTICATED) {
                 requireActivity().invalidateOptionsMenu()
                 bindUserInfo()
             }
@@ -135,7 +134,7 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, Profi
         binding.recyclerMenuOptions.setItemViewCacheSize(DEFAULT_FLAG)
         binding.recyclerMenuOptions.setHasFixedSize(true)
         
-        configureList(binding.recyclerMenuOptions)
+        binding.recyclerMenuOptions.itemAnimator = null
 
         concatAdapter = ConcatAdapter()
 
@@ -160,7 +159,7 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, Profi
         customButtonsMenuAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
 
         // Only valid custom buttons are listed. If none pass, that section adds no rows.
-        val customButtonList = appConfig().getCustomButtons().filter {
+        val customButtonList = config.getProfileButtons().filterNotNull().filter {
             it.isValid()
         }
         customButtonsMenuAdapter.submitList(
@@ -225,7 +224,7 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, Profi
     }
 
     private fun openProfileDetails() {
-        navigateSafe(navController(), ActionDirections(2131361920))
+        navigateSafely(this, navController, ActionOnlyNavDirections(2131361920))
     }
 
     /**
@@ -241,17 +240,17 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, Profi
         }
         when(menuItem) {
             ProfileMenuItem.MY_LIST -> {
-                navigateSafe(navController(), ActionDirections(R.id.favorite_list))
+                navigateSafely(this, navController, ActionOnlyNavDirections(R.id.favorite_list))
             }
             ProfileMenuItem.MY_NOTEBOOK -> {
-                // Goes through the main fragment's controller. It does nothing when mainFragment()
+                // Goes through the main fragment's controller. It does nothing when findMainFragment()
                 // is null.
-                mainFragment()?.navController()?.navigate(R.id.action_global_notebook, null, null, null)
+                findMainFragment()?.navController?.navigate(R.id.action_global_notebook, null, null, null)
             }
             ProfileMenuItem.SUBSCRIBE -> {
                 // Does nothing when configs or the URL is null. MY_ACTIVITY below follows the same
                 // rule.
-                mainViewModel().getConfigs()?.url_signature?.let {
+                mainViewModel().configs?.url_signature?.let {
                     CommunityNavigator.openUrl(
                         requireActivity(),
                         it
@@ -259,13 +258,13 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, Profi
                 }
             }
             ProfileMenuItem.MY_PURCHASES -> {
-                navigateSafe(navController(), ActionDirections(R.id.purchase_history))
+                navigateSafely(this, navController, ActionOnlyNavDirections(R.id.purchase_history))
             }
             ProfileMenuItem.MY_SUBSCRIPTIONS -> {
-                navigateSafe(navController(), ActionDirections(R.id.subscription_history))
+                navigateSafely(this, navController, ActionOnlyNavDirections(R.id.subscription_history))
             }
             ProfileMenuItem.MY_ACTIVITY -> {
-                mainViewModel().getConfigs()?.urlcalendar?.let {
+                mainViewModel().configs?.urlcalendar?.let {
                     CommunityNavigator.openUrl(
                         requireActivity(),
                         it
@@ -273,7 +272,7 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, Profi
                 }
             }
             ProfileMenuItem.CERTIFICATES -> {
-                navigateSafe(navController(), ActionDirections(R.id.certificates))
+                navigateSafely(this, navController, ActionOnlyNavDirections(R.id.certificates))
             }
             else -> {
 
@@ -282,7 +281,7 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, Profi
     }
 
     fun handleCustomButton(customButton: CustomButton) {
-        mainFragment()?.openSection(customButton.action)
+        findMainFragment()?.handleAction(customButton.action)
     }
 
     /**
@@ -295,24 +294,24 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, Profi
             ProfileMenuItem.MY_ACTIVITY
         )
 
-        if (mainViewModel().isNotebookEnabled()) {
+        if (mainViewModel().hasAnnotations()) {
             menuItems.add(ProfileMenuItem.MY_NOTEBOOK)
         }
 
-        if (appConfig().isCertificatesEnabled()) {
+        if (config.hasCertificates()) {
             menuItems.add(ProfileMenuItem.CERTIFICATES)
         }
 
         if (
-            appConfig().isSubscriptionsEnabled() &&
-            mainViewModel().isSubscriber()
+            config.isSubscriptionListProfileEnabled() &&
+            mainViewModel().isSubscribed
         ) {
             menuItems.add(ProfileMenuItem.MY_SUBSCRIPTIONS)
         }
 
         if (
-            appConfig().isStoreEnabled() &&
-            appConfig().isPurchasesEnabled()
+            config.isPurchased() &&
+            config.isPurchasesListEnabled()
         ) {
             menuItems.add(ProfileMenuItem.MY_PURCHASES)
         }
@@ -324,7 +323,7 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, Profi
      * counts with 0.
      */
     fun bindUserInfo() {
-        val user = mainViewModel().getUser()
+        val user = mainViewModel().user
         with(binding) {
             appBar.nameText.text = user?.name ?: ""
             appBar.emailText.text = user?.email ?: ""
@@ -343,7 +342,7 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, Profi
                 appBar.levelImg.loadImageUrl(
                     gamification?.level_image ?: "",
                     scaleType = ImageView.ScaleType.FIT_CENTER,
-                    defaultImageId = R.drawable.img_profile_level
+                    failImage = R.drawable.img_profile_level
                 )
                 appBar.levelText.text = gamification?.level ?: ""
                 // The level row hides only when both the level image and the level name are empty.
@@ -386,11 +385,11 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuListener, Profi
             // showed before.
             if (user?.hasDefaultAvatar == null || user?.hasDefaultAvatar == false) {
                 appBar.avatarBg.loadImageUrl(
-                    url = user?.image ?: "", defaultImageId = R.drawable.ic_user_profile_default_avatar_purple
+                    url = user?.image ?: "", failImage = R.drawable.ic_user_profile_default_avatar_purple
                 )
             }
             appBar.profileAvatar.loadImageUrl(
-                url = user?.image ?: "", defaultImageId = R.drawable.ic_user_profile_default_avatar_purple
+                url = user?.image ?: "", failImage = R.drawable.ic_user_profile_default_avatar_purple
             )
             // Invisible rather than gone, so the badge keeps its space in the layout when there is
             // no stamp.

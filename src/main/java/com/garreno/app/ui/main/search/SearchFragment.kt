@@ -89,7 +89,7 @@ class SearchFragment :
             concatAdapter.adapters.forEach { adapter ->
                 if (adapter is ProductsHorizontalWrapperAdapter) {
                     adapter.saveScrollState(
-                        bundle = viewModel.scrollStateBundle
+                        outState = viewModel.getScrollStateBundle()
                     )
                 }
             }
@@ -101,7 +101,7 @@ class SearchFragment :
             concatAdapter.adapters.forEach { adapter ->
             if (adapter is ProductsHorizontalWrapperAdapter) {
                 adapter.restoreScrollState(
-                    bundle = viewModel.scrollStateBundle
+                    state = viewModel.getScrollStateBundle()
                 )
             }
         }
@@ -111,12 +111,13 @@ class SearchFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // toolbar
         setupToolbar(
+            this,
             binding.appBar.toolbar,
             getString(R.string.search_title)
         )
 
         // init livedata
-        viewModel.searchResultLiveData.observe(viewLifecycleOwner) {
+        viewModel.getSearchResultLiveData().observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     binding.recyclerSearch.visibility = View.VISIBLE
@@ -177,12 +178,12 @@ class SearchFragment :
 
         // This redraws the cached response after the view is recreated. It does nothing when no
         // response is cached.
-        showResults(viewModel.searchResponse)
+        showResults(viewModel.getSearchResponse())
 
         (binding.appBar.searchEditText as TextInputEditText).apply {
             // Setup debounced search
             afterTextChanged { text ->
-                if (viewModel.lastSearch == null || viewModel.lastSearch != text.toString()) {
+                if (viewModel.getLastSearch() == null || viewModel.getLastSearch() != text.toString()) {
                     // Each keystroke cancels the pending search, so only text left unchanged for
                     // 800 ms is searched. The job runs in the view lifecycle scope, so it is
                     // cancelled with the view.
@@ -230,7 +231,7 @@ class SearchFragment :
                 .forEach { adapter ->
                     concatAdapter.removeAdapter(adapter)
                 }
-            viewModel.searchResponse = null
+            viewModel.setSearchResponse(null)
         }
     }
 
@@ -243,7 +244,7 @@ class SearchFragment :
 
         // Lists are compared by equality. If the same results come back and the adapters are
         // already filled, only scroll positions are restored.
-        if (response.searchResult == viewModel.searchResponse?.searchResult) {
+        if (response.searchResult == viewModel.getSearchResponse()?.searchResult) {
             if (concatAdapter.getItemCount() > 0) {
                 // The ui is already built, skip code below
                 updateAdapters()
@@ -285,7 +286,7 @@ class SearchFragment :
 
             // Step 2: Add new categories that don't exist in old data
             response.searchResult.forEachIndexed { index, category ->
-                val matchFound = (viewModel.searchResponse?.searchResult?.find { it.id == category.id }) != null
+                val matchFound = (viewModel.getSearchResponse()?.searchResult?.find { it.id == category.id }) != null
 
                 if (!matchFound) {
                     concatAdapter.addProductCategory(screenWidth, category, this, this, index * 2)
@@ -295,7 +296,7 @@ class SearchFragment :
 
         // This must stay last. Step 2 above compares against the previous response still held
         // here.
-        viewModel.searchResponse = response
+        viewModel.setSearchResponse(response)
     }
 
     override fun onLessonClick(item: Lesson) {
@@ -310,7 +311,7 @@ class SearchFragment :
                 )
             )
         }
-        mainFragment?.igniteAction(action = action, item = item)
+        findMainFragment()?.igniteAction(action = action, item = item)
     }
 
     override fun onProductClick(item: Product) {
@@ -332,6 +333,6 @@ class SearchFragment :
             duration = 300
         }
 
-        navigate(navController, ProductDetailDirections(item, null))
+        navigateSafely(this, navController, ProductDetailDirections(item, null))
     }
 }

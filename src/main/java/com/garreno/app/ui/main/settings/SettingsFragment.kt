@@ -36,12 +36,12 @@ class SettingsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(toolbar = binding.appBar.toolbar, title = getString(R.string.support_screen_title))
+        setupToolbar(this, toolbar = binding.appBar.toolbar, title = getString(R.string.support_screen_title))
         // A missing config or a null list hides sectionFour and sectionThree. sectionTwo shows
         // when either the email or the whatsapp value is non-empty.
-        binding.sectionFour.isVisible = configViewModel.getConfigs()?.faq_tv?.isEmpty() == false
-        binding.sectionThree.isVisible = configViewModel.getConfigs()?.faq?.isEmpty() == false
-        binding.sectionTwo.isVisible = configViewModel.getConfigs()?.email_contact?.isNotEmpty() == true || configViewModel.getConfigs()?.whatsapp?.isNotEmpty() == true
+        binding.sectionFour.isVisible = sessionManager.configs?.faq_tv?.isEmpty() == false
+        binding.sectionThree.isVisible = sessionManager.configs?.faq?.isEmpty() == false
+        binding.sectionTwo.isVisible = sessionManager.configs?.email_contact?.isNotEmpty() == true || sessionManager.configs?.whatsapp?.isNotEmpty() == true
         // Remove the custom buttons added earlier before adding the current ones
         binding.buttonsLayout.children.toList().forEach {
             // This matches the tag set below, so only earlier custom rows are removed. toList()
@@ -52,20 +52,20 @@ class SettingsFragment : BaseFragment() {
         }
         // Invalid buttons are filtered out before indexing, so the indexes are consecutive. The
         // rows go in at the top of buttonsLayout, in list order, ahead of its other children.
-        buttonViewModel.getButtons().filter(CustomButton::isValid).forEachIndexed { index, customButton ->
+        config.getSupportButtons().filterNotNull().filter(CustomButton::isValid).forEachIndexed { index, customButton ->
             val buttonBinding = ItemRowBinding.inflate(LayoutInflater.from(binding.root.context), binding.buttonsLayout)
             (buttonBinding.firstView as android.widget.TextView).text = customButton.title
             val layout = buttonBinding.root
             buttonBinding.secondView.setOnClickListener {
                 // If mainFragment is null, the tap does nothing.
-                mainFragment?.handleAction(customButton.action)
+                findMainFragment()?.handleAction(customButton.action)
             }
             layout.id = View.generateViewId()
             layout.tag = "custom_button"
             binding.buttonsLayout.addView(layout, index)
         }
         // Each section gets the shared listener with its own index
-        val configs = configViewModel.getConfigs()
+        val configs = sessionManager.configs
         // The index given to SettingsClickListener, not the section's position, decides the
         // action. Keep each index with its section when reordering.
         binding.sectionFive.setOnClickListener(SettingsClickListener(configs, this, 0))

@@ -15,10 +15,10 @@ public final class EditNotebookBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void e() {
-        // When showDiscardDialog returns true, back does nothing more. Otherwise fragment.j0().K()
+        // When showDiscardDialog returns true, back does nothing more. Otherwise fragment.getNavController().popBackStack()
         // runs.
         if (!fragment.showDiscardDialog()) {
-            fragment.j0().K();
+            fragment.getNavController().popBackStack();
         }
     }
 }

@@ -25,12 +25,12 @@ import com.garreno.app.R
 import com.garreno.app.api.Resource
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.FragmentEditNotebookBinding
-import com.garreno.app.util.hideKeyboard
 import com.garreno.persistence.model.Note
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import app.util.addAfterTextChangedListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.util.hideKeyboard
 
 class EditNotebookFragment : BaseFragment(), MenuProvider {
 
@@ -49,7 +49,7 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
             R.id.save -> {
-                hideKeyboard()
+                requireActivity().hideKeyboard()
                 // The text is saved as typed, an empty string included.
                 val note = Note(lesson_id = navArgs.lessonId, annotation = binding.noteEdt.text.toString())
                 viewModel.saveNote(note)
@@ -63,7 +63,7 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!navArgs.canEdit) navigateBack()
+        if (!navArgs.canEdit) navController.navigateUp()
     }
 
     override fun onCreateView(
@@ -77,12 +77,12 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.appBar.toolbar, getString(R.string.edit_notebook_screen_title))
+        setupToolbar(this, binding.appBar.toolbar, getString(R.string.edit_notebook_screen_title))
 
         // The save item exists only while this view is at least RESUMED.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
-        viewModel.responseSaveNote.observe(viewLifecycleOwner){
+        viewModel.saveResult.observe(viewLifecycleOwner){
             when(it.status) {
                 Resource.Status.LOADING -> {
                     binding.loadingLayout.root.isVisible = true
@@ -129,7 +129,7 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, DiscardOnBackPressedCallback(this))
 
         // The toolbar's up button goes back directly, without the discard check.
-        binding.appBar.toolbar.setNavigationOnClickListener { navigateBack() }
+        binding.appBar.toolbar.setNavigationOnClickListener { navController.navigateUp() }
 
     }
 
@@ -139,12 +139,12 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
      */
     fun showDiscardDialog(): Boolean {
         if (hasChanges) {
-            hideKeyboard()
+            requireActivity().hideKeyboard()
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(getString(R.string.ignore_changes_title))
                 .setMessage(getString(R.string.changes_lost_warning))
                 .setCancelable(false)
-                .setNegativeButton(getString(R.string.cancel)) { _, _ -> navigateBack() }
+                .setNegativeButton(getString(R.string.cancel)) { _, _ -> navController.navigateUp() }
                 .setPositiveButton(getString(R.string.ignore_button)) { dialog, _ -> dialog.dismiss() }
                 .show()
             return true

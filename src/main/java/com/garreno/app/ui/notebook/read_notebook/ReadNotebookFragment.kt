@@ -49,8 +49,7 @@ class ReadNotebookFragment : BaseFragment(), MenuProvider {
 
                 // The note and lessonId pass through unchanged; fromLessonDetail is always false
                 // on this route.
-                navigate(
-                    navController,
+                navigateSafely(this, navController,
                     ActionReadNotebookFragmentToEditNotebookFragment(
                         args.note, fromLessonDetail = false, args.lessonId
                     )
@@ -92,6 +91,7 @@ class ReadNotebookFragment : BaseFragment(), MenuProvider {
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
         setupToolbar(
+            this,
             (viewBinding as FragmentReadNotebookBinding).appBar.toolbar, if (args.fromLessonDetail) getString(R.string.notebook) else args.note.lesson_name.toString()
         )
         (viewBinding as FragmentReadNotebookBinding).annotationText.text = args.note.annotation

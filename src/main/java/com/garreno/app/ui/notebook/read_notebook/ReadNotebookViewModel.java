@@ -1,8 +1,10 @@
 package com.garreno.app.ui.notebook.read_notebook;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Transformations;
+
+import kotlin.jvm.functions.Function1;
 
 import com.garreno.app.repository.UserRepository;
 
@@ -12,6 +14,6 @@ public final class ReadNotebookViewModel extends ViewModel {
 
     public ReadNotebookViewModel(UserRepository userRepository, SessionManager2 sessionManager2) {
         // The session token is read inside the lambda each time it runs, not once at construction.
-        o_2.t(new M_2<String>(), input -> userRepository.connectCatalog(input, sessionManager2.moodleToken()));
+        Transformations.switchMap(new MutableLiveData<String>(), (Function1) new ConnectTvCallback(userRepository, sessionManager2));
     }
 }

@@ -12,7 +12,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.garreno.app.R
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ItemRowBinding
 
 /**
@@ -96,11 +96,11 @@ class CaptureButton @JvmOverloads constructor(context: Context, attrs: Attribute
             .inflate(R.layout.control_capture_button, this, false)
         addView(view)
         // Binds the inflated views, failing like a generated view binding when one is missing
-        val image = ViewLookup.findChildViewById(R.id.captureImage, view) as ImageView?
+        val image = ViewBindings.findChildViewById<View>(view, R.id.captureImage) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.captureImage)
             )
-        val bar = ViewLookup.findChildViewById(R.id.captureProgress, view) as StoriesCameraProgressBar?
+        val bar = ViewBindings.findChildViewById<View>(view, R.id.captureProgress) as StoriesCameraProgressBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.captureProgress)
             )

@@ -1,21 +1,21 @@
 package com.garreno.app.ui.stories.camera
 
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.garreno.app.R
 import com.google.android.material.snackbar.Snackbar
-import common.SavedImageResult
 import kotlinx.coroutines.launch
 
 class StoriesCameraCaptureCallback(
     private val fragment: StoriesCameraFragment,
-) {
+) : ImageCapture.OnImageSavedCallback {
 
     /**
      * Shows only a generic message; the exception itself is not shown to the user.
      */
-    fun onError(exc: ImageCaptureException) {
+    override fun onError(exc: ImageCaptureException) {
         val view = fragment.binding.viewFinder
         val snakeMsg = fragment.getString(R.string.error_generic_msg)
         val snake = Snackbar.make(view, snakeMsg, Snackbar.LENGTH_LONG)
@@ -24,11 +24,11 @@ class StoriesCameraCaptureCallback(
         snake.show()
     }
 
-    fun onImageSaved(savedImageResult: SavedImageResult) {
+    override fun onImageSaved(savedImageResult: ImageCapture.OutputFileResults) {
         // Runs in the fragment's lifecycle scope, so the work is cancelled once that lifecycle is
         // destroyed.
         fragment.lifecycleScope.launch {
-            fragment.onImageSavedResult(savedImageResult, fragment)
+            fragment.takePhotoOnImageSaved(savedImageResult)
         }
     }
 

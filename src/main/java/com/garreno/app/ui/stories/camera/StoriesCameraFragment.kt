@@ -44,9 +44,9 @@ import com.garreno.app.databinding.FragmentStoriesCameraBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import com.google.common.util.concurrent.ListenableFuture
-import logging.Logger
+import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import stories.DefaultViewModel
+import common.DefaultViewModel
 
 class StoriesCameraFragment : BaseFragment() {
 
@@ -127,7 +127,7 @@ class StoriesCameraFragment : BaseFragment() {
             navController.popBackStack()
         }
 
-        binding.captureBtn.setOnClickAction {
+        binding.captureBtn.setOnTapListener {
             // Taps are ignored until startCamera has made the button visible.
             if (binding.captureBtn.visibility != View.INVISIBLE) {
                 try {
@@ -154,7 +154,7 @@ class StoriesCameraFragment : BaseFragment() {
             handleFocusTouch(touchedView, event)
         }
 
-        binding.captureBtn.setOnLongPressAction {
+        binding.captureBtn.setOnLongPressListener {
             // A long press starts a recording only when none is running.
             if (recording == null) {
                 try {
@@ -174,7 +174,7 @@ class StoriesCameraFragment : BaseFragment() {
 
         // With a recording active, startRecording stops it, so releasing the button ends the
         // capture.
-        binding.captureBtn.setOnReleaseAction {
+        binding.captureBtn.setFinishListener {
             startRecording()
         }
 
@@ -204,7 +204,7 @@ class StoriesCameraFragment : BaseFragment() {
             is VideoRecordEvent.Start -> {
                 binding.switchCameraBtn.visibility = View.GONE
                 binding.galleryBtn.visibility = View.GONE
-                binding.captureBtn.setRecordingState(true)
+                binding.captureBtn.setRecording(true)
                 binding.storiesBackBtn.visibility = View.GONE
             }
 
@@ -212,7 +212,7 @@ class StoriesCameraFragment : BaseFragment() {
                 if (!event.hasError()) {
                     val msg = "Video capture succeeded: ${event.outputResults.outputUri}"
 
-                    if (Logger.treeCount() > 0) Logger.d(msg)
+                    if (AppLogger.treeCount() > 0) AppLogger.log(msg)
 
                     val isBackCameraSelected = cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA
                     openPreview(event.outputResults.outputUri, isBackCameraSelected)
@@ -333,7 +333,7 @@ class StoriesCameraFragment : BaseFragment() {
     }
 
     private fun showCaptureControls() {
-        binding.captureBtn.setRecordingState(false)
+        binding.captureBtn.setRecording(false)
         binding.switchCameraBtn.visibility = View.VISIBLE
         binding.galleryBtn.visibility = View.VISIBLE
         binding.storiesBackBtn.visibility = View.VISIBLE

@@ -31,8 +31,8 @@ final class StoriesCameraResultCallback implements ActivityResultCallback {
                 ActivityResult activityResult = (ActivityResult) result;
                 // Only a RESULT_OK result is used. Any other code, a missing intent or missing
                 // data opens nothing.
-                if (activityResult.b() == Activity.RESULT_OK) {
-                    Intent data = activityResult.a();
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         uri = data.getData();
                     } else {

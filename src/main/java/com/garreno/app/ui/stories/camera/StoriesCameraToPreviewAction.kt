@@ -2,13 +2,13 @@ package com.garreno.app.ui.stories.camera
 
 import android.os.Bundle
 import com.garreno.app.R
-import common.Directions
+import androidx.navigation.NavDirections
 
-private class StoriesCameraToPreviewAction(
+internal class StoriesCameraToPreviewAction(
     private val uriString: String,
     private val selectedTag: Int,
     private val isFrontCameraRecording: Boolean
-) : Directions {
+) : NavDirections {
     override val actionId: Int = R.id.action_storiesCameraFragment_to_storiesPreviewFragment
 
     /**

@@ -1,13 +1,13 @@
 package com.garreno.app.ui.stories.preview
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class CallbackObserver(private val function: (Any?) -> Unit) :
-        N_2<Any?>, FunctionAdapter {
+        Observer<Any?>, FunctionAdapter {
 
-    override fun b(o: Any?) {
-        function.invoke(o)
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 
     /**
@@ -15,7 +15,7 @@ internal class CallbackObserver(private val function: (Any?) -> Unit) :
      * compare equal.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is N_2<*> && other is FunctionAdapter)
+        if (other is Observer<*> && other is FunctionAdapter)
             return function == other.getFunctionDelegate()
         return false
     }

@@ -4,17 +4,17 @@ import android.net.Uri
 import com.garreno.app.api.Resource.Status
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import O5.x_2
+import kotlinx.coroutines.Dispatchers
 import com.garreno.app.api.Resource
 import java.io.File
 
 internal suspend fun processImage(viewModel: StoriesPreviewViewModel, file: File, imagePath: String) {
     // Loading is published first, so observers see it while resizing runs.
-    viewModel.imageResult.o(Resource.loading<Uri?>())
+    viewModel.imageResult.setValue(Resource.loading<Uri?>())
 
 
-    val resizedUri: Uri? = withContext(x_2.b()) { resizeImage(file, imagePath) }
-    viewModel.imageResult.o(
+    val resizedUri: Uri? = withContext(Dispatchers.IO) { resizeImage(file, imagePath) }
+    viewModel.imageResult.setValue(
             if (resizedUri == null)
                 Resource(Status.ERROR, null, null, null)
             else

@@ -4,17 +4,17 @@ import android.net.Uri
 import com.garreno.app.api.Resource.Status
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import O5.x_2
+import kotlinx.coroutines.Dispatchers
 import com.garreno.app.api.Resource
 import java.io.File
 
 internal suspend fun processVideo(viewModel: StoriesPreviewViewModel, file: File, videoPath: String) {
     // Loading is published first, so observers see it while trimming runs.
-    viewModel.videoResult.o(Resource.loading<Uri?>())
+    viewModel.videoResult.setValue(Resource.loading<Uri?>())
 
 
-    val processedUri: Uri? = withContext(x_2.b()) { processTrimVideo(file, videoPath) }
-    viewModel.videoResult.o(
+    val processedUri: Uri? = withContext(Dispatchers.IO) { processTrimVideo(file, videoPath) }
+    viewModel.videoResult.setValue(
             if (processedUri == null)
                 Resource(Status.ERROR, null, null, null)
             else

@@ -1,6 +1,6 @@
 package com.garreno.app.ui.stories.preview
 
-import A0.y_2
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -28,7 +28,7 @@ class StoriesDurationButton(c: Context, attr: AttributeSet) : FrameLayout(c, att
             .inflate(R.layout.duration_button, this, false).run {
                 addView(this)
                 // Looks up the badge image inside the inflated layout
-                val imageView = y_2.l(R.id.imageView, this) as ImageView?
+                val imageView = ViewBindings.findChildViewById<android.view.View>(this, R.id.imageView) as ImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + resources.getResourceName(R.id.imageView)
                     )

@@ -13,8 +13,10 @@ public final class StoriesPreviewBackCallback extends OnBackPressedCallback {
     final StoriesPreviewFragment fragment;
 
     @Override
-    public final void e() {
+    public final void handleOnBackPressed() {
         // Back goes through the back button's own click handler, so both paths run the same code.
-        fragment.getBinding().backButton.performClick();
+        // Disabled first: the button calls the dispatcher again, which would come back here.
+        setEnabled(false);
+        fragment.getBinding().backBtn.performClick();
     }
 }

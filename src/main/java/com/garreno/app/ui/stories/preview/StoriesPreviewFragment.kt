@@ -46,7 +46,7 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.util.Util
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
-import extensions.fileExtension
+import android.webkit.MimeTypeMap
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preview.StoriesPreviewFragmentArgs
@@ -95,7 +95,7 @@ class StoriesPreviewFragment : BaseFragment() {
                 }
             } else null
             if (dialogOption != null) {
-                val tag = viewModel.selectedTags?.firstOrNull { communityTag ->
+                val tag = viewModel.getSelectedTags()?.firstOrNull { communityTag ->
                     communityTag.id == dialogOption.id
                 }
                 if (tag != null) {
@@ -199,7 +199,7 @@ class StoriesPreviewFragment : BaseFragment() {
 
         binding.loadingLayout.loadingText.text = getString(R.string.creating_story)
 
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedCallback(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, StoriesPreviewBackCallback(this))
 
         binding.publishBtn.setOnClickListener {
             val selectedTag = selectedTag
@@ -211,7 +211,7 @@ class StoriesPreviewFragment : BaseFragment() {
                 return@setOnClickListener
             }
 
-            val duration = binding.durationSelector.selectedDuration()
+            val duration = binding.durationSelector.mDuration
             // A tag with no id is sent as -1. The same value also becomes the work tag.
             val tagId = selectedTag.id ?: -1
 
@@ -293,7 +293,7 @@ class StoriesPreviewFragment : BaseFragment() {
                     trimmedUri = result?.data as Uri?
                     binding.loadingLayout.root.visibility = View.GONE
                     preparePlayer()
-                    viewModel.videoResult.o(null)
+                    viewModel.videoResult.setValue(null)
                 }
                 Resource.Status.LOADING -> {
                     binding.loadingLayout.root.visibility = View.VISIBLE
@@ -303,8 +303,8 @@ class StoriesPreviewFragment : BaseFragment() {
                         this.view.setBackgroundColor(ContextCompat.getColor(binding.playerView.context, R.color.snackbar_background))
                         setTextColor(ContextCompat.getColor(binding.playerView.context, R.color.text_color_default))
                     }.show()
-                    navController.K()
-                    viewModel.videoResult.o(null)
+                    navController.popBackStack()
+                    viewModel.videoResult.setValue(null)
                 }
                 else -> {
 
@@ -318,7 +318,7 @@ class StoriesPreviewFragment : BaseFragment() {
                     imageUri = result?.data as Uri?
                     binding.loadingLayout.root.visibility = View.GONE
                     showImage()
-                    viewModel.imageResult.o(null)
+                    viewModel.imageResult.setValue(null)
                 }
                 Resource.Status.LOADING -> {
                     binding.loadingLayout.root.visibility = View.VISIBLE
@@ -328,8 +328,8 @@ class StoriesPreviewFragment : BaseFragment() {
                         this.view.setBackgroundColor(ContextCompat.getColor(binding.playerView.context, R.color.snackbar_background))
                         setTextColor(ContextCompat.getColor(binding.playerView.context, R.color.text_color_default))
                     }.show()
-                    navController.K()
-                    viewModel.imageResult.o(null)
+                    navController.popBackStack()
+                    viewModel.imageResult.setValue(null)
                 }
                 else -> {
 
@@ -337,10 +337,10 @@ class StoriesPreviewFragment : BaseFragment() {
             }
         }
 
-        viewModel.tagsResult.observe(viewLifecycleOwner) { result ->
+        viewModel.responseTags.observe(viewLifecycleOwner) { result ->
             if (result.status == Resource.Status.SUCCESS) {
                 @Suppress("UNCHECKED_CAST")
-                val tags = result.body as ArrayList<CommunityTag>? ?: return@observe
+                val tags = result.data as ArrayList<CommunityTag>? ?: return@observe
 
                 // Admins see every tag, while other users see only tags whose can_users_use is
                 // true. A null value counts as not usable.
@@ -357,12 +357,12 @@ class StoriesPreviewFragment : BaseFragment() {
                     }
                 }
 
-                viewModel.selectedTags = ArrayList(filteredList)
+                viewModel.setSelectedTags(ArrayList(filteredList))
 
                 // A positive nav-arg tagId preselects that tag only if it is in the filtered list.
                 // Otherwise the first tag is used, or none when the list is empty.
                 if(navArgs.tagId > 0) {
-                    val tag = viewModel.selectedTags?.firstOrNull { communityTag ->
+                    val tag = viewModel.getSelectedTags()?.firstOrNull { communityTag ->
                         communityTag.id == navArgs.tagId
                     }
                     if (tag != null) {
@@ -375,13 +375,13 @@ class StoriesPreviewFragment : BaseFragment() {
                 binding.tagInput.visibility = View.VISIBLE
             }
         }
-        viewModel.getTags()
+        viewModel.toggleTagsExpanded()
     }
 
     private fun preparePlayer() {
         val uri = trimmedUri ?: navArgs.videoUri.toUri()
         binding.playerView.visibility = View.VISIBLE
-        val extension = uri.toString().fileExtension()
+        val extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
         if (AppLogger.loggerCount() > 0) {
             AppLogger.log("uri ext = $extension")
         }
@@ -462,7 +462,7 @@ class StoriesPreviewFragment : BaseFragment() {
     }
     private fun showTagDialog() {
         val data = ArrayList<BottomSheetDialogOption>().apply {
-            viewModel.selectedTags?.forEach {
+            viewModel.getSelectedTags()?.forEach {
                 add(BottomSheetDialogOption(it.id, it.name.toString()))
             }
         }

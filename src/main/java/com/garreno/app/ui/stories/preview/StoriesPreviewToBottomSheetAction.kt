@@ -5,14 +5,14 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import java.io.Serializable
-import r1.v_2
+import androidx.navigation.NavDirections
 
 internal class StoriesPreviewToBottomSheetAction(private val request: BottomSheetDialogRequest) :
-        v_2 {
-    override fun b(): Int = R.id.actionStoriesPreviewFragmentToBottomSheetDialogFragment
+        NavDirections {
+    override val actionId: Int get() = R.id.actionStoriesPreviewFragmentToBottomSheetDialogFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The checks run on the declared class, so the branch is fixed per type; Parcelable wins
         // when both apply.

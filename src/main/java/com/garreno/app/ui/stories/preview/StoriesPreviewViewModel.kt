@@ -1,20 +1,24 @@
 package com.garreno.app.ui.stories.preview
 
 import android.net.Uri
-import androidx.lifecycle.L_2
-import androidx.lifecycle.M_2
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.o_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import com.garreno.persistence.model.CommunityTag
+import kotlinx.coroutines.launch
+import java.io.File
 import com.garreno.app.repository.CommunityRepository
 import com.garreno.app.api.Resource
 
-class StoriesPreviewViewModel(private val repository: CommunityRepository): i0_2() {
-    private val tagsExpanded = M_2<Boolean>()
-    private var selectedTags = ArrayList<String>()
+class StoriesPreviewViewModel(private val repository: CommunityRepository): ViewModel() {
+    private val tagsExpanded = MutableLiveData<Boolean>()
+    private var selectedTags: ArrayList<CommunityTag>? = null
 
-    val videoResult = M_2<Resource<Uri?>>()
-    val imageResult = M_2<Resource<Uri?>>()
-    val responseTags : L_2<Any> = o_2.t(tagsExpanded) {
+    val videoResult = MutableLiveData<Resource<Uri?>>()
+    val imageResult = MutableLiveData<Resource<Uri?>>()
+    val responseTags : LiveData<Resource<ArrayList<CommunityTag>>> = tagsExpanded.switchMap {
         repository.getAllowedTagsForCurrentUser()
     }
 
@@ -22,12 +26,19 @@ class StoriesPreviewViewModel(private val repository: CommunityRepository): i0_2
     /**
      * Keeps the caller's list itself, not a copy.
      */
-    fun setSelectedTags(value: ArrayList<String>) {
+    fun setSelectedTags(value: ArrayList<CommunityTag>?) {
         selectedTags = value
     }
 
     fun toggleTagsExpanded() {
-        // A null or false value from e() stores true; only true stores false.
-        tagsExpanded.o(tagsExpanded.e() != true)
+        // A null or false value stores true; only true stores false.
+
+        tagsExpanded.setValue(tagsExpanded.getValue() != true)
     }
+
+    /** Resizes the picked image (ffmpeg) and publishes it in imageResult. */
+    fun processImage(file: File, imagePath: String) = viewModelScope.launch { com.garreno.app.ui.stories.preview.processImage(this@StoriesPreviewViewModel, file, imagePath) }
+
+    /** Trims the picked video to 60 s (ffmpeg) and publishes it in videoResult. */
+    fun processVideo(file: File, videoPath: String) = viewModelScope.launch { com.garreno.app.ui.stories.preview.processVideo(this@StoriesPreviewViewModel, file, videoPath) }
 }

@@ -25,13 +25,13 @@ class StoriesSuccessFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentStoriesSuccessBinding.inflate(inflater, container, false)
-        return (binding as FragmentStoriesSuccessBinding).root
+        viewBinding = FragmentStoriesSuccessBinding.inflate(inflater, container, false)
+        return (viewBinding as FragmentStoriesSuccessBinding).root
     }
 
     override fun onResume() {
         super.onResume()
-        val icon = (binding as FragmentStoriesSuccessBinding).iconImage
+        val icon = (viewBinding as FragmentStoriesSuccessBinding).iconImage
         // Runs on every resume, so each return to this screen replays the pulse: 500 ms up to
         // 1.3x, then 500 ms back to 1x.
         icon.animate()
@@ -53,7 +53,7 @@ class StoriesSuccessFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding as FragmentStoriesSuccessBinding).primaryButton.setOnClickListener {
+        (viewBinding as FragmentStoriesSuccessBinding).primaryButton.setOnClickListener {
         }
     }
 

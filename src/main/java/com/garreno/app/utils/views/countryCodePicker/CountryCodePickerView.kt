@@ -11,7 +11,18 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import util.CommunityNavigator
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import country.CountryUtil
 import java.util.NoSuchElementException
 
 @Composable
@@ -20,30 +31,41 @@ fun CountryCodePickerView(
         val context = LocalContext.current
         // Read during composition from the current context; selectedCountry below repeats the same
         // lookup on its own.
-        val selectedIsoCode = CommunityNavigator.getDefaultCountryCode(context)
-        // Falls back to a fixed entry of the list when no country matches
+        val selectedIsoCode = CountryUtil.getDeviceCountryCode(context)
+        // Falls back to Brazil when no country matches
         val country = try {
-            CommunityNavigator.getCountries()
-                .first { it.countryCode.equals(selectedIsoCode, ignoreCase = true) }
+            CountryUtil.getCountries()
+                .first { it.cCodes.equals(selectedIsoCode, ignoreCase = true) }
         } catch (e: NoSuchElementException) {
             // The exception is only printed, and the fallback entry is used in its place.
             e.printStackTrace()
-            // The list must hold at least 13 entries, or this throws IndexOutOfBoundsException.
-            CommunityNavigator.getCountries()[12]
+            CountryUtil.getCountries().first { it.cCodes == "br" }
         }
         // A blank phone code on the chosen entry gives "+55" rather than an empty field.
         country.countryPhoneCode.ifBlank { "+55" }
     },
-    selectedCountry: String = CommunityNavigator.getDefaultCountryCode(LocalContext.current),
+    selectedCountry: String = CountryUtil.getDeviceCountryCode(LocalContext.current),
     label: String = "",
-    onValueChange: (String, String, String) -> Unit
+    initialLocal: String = "",
+    onValueChange: (String, String, String, Boolean) -> Unit
 ) {
+    // The dial code and the local number are edited apart; each change reports the code, the
+    // number, the country of the code and whether the number may be sent (blank or 6-14 digits).
+    var code by remember { mutableStateOf(selectedCode) }
+    var phone by remember { mutableStateOf(initialLocal) }
+    val report = {
+        val country = if (code == selectedCode) selectedCountry
+            else CountryUtil.getCountries().firstOrNull { it.countryPhoneCode == code }?.cCodes ?: selectedCountry
+        onValueChange(code, phone, country, phone.isBlank() || (code.startsWith("+") && phone.count { it.isDigit() } in 6..14))
+    }
     MaterialTheme {
-        BasicTextField(
-            value = selectedCode,
-            onValueChange = { onValueChange(it, selectedCountry, label) },
-            textStyle = defaultTextStyle()
-        )
+        Row {
+            if (label.isNotEmpty()) Text(label, style = labelTextStyle())
+            BasicTextField(value = code, onValueChange = { code = it; report() }, textStyle = defaultTextStyle(),
+                modifier = Modifier.width(64.dp))
+            BasicTextField(value = phone, onValueChange = { phone = it; report() }, textStyle = defaultTextStyle(),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone))
+        }
     }
 }
 

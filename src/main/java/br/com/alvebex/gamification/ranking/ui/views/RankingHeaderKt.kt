@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,9 +30,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import br.com.alvebex.gamification.R
 import coil.compose.AsyncImage
-import colors.rippleColor
+import theme.RippleColor as rippleColor
 import com.garreno.app.domain.ranking.model.RankingResponse
-import fonts.appFontFamily
+import theme.appFontFamily
 
 @Composable
 fun RankingHeader(
@@ -92,7 +92,7 @@ fun RankingHeader(
                         .wrapContentSize(Alignment.TopStart)
                         .clickable(
                             interactionSource = MutableInteractionSource(),
-                            indication = rememberRipple(bounded = false, radius = 24.dp, color = rippleColor),
+                            indication = ripple(bounded = false, radius = 24.dp, color = rippleColor),
                             onClick = { onFinish() }
                         ),
                     contentScale = ContentScale.Fit)

@@ -1,11 +1,11 @@
 package br.com.alvebex.gamification.ranking.ui.views
 
-import androidx.navigation.h_2
+import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Lambda
 
-internal class RankingHeaderNavigateLambda(private val navController: h_2): Lambda<Unit>(0), Function0<Unit> {
+internal class RankingHeaderNavigateLambda(private val navController: NavHostController): Lambda<Unit>(0), Function0<Unit> {
     override fun invoke(){
-        // Passes the captured controller to h_2.I on every invoke, never cached.
-        h_2.I(navController)
+        // Navigates up with the captured controller on every invoke.
+        navController.navigateUp()
     }
 }

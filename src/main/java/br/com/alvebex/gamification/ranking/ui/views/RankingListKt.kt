@@ -26,6 +26,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -34,6 +35,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 
 import com.garreno.app.domain.ranking.model.RankingUser
+import theme.appFontFamily
 
 // Composable principal que renderiza a lista de ranking
 @Composable
@@ -99,8 +101,8 @@ private fun RankingListItem(item: RankingUser, title: String) {
             // count, so avatars and names stay aligned from row to row.
             Text(
                 text = "${item.position}",
-                fontFamily = c2.a_2.a(),
-                fontWeight = O0.q_2.d(),
+                fontFamily = appFontFamily,
+                fontWeight = FontWeight.Normal,
                 fontSize = 14.sp,
                 modifier = Modifier.wrapContentSize()
                     .defaultMinSize(minWidth = 36.dp)
@@ -137,7 +139,7 @@ private fun RankingListItem(item: RankingUser, title: String) {
                         contentDescription = null,
                         modifier = Modifier.height(16.dp)
                             .wrapContentWidth(Alignment.End)
-                            .align(m0.a_2.c())
+                            .align(Alignment.BottomEnd)
                         ,
                         placeholder = painterResource(id = 2131231570),
                         contentScale = ContentScale.Fit
@@ -159,8 +161,8 @@ private fun RankingListItem(item: RankingUser, title: String) {
                     text = item.name ?: "",
                     modifier = Modifier.wrapContentSize(),
                     color = colorResource(id = 2131100580),
-                    fontFamily = c2.a_2.a(),
-                    fontWeight = O0.q_2.a(),
+                    fontFamily = appFontFamily,
+                    fontWeight = FontWeight.SemiBold,
                     fontSize = 16.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -171,8 +173,8 @@ private fun RankingListItem(item: RankingUser, title: String) {
                     Text(
                         text = "${item.level}",
                         color = colorResource(id = 2131100578),
-                        fontFamily = c2.a_2.a(),
-                        fontWeight = O0.q_2.d(),
+                        fontFamily = appFontFamily,
+                        fontWeight = FontWeight.Normal,
                         fontSize = 12.sp,
                         modifier = Modifier.wrapContentSize().padding(
                             start = 0.dp,
@@ -198,8 +200,8 @@ private fun RankingListItem(item: RankingUser, title: String) {
                 Text(
                     text = item.score_str ?: "",
                     color = if(podium) colorResource(id = 2131100549) else colorResource(id = 2131100580),
-                    fontFamily = c2.a_2.a(),
-                    fontWeight = O0.q_2.a(),
+                    fontFamily = appFontFamily,
+                    fontWeight = FontWeight.SemiBold,
                     fontSize = 16.sp,
                     modifier = Modifier.wrapContentSize().align(Alignment.End)
                     , textAlign = TextAlign.Center
@@ -210,8 +212,8 @@ private fun RankingListItem(item: RankingUser, title: String) {
                 Text(
                     text = "${title}",
                     color = colorResource(id = 2131100578),
-                    fontFamily = c2.a_2.a(),
-                    fontWeight = O0.q_2.d(),
+                    fontFamily = appFontFamily,
+                    fontWeight = FontWeight.Normal,
                     fontSize = 12.sp,
                     modifier = Modifier.wrapContentSize()
                         .align(Alignment.End)

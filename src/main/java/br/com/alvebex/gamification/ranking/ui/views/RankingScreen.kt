@@ -17,14 +17,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import br.com.alvebex.gamification.R
 import br.com.alvebex.gamification.ranking.viewmodel.RankingViewModel
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun RankingScreen(navController: NavController = rememberNavController(), onFinishListener: () -> Unit) {
+fun RankingScreen(navController: NavHostController = rememberNavController(), onFinishListener: () -> Unit) {
     // The view model comes from Koin, and the screen only reads its uiState and ranking.
     val viewModel: RankingViewModel = koinViewModel()
     val uiState = viewModel.uiState.collectAsState()
@@ -53,7 +53,7 @@ fun RankingScreen(navController: NavController = rememberNavController(), onFini
                 viewModel.ranking?.ranking?.let { rankingList ->
                     RankingList(
                         modifier = Modifier.padding(start = 8.dp, top = 32.dp, end = 8.dp, bottom = 24.dp),
-                        ranking = rankingList,
+                        items = rankingList,
                         scoreLabel = viewModel.ranking?.scoreLabel?:""
                     )
                 }
@@ -68,6 +68,6 @@ fun RankingScreen(navController: NavController = rememberNavController(), onFini
     // Keyed on Unit, so rankingEffect runs once when the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.rankingEffect()
+        RankingScreenEffect(viewModel)
     }
 }

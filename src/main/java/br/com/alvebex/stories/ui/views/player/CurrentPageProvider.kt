@@ -7,6 +7,6 @@ import com.google.accompanist.pager.PagerState
  */
 internal class CurrentPageProvider(private val pagerState: PagerState) : () -> Int {
     override fun invoke(): Int {
-        return pagerState.getCurrentPage()
+        return pagerState.currentPage
     }
 }

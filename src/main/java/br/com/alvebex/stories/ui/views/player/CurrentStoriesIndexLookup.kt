@@ -11,5 +11,5 @@ private class CurrentStoriesIndexLookup(
     /**
      * Starts at firstUnseenStoriesOrFirst of the group; storyIndex must be in range.
      */
-    override fun invoke(): MutableState<Int> = mutableStateOf(stories[storyIndex].firstUnseenStoriesOrFirst)
+    override fun invoke(): MutableState<Int> = mutableStateOf(stories[storyIndex].getFirstUnseenStoriesOrFirst())
 }

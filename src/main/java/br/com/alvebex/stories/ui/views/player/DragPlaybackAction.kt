@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import com.google.android.exoplayer2.ExoPlayer
 
 internal class DragPlaybackAction(private val shouldPlay: Boolean, private val player: ExoPlayer) :
-    suspend PressGestureScope.(Offset) -> Unit {
+    suspend (PressGestureScope, Offset) -> Unit {
     // Unless shouldPlay is set, playback is paused while the press is held.
     override suspend fun invoke(receiver: PressGestureScope, offset: Offset) {
         if (!shouldPlay) {

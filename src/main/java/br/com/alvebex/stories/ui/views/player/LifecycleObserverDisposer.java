@@ -1,19 +1,19 @@
 package br.com.alvebex.stories.ui.views.player;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
-import composition.DisposableResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class LifecycleObserverDisposer implements DisposableResult {
+public final class LifecycleObserverDisposer implements DisposableEffectResult {
    /**
     * Keeps the exact owner and observer instances so that dispose() passes back the same observer
     * it was given.
     */
    final LifecycleOwner owner;
-   final w_2 observer;
+   final LifecycleEventObserver observer;
 
-   public LifecycleObserverDisposer(LifecycleOwner owner, w_2 observer) {
+   public LifecycleObserverDisposer(LifecycleOwner owner, LifecycleEventObserver observer) {
 
       this.owner = owner;
       this.observer = observer;
@@ -21,6 +21,6 @@ public final class LifecycleObserverDisposer implements DisposableResult {
 
    @Override
    public final void dispose() {
-      this.owner.getLifecycle().d(this.observer);
+      this.owner.getLifecycle().removeObserver(this.observer);
    }
 }

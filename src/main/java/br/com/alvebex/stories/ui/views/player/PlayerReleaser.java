@@ -1,11 +1,11 @@
 package br.com.alvebex.stories.ui.views.player;
 
-import composition.DisposableResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-public final class PlayerReleaser implements DisposableResult {
+public final class PlayerReleaser implements DisposableEffectResult {
 
    /**
     * Kind 0 means the target is an ExoPlayer to release. Any other kind treats it as a

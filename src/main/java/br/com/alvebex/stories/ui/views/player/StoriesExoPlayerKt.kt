@@ -34,7 +34,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import br.com.alvebex.stories.R
 import br.com.alvebex.stories.ui.views.loading.LoadingDialog
 import br.com.alvebex.stories.viewmodel.StoryViewModel
-import session.SessionManager
+import app.session.SessionManager
+import com.garreno.app.ui.stories.model.Stories
 
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -312,7 +313,7 @@ fun StoriesPlayer(
 @Composable
 fun StoriesPlayerScreen(
     initialPage: Int,
-    storiesGroup: List<StoriesResponse>,
+    storiesGroup: List<Stories>,
     dismissListener: () -> Unit
 ) {
     val pagerState = rememberPagerState(initialPage)
@@ -338,13 +339,13 @@ fun StoriesPlayerScreen(
         state = pagerState,
         verticalAlignment = Alignment.Top
     ) { page ->
-        val storyId = storiesGroup[page].id
-        val isStorySeen = storiesGroup[page].isStorySeen
+        val storyId = storiesGroup[page].id ?: -1
+        val isStorySeen = storiesGroup[page].viewed == true
         currentStoryId.value = storyId
         currentStoryIndex.value = page
 
         StoriesPlayer(
-            storiesGroupUris = storiesGroup[page].url,
+            storiesGroupUris = storiesGroup[page].getGroupStoriesUris(),
             currentPage = page,
             isPlaying = pagerState.currentPage == page,
             hasSeenStory = isStorySeen,

@@ -1,5 +1,6 @@
 package com.garreno.app.ui.lesson.lesson_detail.html
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,10 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import bindingutil.ViewFinder
 import com.google.android.material.button.MaterialButton
 import app.ui.binding.ActionButtonBinding
-import lessondetail.MediaInterface
+import com.garreno.app.ui.lesson.lesson_detail.MediaInterface
 
 /**
  * Sends the next button to the parent fragment when that parent implements MediaInterface.
@@ -38,7 +38,7 @@ class HtmlLessonFragment : Fragment() {
     ): View {
         val view = inflater.inflate(2131558513, container, false)
         // Fails during inflation if the layout has no button, naming the missing resource ID.
-        val button = ViewFinder.findChildView(2131362756, view) as MaterialButton?
+        val button = ViewBindings.findChildViewById<View>(view, 2131362756) as MaterialButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362756)
             )
@@ -48,7 +48,7 @@ class HtmlLessonFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnNext.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             // Does nothing when no MediaInterface parent was found.
             mediaCallback?.onNext()
         }

@@ -1,5 +1,6 @@
 package com.garreno.app.ui.lesson.quiz.question
 
+import androidx.viewbinding.ViewBindings
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -16,7 +17,6 @@ import com.garreno.app.ui.lesson.quiz.QuizFragment
 import com.garreno.persistence.model.Answer
 import com.garreno.persistence.model.Question
 import app.ui.binding.SwitchableViewBinding
-import viewutil.Views
 import questionadapter.AnswerClickListener
 import questionadapter.AnswersAdapter
 import questionadapter.QuestionAdapter
@@ -100,12 +100,12 @@ class QuestionFragment : Fragment(), AnswerClickListener {
         // Bind the inflated layout by hand; the list view is required
         val view = inflater.inflate(2131558522, container, false)
         // Fail at once if the list view is missing, naming its resource.
-        val recyclerView = Views.findChildViewById(2131361959, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, 2131361959) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131361959)
             )
         binding = SwitchableViewBinding(view as FrameLayout, recyclerView, 0)
-        return binding!!.asFrameLayout()
+        return binding!!.root
     }
 
     override fun onDestroyView() {

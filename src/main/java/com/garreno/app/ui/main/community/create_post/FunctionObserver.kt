@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
@@ -17,10 +17,10 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, F
 
     override fun equals(other: Any?): Boolean {
         val observer = (other as? Observer<*>) as? FunctionAdapter
-        return this.functionDelegate == observer?.functionDelegate
+        return this.getFunctionDelegate() == observer?.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -15,11 +15,10 @@ internal class FunctionObserver<T>(private val function: Function1<T?, Unit>) : 
     override fun equals(other: Any?): Boolean {
         return other is Observer<*>
             && other is FunctionAdapter
-            && function == other.functionDelegate
+            && function == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int = function.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

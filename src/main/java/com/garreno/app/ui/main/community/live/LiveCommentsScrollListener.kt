@@ -2,7 +2,7 @@ package com.garreno.app.ui.main.community.live
 
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppUtils
-import com.garreno.app.utils.views.LiveCommentsLinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 
 class LiveCommentsScrollListener internal constructor(private val fragment: LiveFragment) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -23,7 +23,7 @@ class LiveCommentsScrollListener internal constructor(private val fragment: Live
             fragment.shouldScrollOnAppend = false
             return
         }
-        val layoutManager = fragment.binding.commentsRecyclerView.layoutManager as LiveCommentsLinearLayoutManager
+        val layoutManager = fragment.binding.commentsRecyclerView.layoutManager as LinearLayoutManager
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         val count = fragment.commentsAdapter?.itemCount ?: 0
         // With 20 items, position 16 or later turns it back on.

@@ -11,6 +11,7 @@ import com.garreno.persistence.model.LiveCommentsVisibilityRequest;
 import com.garreno.persistence.model.SendLiveCommentRequest;
 
 import com.garreno.app.api.Resource;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each action pairs an input MutableLiveData with a response built by switchMap. Setting an input
@@ -54,11 +55,11 @@ public final class LiveViewModel extends ViewModel {
      * The function gets this before the constructor assigns repository, so it must not read the
      * repository before an input is set.
      */
-    private LiveData responseLiveComments = Transformations.switchMap(this.commentsPollingInput, new LiveViewModel$responseLiveComments$1(this));
+    private LiveData responseLiveComments = Transformations.switchMap(this.commentsPollingInput, (Function1) new ResponseLiveCommentsCallback(this));
 
     private final MutableLiveData<SendLiveCommentRequest> commentInput = new MutableLiveData<>();
 
-    private LiveData responseComment = Transformations.switchMap(this.commentInput, new LiveViewModel$responseComment$1(this));
+    private LiveData responseComment = Transformations.switchMap(this.commentInput, (Function1) new ResponseCommentCallback(this));
 
     /**
      * A value set while a response has no active observer is applied when an observer attaches.
@@ -67,25 +68,25 @@ public final class LiveViewModel extends ViewModel {
         this.repository = communityRepository;
         MutableLiveData<Integer> detailData = new MutableLiveData<>();
         this.detailInput = detailData;
-        this.responseDetail = Transformations.switchMap(detailData, new LiveViewModel$responseDetail$1(this));
+        this.responseDetail = Transformations.switchMap(detailData, (Function1) new ResponseDetailCallback(this));
         MutableLiveData<LiveCommentsVisibilityRequest> showCommentsData = new MutableLiveData<>();
         this.showCommentsInput = showCommentsData;
-        this.responseShowComments = Transformations.switchMap(showCommentsData, new LiveViewModel$responseShowComments$1(this));
+        this.responseShowComments = Transformations.switchMap(showCommentsData, (Function1) new ResponseShowCommentsCallback(this));
         MutableLiveData<LiveCommentsVisibilityRequest> hideCommentsData = new MutableLiveData<>();
         this.hideCommentsInput = hideCommentsData;
-        this.responseHideComments = Transformations.switchMap(hideCommentsData, new LiveViewModel$responseHideComments$1(this));
+        this.responseHideComments = Transformations.switchMap(hideCommentsData, (Function1) new ResponseHideCommentsCallback(this));
         MutableLiveData<Integer> likeData = new MutableLiveData<>();
         this.likeInput = likeData;
-        this.responseLike = Transformations.switchMap(likeData, new LiveViewModel$responseLike$1(this));
+        this.responseLike = Transformations.switchMap(likeData, (Function1) new ResponseLikeCallback(this));
         MutableLiveData<Integer> unlikeData = new MutableLiveData<>();
         this.unlikeInput = unlikeData;
-        this.responseUnlike = Transformations.switchMap(unlikeData, new LiveViewModel$responseUnlike$1(this));
+        this.responseUnlike = Transformations.switchMap(unlikeData, (Function1) new ResponseUnlikeCallback(this));
         MutableLiveData<Integer> viewData = new MutableLiveData<>();
         this.viewInput = viewData;
-        this.responseView = Transformations.switchMap(viewData, new LiveViewModel$responseView$1(this));
+        this.responseView = Transformations.switchMap(viewData, (Function1) new ResponseViewCallback(this));
         MutableLiveData<Integer> shareCountData = new MutableLiveData<>();
         this.shareCountInput = shareCountData;
-        this.responseShareCount = Transformations.switchMap(shareCountData, new LiveViewModel$responseShareCount$1(this));
+        this.responseShareCount = Transformations.switchMap(shareCountData, (Function1) new ResponseShareCountCallback(this));
     }
 
     /**
@@ -99,6 +100,10 @@ public final class LiveViewModel extends ViewModel {
      * setValue must run on the main thread. The same postId set twice runs the switchMap function
      * twice.
      */
+    public final CommunityRepository getRepository() {
+        return this.repository;
+    }
+
     public final void loadDetail(int postId) {
         this.detailInput.setValue(Integer.valueOf(postId));
     }

@@ -11,6 +11,6 @@ class AppendCommentsPageAction(
 ) : () -> Unit {
     override fun invoke() {
         // A full page of 40 comments means more may follow
-        fragment.viewModel.canLoadMore().postValue(comments.size >= 40)
+        fragment.viewModel.expandedState.postValue(comments.size >= 40)
     }
 }

@@ -23,7 +23,7 @@ class CommentEditResultObserver(
 
             com.garreno.app.api.Resource.Status.ERROR -> {
                 // Pairs with the toggle on LOADING, so a failed edit ends the loading state
-                fragment.binding.commentPopup.commentInput.toggleLoading()
+                fragment.binding.commentPopup.commentInput.hideLoading()
                 // Without an error object no send error or message is shown
                 result.error ?: return
                 fragment.binding.commentPopup.commentInput.showSendError()
@@ -46,7 +46,7 @@ class CommentEditResultObserver(
             }
 
             com.garreno.app.api.Resource.Status.LOADING -> {
-                fragment.binding.commentPopup.commentInput.toggleLoading()
+                fragment.binding.commentPopup.commentInput.showLoading()
             }
             else -> {}
         }

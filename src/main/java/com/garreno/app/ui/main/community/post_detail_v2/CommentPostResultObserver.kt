@@ -30,7 +30,7 @@ class CommentPostResultObserver(
 
             com.garreno.app.api.Resource.Status.ERROR -> {
                 // Pairs with the toggle on LOADING, so an error ends the loading state
-                fragment.binding.commentPopup.commentInput.toggleLoading()
+                fragment.binding.commentPopup.commentInput.hideLoading()
                 // Without an error object only the loading state is reset
                 result.error ?: return
                 fragment.binding.commentPopup.commentInput.showSendError()
@@ -53,7 +53,7 @@ class CommentPostResultObserver(
             }
 
             com.garreno.app.api.Resource.Status.LOADING -> {
-                fragment.binding.commentPopup.commentInput.toggleLoading()
+                fragment.binding.commentPopup.commentInput.showLoading()
             }
             else -> {}
         }

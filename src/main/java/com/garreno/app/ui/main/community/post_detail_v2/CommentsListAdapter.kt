@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garreno.persistence.model.PostComment
 import app.ui.binding.ItemBindingHolder
 import app.ui.binding.ItemCommentBinding
-import session.SessionManager
+import app.session.SessionManager
 
 class CommentsListAdapter(private val commentActions: PostCommentActionListener?, val sessionManager : SessionManager) :
     ListAdapter<PostComment, RecyclerView.ViewHolder>(CommentDiffCallback()) {

@@ -14,9 +14,9 @@ class EditingCommentObserver(
 
         // The cursor moves to the end of the text, and zero length skips setSelection
         val inputContentLength = comment.comment?.length ?: 0
-        fragment.binding.commentPopup.commentInput.editText.setText(comment.comment.toString())
+        fragment.binding.commentPopup.commentInput.getEditText().setText(comment.comment.toString())
         if (inputContentLength > 0) {
-            fragment.binding.commentPopup.commentInput.editText.setSelection(inputContentLength)
+            fragment.binding.commentPopup.commentInput.getEditText().setSelection(inputContentLength)
         }
         // Editing hides the reply bar, the mirror of ReplyTargetObserver
         fragment.binding.commentPopup.editingLayout.visibility = View.VISIBLE

@@ -2,7 +2,7 @@ package com.garreno.app.ui.main.community.post_detail_v2
 
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.P_2
+import androidx.fragment.app.setFragmentResult
 import com.garreno.app.R
 import com.google.android.material.snackbar.Snackbar
 import com.garreno.app.api.Resource
@@ -13,14 +13,10 @@ class PostDeleteObserver(
     override fun invoke(result: Resource<*>) {
         when (result.status) {
             com.garreno.app.api.Resource.Status.SUCCESS -> {
-                // The post and a delete type are handed on before fragment.j0().K() runs
-                P_2.f(
-                    bundleOf(
-                        "post" to fragment.post, "type" to "delete"
-                    ), fragment, "request_post_detail"
-                )
+                // The post and a delete type are handed on before fragment.j0().popBackStack() runs
+                fragment.setFragmentResult("request_post_detail", bundleOf("post" to fragment.post, "type" to "delete"))
 
-                fragment.j0().K()
+                fragment.j0().popBackStack()
             }
 
             com.garreno.app.api.Resource.Status.ERROR -> {

@@ -29,10 +29,10 @@ class PostDetailBackCallback(
         }
         // Only a false flag is updated here, and a true flag is never reset.
         if (fragment.post?.has_comment == false) {
-            fragment.post?.has_comment = fragment.viewModel.postedComment.value != null
+            fragment.post?.has_comment = fragment.viewModel.responseComment.value != null
         }
         val bundle = if (fragment.post != null) bundleOf("post" to fragment.post, "type" to "update") else null
         fragment.setFragmentResult("request_post_detail", bundle ?: bundleOf())
-        fragment.j0().K()
+        fragment.j0().popBackStack()
     }
 }

@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.community.post_detail_v2
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.android.ext.android.getKoinScope
@@ -9,6 +10,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
  * Resolves PostDetailViewModelV2 through Koin in the owner's ViewModelStore, using the fragment's
  * creation extras and Koin scope.
  */
+@OptIn(KoinInternalApi::class)
 class PostDetailFragmentV2ViewModelFactory(
     private val fragment: Fragment,
     private val owner: () -> Any,

@@ -31,7 +31,7 @@ class PostDetailObserver(
                     }
                     Resource.Status.LOADING -> {
                         fragment.showLoading()
-                        fragment.viewModel.expandedState.o(false)
+                        fragment.viewModel.expandedState.value = false
                     }
                     Resource.Status.ERROR -> {
                         // Only this initial-load branch hides the loading layout on error. The
@@ -66,7 +66,7 @@ class PostDetailObserver(
                         fragment.hideEmptyState()
 
                         // Append under current reply target (if any)
-                        val parentId = (fragment.replyTarget.e() as PostComment?)?.id
+                        val parentId = (fragment.replyTarget.value as PostComment?)?.id
                         fragment.addComment(cmt, parentId)
 
                         // Update comments count on the post and resubmit it
@@ -82,14 +82,14 @@ class PostDetailObserver(
                     }
 
                     Resource.Status.LOADING -> {
-                        fragment.binding.commentPopup.sendProgress.m()
+                        fragment.binding.commentPopup.sendProgress.show()
                     }
 
                     Resource.Status.ERROR -> {
-                        // With no error attached this returns before sendProgress.g(), so the
+                        // With no error attached this returns before sendProgress.hide(), so the
                         // progress set in LOADING is not reset.
                         val err = res.error ?: return
-                        fragment.binding.commentPopup.sendProgress.g()
+                        fragment.binding.commentPopup.sendProgress.hide()
 
                         when (err.statusCode) {
                             // A 406 reloads the post and shows no snackbar. Every other status
@@ -127,7 +127,7 @@ class PostDetailObserver(
                         fragment.updateComment(cmt)
                     }
                     Resource.Status.LOADING -> {
-                        fragment.viewModel.expandedState.o(false)
+                        fragment.viewModel.expandedState.value = false
                     }
                     Resource.Status.ERROR -> {
                         // The error is read but nothing is shown to the user for a failed update.
@@ -150,7 +150,7 @@ class PostDetailObserver(
                         fragment.submitComments(list)
                     }
                     Resource.Status.LOADING -> {
-                        fragment.viewModel.expandedState.o(false)
+                        fragment.viewModel.expandedState.value = false
                     }
                     Resource.Status.ERROR -> {
                         val loadingLayout = fragment.binding.loadingLayout

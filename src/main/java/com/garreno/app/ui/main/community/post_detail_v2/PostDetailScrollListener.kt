@@ -16,9 +16,9 @@ class PostDetailScrollListener(private val fragment: PostDetailFragmentV2) : Rec
         val offset = lastPosition + 1
 
         // Fires one item early. With total 20, offset 19 satisfies 19 >= 19.
-        // expandedState.o(false) runs before the request is made.
-        if (offset >= total-1 && fragment.viewModel.expandedState.e() == true) {
-            fragment.viewModel.expandedState.o(false)
+        // expandedState.value = false runs before the request is made.
+        if (offset >= total-1 && fragment.viewModel.expandedState.value == true) {
+            fragment.viewModel.expandedState.value = false
             fragment.viewModel.loadMoreComments(
                 PostCommentsRequest(
                     fragment.post?.id ?: 0,

@@ -11,6 +11,7 @@ import com.garreno.persistence.model.PostComment;
 import com.garreno.persistence.model.PostCommentsRequest;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each action pairs an input MutableLiveData with a response built by switchMap. Setting an input
@@ -94,44 +95,44 @@ public final class PostDetailViewModelV2 extends ViewModel {
         this.repository = communityRepository;
         MutableLiveData<Integer> detailData = new MutableLiveData<>();
         this.detailInput = detailData;
-        this.responseDetail = Transformations.switchMap(detailData, new PostDetailViewModelV2$responseDetail$1(this));
+        this.responseDetail = Transformations.switchMap(detailData, (Function1) new PostDetailViewModelV2ResponseDetail(this));
         MutableLiveData<PostCommentsRequest> initialCommentsData = new MutableLiveData<>();
         this.initialCommentsInput = initialCommentsData;
-        this.responseInitialComments = Transformations.switchMap(initialCommentsData, new PostDetailViewModelV2$responseInitialComments$1(this));
+        this.responseInitialComments = Transformations.switchMap(initialCommentsData, (Function1) new PostDetailViewModelV2ResponseInitialComments(this));
         MutableLiveData<PostCommentsRequest> loadMoreData = new MutableLiveData<>();
         this.loadMoreInput = loadMoreData;
-        this.responseLoadMoreComments = Transformations.switchMap(loadMoreData, new PostDetailViewModelV2$responseLoadMoreComments$1(this));
+        this.responseLoadMoreComments = Transformations.switchMap(loadMoreData, (Function1) new PostDetailViewModelV2ResponseLoadMoreComments(this));
         MutableLiveData<PostComment> commentData = new MutableLiveData<>();
         this.commentInput = commentData;
-        this.responseComment = Transformations.switchMap(commentData, new PostDetailViewModelV2$responseComment$1(this));
+        this.responseComment = Transformations.switchMap(commentData, (Function1) new PostDetailViewModelV2ResponseComment(this));
         MutableLiveData<PostComment> editCommentData = new MutableLiveData<>();
         this.editCommentInput = editCommentData;
-        this.responseEditComment = Transformations.switchMap(editCommentData, new PostDetailViewModelV2$responseEditComment$1(this));
+        this.responseEditComment = Transformations.switchMap(editCommentData, (Function1) new PostDetailViewModelV2ResponseEditComment(this));
         MutableLiveData<PostComment> deleteCommentData = new MutableLiveData<>();
         this.deleteCommentInput = deleteCommentData;
-        this.responseDeleteComment = Transformations.switchMap(deleteCommentData, new PostDetailViewModelV2$responseDeleteComment$1(this));
+        this.responseDeleteComment = Transformations.switchMap(deleteCommentData, (Function1) new PostDetailViewModelV2ResponseDeleteComment(this));
         MutableLiveData<CommentByIDRequest> commentByIdData = new MutableLiveData<>();
         this.commentByIdInput = commentByIdData;
-        this.responseCommentByID = Transformations.switchMap(commentByIdData, new PostDetailViewModelV2$responseCommentByID$1(this));
+        this.responseCommentByID = Transformations.switchMap(commentByIdData, (Function1) new PostDetailViewModelV2ResponseCommentById(this));
         MutableLiveData<Integer> likeData = new MutableLiveData<>();
         this.likeInput = likeData;
-        this.responseLike = Transformations.switchMap(likeData, new PostDetailViewModelV2$responseLike$1(this));
+        this.responseLike = Transformations.switchMap(likeData, (Function1) new PostDetailViewModelV2ResponseLike(this));
         MutableLiveData<Integer> unlikeData = new MutableLiveData<>();
         this.unlikeInput = unlikeData;
-        this.responseUnlike = Transformations.switchMap(unlikeData, new PostDetailViewModelV2$responseUnlike$1(this));
-        this.responseView = Transformations.switchMap(new MutableLiveData(), new PostDetailViewModelV2$responseView$1(this));
+        this.responseUnlike = Transformations.switchMap(unlikeData, (Function1) new PostDetailViewModelV2ResponseUnlike(this));
+        this.responseView = Transformations.switchMap(new MutableLiveData(), (Function1) new PostDetailViewModelV2ResponseView(this));
         MutableLiveData<Integer> shareCountData = new MutableLiveData<>();
         this.shareCountInput = shareCountData;
-        this.responseShareCount = Transformations.switchMap(shareCountData, new PostDetailViewModelV2$responseShareCount$1(this));
+        this.responseShareCount = Transformations.switchMap(shareCountData, (Function1) new PostDetailViewModelV2ResponseShareCount(this));
         MutableLiveData<Integer> reportData = new MutableLiveData<>();
         this.reportInput = reportData;
-        this.responseReport = Transformations.switchMap(reportData, new PostDetailViewModelV2$responseReport$1(this));
+        this.responseReport = Transformations.switchMap(reportData, (Function1) new PostDetailViewModelV2ResponseReport(this));
         MutableLiveData<Integer> deletePostData = new MutableLiveData<>();
         this.deletePostInput = deletePostData;
-        this.responseDelete = Transformations.switchMap(deletePostData, new PostDetailViewModelV2$responseDelete$1(this));
+        this.responseDelete = Transformations.switchMap(deletePostData, (Function1) new PostDetailViewModelV2ResponseDelete(this));
         MutableLiveData<Pair<Integer, Integer>> selectPollChoiceData = new MutableLiveData<>();
         this.selectPollChoiceInput = selectPollChoiceData;
-        this.responseSelectPollChoice = Transformations.switchMap(selectPollChoiceData, new PostDetailViewModelV2$responseSelectPollChoice$1(this));
+        this.responseSelectPollChoice = Transformations.switchMap(selectPollChoiceData, (Function1) new PostDetailViewModelV2ResponseSelectPollChoice(this));
     }
 
     /**
@@ -139,6 +140,10 @@ public final class PostDetailViewModelV2 extends ViewModel {
      */
     public static final CommunityRepository access$getRepository$p(PostDetailViewModelV2 postDetailViewModelV2) {
         return postDetailViewModelV2.repository;
+    }
+
+    public final CommunityRepository getRepository() {
+        return this.repository;
     }
 
     public final MutableLiveData<Boolean> getExpandedState() {
@@ -273,11 +278,11 @@ public final class PostDetailViewModelV2 extends ViewModel {
     }
 
     /**
-     * The pair holds pollChoiceId first and postId second. Swapping the arguments sends them in
-     * the other order.
+     * The pair holds postId first and pollChoiceId second, the order in which the repository
+     * sends them.
      */
     public final void selectPollChoice(int pollChoiceId, int postId) {
-        this.selectPollChoiceInput.setValue(new Pair<>(Integer.valueOf(pollChoiceId), Integer.valueOf(postId)));
+        this.selectPollChoiceInput.setValue(new Pair<>(Integer.valueOf(postId), Integer.valueOf(pollChoiceId)));
     }
 
     public final LiveData getSelectPollChoiceResponse() {

@@ -16,7 +16,7 @@ class PostLoadObserver(
                 fragment.updatePost(result.content() as Post?)
                 fragment.post?.let {
                     fragment.bindPost(it)
-                    fragment.viewModel.loadComments(true)
+                    fragment.loadComments()
                 }
                 hideLoadingState(fragment)
             }

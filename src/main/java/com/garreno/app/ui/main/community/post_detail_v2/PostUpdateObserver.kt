@@ -1,7 +1,7 @@
 package com.garreno.app.ui.main.community.post_detail_v2
 
 import android.content.Intent
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.garreno.persistence.model.Post
 import com.garreno.app.api.Resource
 
@@ -24,7 +24,7 @@ class PostUpdateObserver(
                 val intent = Intent("POST_HAS_BEEN_UPDATED").putExtra(
                     "BR_POST_TO_UPDATE", data
                 )
-                BroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(intent)
             }
 
             com.garreno.app.api.Resource.Status.ERROR -> {

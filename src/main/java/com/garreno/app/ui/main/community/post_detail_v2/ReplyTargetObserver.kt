@@ -28,7 +28,7 @@ class ReplyTargetObserver(
         AppUtils.loadImageUrl(
             fragment.binding.commentPopup.commentUserAvatarReply,
             replyTarget.appuser?.image.toString(),
-            errorImage = R.drawable.ic_default_profile_img_male
+            failImage = R.drawable.ic_default_profile_img_male
         )
     }
 }

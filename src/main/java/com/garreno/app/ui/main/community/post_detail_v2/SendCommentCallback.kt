@@ -42,6 +42,6 @@ class SendCommentCallback(
             comment_reply_id = replyTargetLiveData(fragment).value?.id
         )
 
-        fragment.viewModel.addComment(comment)
+        fragment.viewModel.postComment(comment)
     }
 }

@@ -14,6 +14,8 @@ import com.garreno.persistence.model.DownloadItem
 import downloads.DownloadActionListener
 import downloads.DownloadsByProductAdapter
 import downloads.DownloadsByProductFragmentArgs
+import app.util.openFile
+import java.io.File
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils.dpToPx
@@ -31,7 +33,7 @@ class DownloadsByProductFragment : BaseFragment(), DownloadActionListener {
      */
     val adapter = DownloadsByProductAdapter(this)
     private val navArgs by navArgs<DownloadsByProductFragmentArgs>()
-    private val viewModel: DownloadsByProductViewModel by viewModel()
+    private val viewModel: DownloadsSeenLessonViewModel by viewModel()
     private var savedPosition: Int = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -43,7 +45,7 @@ class DownloadsByProductFragment : BaseFragment(), DownloadActionListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val titleAlbum = navArgs.product.product_name.toString()
-        initToolbar(binding.appBar.toolbar, titleAlbum)
+        setupToolbar(this, binding.appBar.toolbar, titleAlbum)
         binding.layoutEmpty.tituloEmpty.text = getString(R.string.downloads_empty)
         binding.layoutEmpty.descripcionEmpty.text = getString(R.string.descarga_te_faltan_cursos)
         binding.layoutEmpty.imagenEmpty.setImageResource(R.drawable.img_se_vienen_cursos)
@@ -79,14 +81,13 @@ class DownloadsByProductFragment : BaseFragment(), DownloadActionListener {
         val lesson = downloadItem.toLesson()
 
         // The lesson is opened as a copy whose first property is cleared
-        getMainFragment()?.openLesson(
-                lesson.action,
+        findMainFragment()?.openLesson(
                 lesson = lesson.copy(null)
         )
     }
 
     override fun openDownloadItem(downloadItem: DownloadItem) {
-        getMainFragment()?.openDownload(downloadItem)
+        openFile(requireContext(), File(downloadItem.download_path.toString()))
     }
 
     companion object

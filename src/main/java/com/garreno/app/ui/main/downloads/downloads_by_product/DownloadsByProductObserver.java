@@ -19,7 +19,7 @@ final class DownloadsByProductObserver implements Observer {
         DownloadsByProductFragment fragment = this.fragment;
         DownloadsByProductFragment.setSavedPosition(fragment, size);
         if (DownloadsByProductFragment.getSavedPosition(fragment) == 0) {
-            fragment.j0().K();
+            fragment.getNavController().popBackStack();
             return;
         }
         // 8 is View.GONE and 0 is View.VISIBLE. The loading view hides once a non-empty result

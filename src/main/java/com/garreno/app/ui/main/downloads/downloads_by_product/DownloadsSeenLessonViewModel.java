@@ -1,9 +1,11 @@
 package com.garreno.app.ui.main.downloads.downloads_by_product;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Transformations;
+
+import kotlin.jvm.functions.Function1;
 
 import com.garreno.app.repository.ProductsRepository;
 
@@ -17,7 +19,7 @@ public final class DownloadsSeenLessonViewModel extends ViewModel {
 
     public DownloadsSeenLessonViewModel(ProductsRepository repository) {
         this.repository = repository;
-        this.seenLessonResponse = o_2.t(new M_2(), new DownloadsByProductViewModel$responseSeenLesson$1(this));
+        this.seenLessonResponse = Transformations.switchMap(new MutableLiveData(), (Function1) new ResponseSeenLessonFunction(repository));
     }
 
     /**

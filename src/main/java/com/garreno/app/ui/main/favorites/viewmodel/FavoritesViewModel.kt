@@ -1,7 +1,7 @@
 package com.garreno.app.ui.main.favorites.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.garreno.app.repository.ProductsRepository
@@ -16,8 +16,8 @@ class FavoritesViewModel(
      * Any value set on lessonsTrigger re-subscribes to repository.userFavoritesLessons. The
      * Boolean itself is never read.
      */
-    val favoriteLessons = Transformations.switchMap(lessonsTrigger) {
-        repository.userFavoritesLessons
+    val favoriteLessons = lessonsTrigger.switchMap {
+        repository.getUserFavoritesLessons()
     }
 
     private val removeTrigger: MutableLiveData<String> = MutableLiveData()
@@ -25,7 +25,7 @@ class FavoritesViewModel(
      * Each new lesson id switches to a fresh removal result, so updates from the previous removal
      * stop reaching removeResult.
      */
-    val removeResult = Transformations.switchMap(removeTrigger) {
+    val removeResult = removeTrigger.switchMap {
         repository.removeLessonFromFavorites(it)
     }
 

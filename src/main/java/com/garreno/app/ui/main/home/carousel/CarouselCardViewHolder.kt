@@ -3,7 +3,7 @@ package com.garreno.app.ui.main.home.carousel
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.P0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CarouselItemBinding
 import app.ui.carousel.CarouselAdapter
 import app.ui.carousel.HighlightClickListener
@@ -17,7 +17,7 @@ import com.garreno.persistence.model.Highlight
 class CarouselCardViewHolder(
     val interaction: CarouselAdapter,
     private val binding: CarouselItemBinding
-) : P0_2(binding.root) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Created lazily, once per holder. cancelAnimations reads value, so cancelling loads the
@@ -37,7 +37,7 @@ class CarouselCardViewHolder(
         }
         AppUtils.loadImageUrl(
             coverImg, highlight.image_mobile.toString(),
-            placeholderRes = R.drawable.cover_default_product)
+            failImage = R.drawable.cover_default_product)
         with(firstbutton){
             text = highlight.first_button?.cta_caption
             // Visible only with a non-empty caption. A null first_button or last_button hides the

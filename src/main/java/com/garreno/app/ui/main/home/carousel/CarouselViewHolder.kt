@@ -3,7 +3,7 @@ package com.garreno.app.ui.main.home.carousel
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.P0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CarouselItemBinding
 import app.ui.carousel.CarouselAdapter
 import app.ui.carousel.HighlightClickListener
@@ -14,7 +14,7 @@ import com.garreno.persistence.model.Highlight
 class CarouselViewHolder(
     val interaction: CarouselAdapter,
     private val binding: CarouselItemBinding
-) : P0_2(binding.root) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Loaded on first access and then reused by this holder. Reading value anywhere, including
@@ -35,7 +35,7 @@ class CarouselViewHolder(
         }
         AppUtils.loadImageUrl(
             coverImg, highlight.image_mobile.toString(),
-            placeholderRes = R.drawable.cover_default_product)
+            failImage = R.drawable.cover_default_product)
 
         firstbutton.apply {
             text = highlight.first_button?.cta_caption

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
+import com.garreno.app.api.Resource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -22,7 +23,7 @@ class SearchViewModel(
     private var searchResponse: SearchResponse? = null
     private var scrollState = mutableMapOf<Long?, Parcelable>()
     private val searchWordLiveData = MutableLiveData<String>()
-    private val searchResultLiveData: LiveData<SearchResponse>
+    private val searchResultLiveData: LiveData<Resource<SearchResponse>>
     private var lastSearch: String? = null
     private var scrollStateBundle: Bundle = bundleOf()
 

@@ -1,6 +1,6 @@
 package com.garreno.app.ui.main.profile.my_subscriptions.subscription_detail
 
-import utils.formatDate
+import app.util.formatDate
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,16 +34,16 @@ class SubscriptionDetailFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.appBar.toolbar,getString(R.string.subscription_detail_screen_title))
+        setupToolbar(this, binding.appBar.toolbar,getString(R.string.subscription_detail_screen_title))
 
         binding.subscriptionName.text = args.subscription.name
         binding.status.text = args.subscription.status
 
         binding.subscriptionName.text = args.subscription.name
-        binding.subscriptionDate.text = getString(R.string.subscription_date) + args.subscription.subscribed_at?.formatDate()
+        binding.subscriptionDate.text = getString(R.string.subscription_date) + args.subscription.subscribed_at?.let(::formatDate)
 
         // Both labels show the validity date; the label depends on whether the subscription was canceled
-        binding.validityDate.text = if (args.subscription.canceled_at.isNullOrEmpty()) getString(R.string.validity_expiration_date,args.subscription.validate?.formatDate()) else getString(R.string.cancelation_date,args.subscription.validate?.formatDate())
+        binding.validityDate.text = if (args.subscription.canceled_at.isNullOrEmpty()) getString(R.string.validity_expiration_date,args.subscription.validate?.let(::formatDate)) else getString(R.string.cancelation_date,args.subscription.validate?.let(::formatDate))
         // Each product gets its own line, including the last, so ["A", "B"] becomes "A\nB\n"; a
         // null or empty list leaves the field blank.
         var products = ""

@@ -1,0 +1,4 @@
+package app.functions
+
+/** A no-argument action run on a click. */
+typealias ClickAction = () -> Unit

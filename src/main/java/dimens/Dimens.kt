@@ -1,0 +1,5 @@
+package dimens
+
+import app.util.dp
+
+fun dpToPx(dp: Int): Int = dp.dp

@@ -1,0 +1,4 @@
+package pdfreader
+
+/** The host of a [PageThumbnailAdapter] (the PDF reader). */
+interface PdfPageListener

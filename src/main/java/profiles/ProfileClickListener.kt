@@ -1,0 +1,15 @@
+package profiles
+
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import com.garreno.app.R
+import com.garreno.app.base.BaseFragment
+import com.garreno.app.ui.main.profile.ProfileFragment
+
+/** The profile header buttons: [kind] 1 the first ("my courses"), 0 the second ("edit profile"). */
+class ProfileClickListener(private val fragment: ProfileFragment, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        if (kind == 1) fragment.findMainFragment()?.selectTab(1)
+        else BaseFragment.navigateSafely(fragment, fragment.navController, ActionOnlyNavDirections(2131361920))
+    }
+}

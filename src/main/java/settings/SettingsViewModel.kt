@@ -1,0 +1,6 @@
+package settings
+
+import androidx.lifecycle.ViewModel
+
+/** The support screen's view model; the screen reads everything it shows from the session. */
+class SettingsViewModel : ViewModel()

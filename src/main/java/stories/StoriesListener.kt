@@ -1,0 +1,4 @@
+package stories
+
+/** The story strip's listener under the name the community screens use. */
+typealias StoriesListener = app.ui.stories.StoriesActionListener
