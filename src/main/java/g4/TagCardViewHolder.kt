@@ -1,8 +1,10 @@
 package g4
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SwitchableViewBinding
+import com.garreno.app.ui.main.community.CommunityFragment
 import com.garreno.app.utils.navigation.NavigationResult
 import com.garreno.persistence.model.CommunityTag
 import com.google.android.material.transition.MaterialSharedAxis
@@ -26,8 +28,8 @@ class TagCardViewHolder(
                     val fragment = (it as CommunityFragment)
                     when {
                         tag.id != null -> {
-                            val result = fragment.findNavController().v()?.h()
-                                ?.c<NavigationResult>("navigation_result")
+                            val result = fragment.findNavController().currentBackStackEntry?.savedStateHandle
+                                ?.get<NavigationResult>("navigation_result")
                         }
                     }
                     // Transitions are set before onTagSelected so they are already in place when

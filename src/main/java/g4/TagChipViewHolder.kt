@@ -1,5 +1,6 @@
 package g4
 
+import com.garreno.app.ui.main.community.CommunityFragment
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TextTagBinding

@@ -1,9 +1,9 @@
 package player;
 
 import com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment;
-import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-public final class PlayerVisibilityListener implements PlayerControlView.VisibilityListener {
+public final class PlayerVisibilityListener implements StyledPlayerView.ControllerVisibilityListener {
     public final ExoPlayerVideoFragment fragment;
 
     public PlayerVisibilityListener(ExoPlayerVideoFragment exoPlayerVideoFragment) {
@@ -11,7 +11,7 @@ public final class PlayerVisibilityListener implements PlayerControlView.Visibil
     }
 
     @Override
-    public final void onVisibilityChange(int i) {
+    public final void onVisibilityChanged(int i) {
         this.fragment.onControllerVisibilityChanged(i);
     }
 }

@@ -6,10 +6,10 @@ import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.main.profile.ProfileFragment
 
-/** The profile header buttons: [kind] 1 the first ("my courses"), 0 the second ("edit profile"). */
+/** The profile header buttons: [kind] 1 (first button) opens support (SettingsFragment), 0 (second) edit profile. */
 class ProfileClickListener(private val fragment: ProfileFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (kind == 1) fragment.findMainFragment()?.selectTab(1)
-        else BaseFragment.navigateSafely(fragment, fragment.navController, ActionOnlyNavDirections(2131361920))
+        if (kind == 1) fragment.navController.navigate(R.id.settingsFragment)
+        else BaseFragment.navigateSafely(fragment, fragment.navController, ActionOnlyNavDirections(R.id.action_profileFragment_to_editProfileFragment))
     }
 }

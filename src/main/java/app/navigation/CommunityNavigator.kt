@@ -7,6 +7,9 @@ import android.net.Uri
 import com.garreno.app.R
 import com.garreno.persistence.model.Action
 import com.garreno.persistence.model.Lesson
+import com.garreno.persistence.model.Post
+import app.community.callbacks.CommunityHost
+import com.garreno.app.ui.main.community.BaseCommunityFragment
 
 /** Opens links outside the app; the lesson cards' status and type icons. */
 object CommunityNavigator {
@@ -17,6 +20,14 @@ object CommunityNavigator {
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }
+    }
+
+    /** A post's call-to-action link opens like any link. */
+    fun openLink(activity: Activity, url: String) = openUrl(activity, url)
+
+    /** A feed row opens its post (detail or live) through the feed screen hosting the list; the detail screen takes no focus argument. */
+    fun navigateToPost(host: CommunityHost?, position: Int, post: Post, focus: Boolean = false) {
+        (host as? BaseCommunityFragment)?.openPostDetail(position, post, false)
     }
 
     /** Milliseconds as "mm:ss", or "hh:mm:ss" from one hour up (the audio player's time texts). */

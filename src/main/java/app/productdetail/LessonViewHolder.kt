@@ -4,14 +4,11 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.lesson.detail.DownloadClickListener
-import app.lesson.getTypeIcon
-import app.lesson.hasStatusIcon
-import app.navigation.state.ClickAdapter
+import app.navigation.CommunityNavigator
 import app.ui.binding.ProfileCardBinding
-import app.util.getInfoText
-import app.util.getSecondaryInfoText
-import app.util.loadImage
+import app.util.getLessonTypeLabel
+import app.util.formatLessonDuration
+import app.util.loadImageUrl
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
@@ -27,25 +24,25 @@ class LessonViewHolder(val adapter: LessonAdapter, private val binding: ProfileC
         // The first row has no divider above it.
         binding.divider.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
 
-        binding.lessonName.text = lesson.name
+        binding.titleText.text = lesson.name
         val thumb = lesson.thumb
         if (thumb.isNullOrEmpty()) {
-            binding.lessonImgLayout.visibility = View.GONE
+            binding.card.visibility = View.GONE
         } else {
-            binding.lessonImgLayout.visibility = View.VISIBLE
-            binding.lessonImg.loadImage(lesson.thumb.toString(), placeholder = 2131231608)
+            binding.card.visibility = View.VISIBLE
+            binding.image.loadImageUrl(lesson.thumb.toString(), failImage = 2131231608)
         }
         val context = binding.root.context
-        binding.lessonName.setTextColor(ContextCompat.getColor(context, if (lesson.isWaiting) 2131099864 else 2131100297))
+        binding.titleText.setTextColor(ContextCompat.getColor(context, if (lesson.isWaiting) 2131099864 else 2131100297))
 
-        binding.statusIcon.visibility = if (lesson.hasStatusIcon()) View.VISIBLE else View.GONE
-        binding.statusIcon.setImageResource(if (lesson.action?.type == "WAITING") 2131230961 else 2131230978)
+        binding.trailingIcon.visibility = if (CommunityNavigator.isStatusVisible(lesson)) View.VISIBLE else View.GONE
+        binding.trailingIcon.setImageResource(if (lesson.action?.type == "WAITING") 2131230961 else 2131230978)
 
-        binding.downloadLayout.visibility = if (lesson.hasDownload()) View.VISIBLE else View.GONE
+        binding.frame.visibility = if (lesson.hasDownload()) View.VISIBLE else View.GONE
         // Quizzes and users without download access never see the button. With no item, or status
         // -1, it is shown. Status 0 or 1 keeps it INVISIBLE so it still holds its space while the
         // progress view shows. Any other status removes it.
-        binding.downloadBtn.visibility = if (adapter.accessManager.getAccess().canDownload() && !lesson.isQuiz()) {
+        binding.icon.visibility = if (adapter.accessManager.getDownloadsLimit() > 0 && !lesson.isQuiz()) {
             if (item == null || item.download_status == -1) {
                 View.VISIBLE
             } else if (item.download_status == 1 || item.download_status == 0) {
@@ -56,14 +53,14 @@ class LessonViewHolder(val adapter: LessonAdapter, private val binding: ProfileC
         } else {
             View.GONE
         }
-        binding.downloadProgress.visibility = if (item?.download_status == 1 || item?.download_status == 0) View.VISIBLE else View.GONE
+        binding.progress.visibility = if (item?.download_status == 1 || item?.download_status == 0) View.VISIBLE else View.GONE
         // Shown only for download status 3.
         binding.avatar.visibility = if (item?.download_status == 3) View.VISIBLE else View.GONE
 
-        binding.lessonTypeIcon.setImageResource(lesson.getTypeIcon(lesson.action?.type == "WAITING"))
+        binding.badgeIcon.setImageResource(CommunityNavigator.getLessonIconRes(lesson, lesson.action?.type == "WAITING"))
 
-        val secondaryInfo = lesson.getSecondaryInfoText(itemView.context)
-        var info = lesson.getInfoText(itemView.context)
+        val secondaryInfo = lesson.formatLessonDuration(itemView.context)
+        var info = lesson.getLessonTypeLabel(itemView.context)
         // The separator is added only when there is secondary text, giving e.g. "info -
         // secondary".
         if (secondaryInfo.isNotEmpty()) {
@@ -71,8 +68,8 @@ class LessonViewHolder(val adapter: LessonAdapter, private val binding: ProfileC
         }
 
         val ratingAvg = lesson.ratingAvg
-        val ratingView = binding.txtLessonRatingAvg
-        if (ratingAvg != null && adapter.accessManager.canShowRating()) {
+        val ratingView = binding.actionLabel
+        if (ratingAvg != null && adapter.accessManager.isShowRatingsEnabled()) {
             ratingView.visibility = View.VISIBLE
             // Decimal point becomes a comma, so 4.5 is shown as "4,5".
             ratingView.text = ratingAvg.toString().replace(".", ",")
@@ -82,19 +79,19 @@ class LessonViewHolder(val adapter: LessonAdapter, private val binding: ProfileC
             ratingView.visibility = View.GONE
         }
 
-        binding.lessonInfo.text = info
-        binding.lessonInfo.setTextColor(ContextCompat.getColor(binding.root.context, if (!lesson.isWaiting) 2131099683 else 2131099864))
+        binding.subtitleText.text = info
+        binding.subtitleText.setTextColor(ContextCompat.getColor(binding.root.context, if (!lesson.isWaiting) 2131099683 else 2131099864))
 
         // A null percent counts as 0, and 0 hides the bar.
         val percentSeen = lesson.percent_seen ?: 0
-        binding.progressSeen.visibility = if (percentSeen > 0) View.VISIBLE else View.GONE
-        binding.progressSeen.progress = percentSeen
+        binding.loadingBar.visibility = if (percentSeen > 0) View.VISIBLE else View.GONE
+        binding.loadingBar.progress = percentSeen
 
-        binding.root.setOnClickListener(ClickAdapter(15, adapter, lesson))
-        binding.downloadBtn.setOnClickListener(DownloadClickListener(this, adapter, lesson))
-        binding.avatar.setOnClickListener(ClickAdapter(16, item, adapter))
+        binding.root.setOnClickListener { (adapter.callback as ProductDetailFragment?)?.openLessonAction(lesson) }
+        binding.icon.setOnClickListener { startLessonDownload(this, adapter, lesson) }
+        binding.avatar.setOnClickListener { item?.let { adapter.callback?.onDownloadClicked(it) } }
         // Only the row whose id matches the adapter's selected lesson shows the cast status.
-        binding.layCastStatus.isVisible = lesson.id == adapter.getSelectedLessonId()
+        binding.frameAlt.isVisible = lesson.id == adapter.getSelectedLessonId()
     }
 
     companion object {
@@ -103,21 +100,21 @@ class LessonViewHolder(val adapter: LessonAdapter, private val binding: ProfileC
 
             // A visible progress view means a start is already under way, so a repeated tap does
             // nothing.
-            if (binding.downloadProgress.visibility == View.VISIBLE) return
+            if (binding.progress.visibility == View.VISIBLE) return
 
             // With no callback the start counts as failed. The callback must be a
             // ProductDetailFragment, otherwise the cast throws.
             val isStarted = adapter.callback?.let {
                 val module = adapter.module
-                val product = adapter.product
-                (it as ProductDetailFragment).openLessonInMainActivity(lesson, product, module)
+                val product = adapter.product ?: return
+                it.onLessonClicked(lesson, product, module)
             } ?: false
 
             // The row switches to progress only when the open call reports success.
             if (isStarted) {
-                binding.downloadProgress.visibility = View.VISIBLE
-                binding.downloadBtn.visibility = View.GONE
-                binding.downloadLayout.visibility = View.VISIBLE
+                binding.progress.visibility = View.VISIBLE
+                binding.icon.visibility = View.GONE
+                binding.frame.visibility = View.VISIBLE
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 
 import app.session.SessionManager2
@@ -23,7 +23,7 @@ import com.garreno.persistence.model.Post
 @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
 class PostAdapter (
     private val callback: CommunityHost,
-    lifecycleOwner: LifecycleOwner,
+    lifecycle: Lifecycle,
     val sessionManager: SessionManager2
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -163,9 +163,19 @@ class PostAdapter (
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as PostViewHolder).bind(
-            item = items.get(position)
+            post = items.get(position)
         )
     }
+
+    // The same actions under the names the screens and rows use.
+    fun clear() = clearItems()
+    fun isEmpty() = items.isEmpty()
+    fun showLoadingFooter() = addLoadingItem()
+    fun hideLoadingFooter() = removeLoadingItems()
+    fun refreshItems() = notifyDataSetChanged()
+    fun updatePost(item: Post, notify: Boolean, clearPending: Boolean) = replacePost(item, notify, clearPending)
+    fun updateFocus(position: Int) { focusId = position }
+    fun userSession() = sessionManager
 
     fun countRealItems() : Int{
 

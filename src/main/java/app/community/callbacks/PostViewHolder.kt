@@ -20,7 +20,7 @@ import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.PostsViewRequest
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import compat.DialogClickListener
-import navigation.CommunityNavigator
+import app.navigation.CommunityNavigator
 import poll.adapter.PollOptionAdapter
 import app.util.AppUtils
 import app.zoom.ActivityPopup
@@ -365,6 +365,8 @@ class PostViewHolder(
     }
 
     companion object {
+        fun getPostBinding(holder: PostViewHolder) = holder.postBinding
+        fun getFragment(holder: PostViewHolder) = holder.fragment
 
         fun openPost(postViewHolder: PostViewHolder, post: Post) {
             if (postViewHolder.fragment != null) {
@@ -496,7 +498,7 @@ class PostViewHolder(
             // Items are addressed by position in menu_post_item, so reordering that menu changes
             // which entry each rule controls. Item 0 shows for the post's author or an admin.
             // Items 1 to 3 show only on other users' posts.
-            val userId = postAdapter.userSession().userId()
+            val userId = postAdapter.userSession().userId
             val isOwner = post.appuser_id == userId || postAdapter.userSession().isAdmin()
             popupMenu.menu.getItem(0).setVisible(isOwner)
             popupMenu.menu.getItem(1).setVisible(post.appuser_id != userId)
@@ -596,7 +598,7 @@ class PostViewHolder(
                     val fragment = it as BaseCommunityFragment
                     MaterialAlertDialogBuilder(fragment.requireContext())
                         .setTitle(fragment.getString(R.string.delete_post))
-                        .setPositiveButton(fragment.getString(R.string.yes), PostMenuActionListener(fragment, post, 3))
+                        .setPositiveButton(fragment.getString(R.string.yes), PostMenuActionListener(fragment, post, 2))
                         .setNegativeButton(fragment.getString(R.string.no), DialogClickListener(11))
                         .setCancelable(false)
                         .create()
@@ -632,7 +634,7 @@ class PostViewHolder(
                     val fragment4 = it as BaseCommunityFragment
                     MaterialAlertDialogBuilder(fragment4.requireContext())
                         .setTitle(fragment4.getString(R.string.report_type))
-                        .setPositiveButton(fragment4.getString(R.string.yes), PostMenuActionListener(fragment4, post, 2))
+                        .setPositiveButton(fragment4.getString(R.string.yes), PostMenuActionListener(fragment4, post, 3))
                         .setNegativeButton(fragment4.getString(R.string.no), DialogClickListener(10))
                         .setCancelable(false)
                         .create()

@@ -1,7 +1,7 @@
 package app.lesson.detail
 
 import android.animation.Animator
-import com.garreno.app.ui.lesson.lesson_detail.LessonDetailAdapter
+import app.lesson.detail.LessonDetailAdapter.FavoriteRequestState
 
 class FavoriteAnimatorListener(private val adapter: LessonDetailAdapter) : Animator.AnimatorListener{
     override fun onAnimationStart(animation: Animator) {}
@@ -10,7 +10,7 @@ class FavoriteAnimatorListener(private val adapter: LessonDetailAdapter) : Anima
      * Animator.cancel() also ends up here, so the adapter returns to INITIAL_FAVORITE either way.
      */
     override fun onAnimationEnd(animation: Animator) {
-        adapter.setFavoriteState(LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE)
+        adapter.favoriteState = FavoriteRequestState.INITIAL_FAVORITE
     }
 
     override fun onAnimationCancel(animation: Animator) {}

@@ -16,7 +16,7 @@ import app.session.SessionManager2
 import app.ui.binding.CardLayoutBinding
 import app.ui.binding.ChipBarBinding
 import com.garreno.app.R
-import com.garreno.app.ui.lesson.lesson_detail.LessonDetailAdapter.FavoriteRequestState
+import app.lesson.detail.LessonDetailAdapter.FavoriteRequestState
 import com.garreno.app.utils.views.HtmlTextView
 import com.garreno.persistence.model.LessonDetailItem
 
@@ -35,6 +35,9 @@ class LessonDetailAdapter(
     ) {
 
     var favoriteState: FavoriteRequestState
+
+    /** The favourite button's look; LessonViewHolder.onFavoriteClick reads the order (NORMAL adds, the two favourite states remove). */
+    enum class FavoriteRequestState { LOADING, NORMAL, FAVORITE, INITIAL_FAVORITE }
 
     init {
         this.favoriteState = favoriteState

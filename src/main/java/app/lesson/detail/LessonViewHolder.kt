@@ -13,12 +13,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.CommunityNavigator
-import app.render.FinishRunnable
-import app.text.StringUtils
 import app.ui.binding.CardLayoutBinding
 import app.ui.binding.ChipBarBinding
 import app.util.AppUtils
-import com.garreno.app.ui.lesson.lesson_detail.LessonDetailAdapter.FavoriteRequestState
+import app.lesson.detail.LessonDetailAdapter.FavoriteRequestState
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.utils.views.HtmlTextView
 import com.garreno.persistence.model.Lesson
@@ -95,11 +93,11 @@ class LessonViewHolder(
             // Reordering FavoriteRequestState constants changes which request each state sends.
             // Ordinal 1 adds, 2 and 3 remove, and any other ordinal does nothing.
             1 -> {
-                (fragment as LessonDetailFragment?)?.viewModel?.addFavorite(lessonId.toString())
+                (fragment as LessonDetailFragment?)?.viewModel?.postFavorite(lessonId.toString())
             }
 
             2, 3 -> {
-                (fragment as LessonDetailFragment?)?.viewModel?.removeFavorite(lessonId.toString())
+                (fragment as LessonDetailFragment?)?.viewModel?.postDeleteFavorite(lessonId.toString())
             }
 
             else -> {}
@@ -107,12 +105,12 @@ class LessonViewHolder(
     }
 
     fun onNotebookClick() {
-        (fragment as LessonDetailFragment?)?.openNoteScreen()
+        (fragment as LessonDetailFragment?)?.openNotes()
     }
 
     fun showMaterials(lesson: Lesson?) {
         lesson?.let {
-            (fragment as LessonDetailFragment?)?.openLessonPage(it)
+            (fragment as LessonDetailFragment?)?.openLessonInfo(it)
         }
     }
 
@@ -135,7 +133,7 @@ class LessonViewHolder(
         secondView.secondaryProgress.visibility = View.VISIBLE
 
         Handler(Looper.getMainLooper()).postDelayed(
-            FinishRunnable(this, 5, lesson, context), 700
+            { showFinishSuccess(lesson, context) }, 700
         )
     }
 
@@ -213,7 +211,7 @@ class LessonViewHolder(
         val lessonType = AppUtils.getLessonTypeLabel(lesson, itemView.context)
         // Joins type and duration with " - ". An empty duration leaves just the type.
         val formattedTitle = if (duration.isNotEmpty()) {
-            StringUtils.join(lessonType, " - ", duration)
+            "$lessonType - $duration"
         } else {
             lessonType
         }
@@ -271,11 +269,11 @@ class LessonViewHolder(
             if (adapter.favoriteState == FavoriteRequestState.FAVORITE || adapter.favoriteState == FavoriteRequestState.INITIAL_FAVORITE) {
                 animationView.visibility = View.VISIBLE
                 if (adapter.favoriteState == FavoriteRequestState.INITIAL_FAVORITE) {
-                    animationView.n(1.0f)
+                    animationView.progress = 1.0f
                 } else {
-                    animationView.n(0.0f)
-                    animationView.g(FavoriteAnimatorListener(adapter))
-                    animationView.i()
+                    animationView.progress = 0.0f
+                    animationView.addAnimatorListener(FavoriteAnimatorListener(adapter))
+                    animationView.playAnimation()
                 }
             } else {
                 animationView.visibility = View.GONE
@@ -301,11 +299,11 @@ class LessonViewHolder(
         val lesson2 = item.lesson
         // Listeners are set on every bind, hidden rows included, so a recycled holder never keeps
         // another item's listener.
-        button3.secondRow.setOnClickListener(ItemActionListener(item, 0, lesson2, this))
+        button3.secondRow.setOnClickListener { openLesson(item, lesson2) }
         button3.fifthRow.setOnClickListener(SwitchClickListener(this, 4))
-        button3.thirdRow.setOnClickListener(LessonActionListener(lesson2, this, 0))
-        button3.firstRow.setOnClickListener(ItemActionListener(item, 1, adapter, this))
-        button3.fourthRow.setOnClickListener(LessonActionListener(lesson2, this, 1))
-        button3.sixthRow.setOnClickListener(LessonActionListener(lesson2, this, 2))
+        button3.thirdRow.setOnClickListener { showFinishProgress(lesson2) }
+        button3.firstRow.setOnClickListener { onFavoriteClick(item, adapter) }
+        button3.fourthRow.setOnClickListener { showMaterials(lesson2) }
+        button3.sixthRow.setOnClickListener { openRating(lesson2) }
     }
 }

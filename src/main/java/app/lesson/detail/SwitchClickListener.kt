@@ -21,22 +21,22 @@ class SwitchClickListener(
                 val dialog = MaterialAlertDialogBuilder(frag.requireContext())
                     .setMessage(frag.getString(2132017541))
                     .setTitle(frag.getString(2132017542))
-                    .setPositiveButton(frag.getString(2132017540), ConfirmClickListener(frag))
+                    .setPositiveButton(frag.getString(2132017540), null)
                     .setNegativeButton(frag.getString(2132017304), DialogClickListener(2))
                 dialog.show()
             }
 
             1 -> {
                 val frag = target as LessonDetailFragment
-                frag.hideNextLessonLayout()
+                frag.cancelNextLesson()
             }
 
             2 -> {
                 val frag = target as LessonDetailFragment
-                frag.handleSecondaryClick()
+                frag.onDetailsClick()
             }
 
-            3 -> LessonDetailFragment.resetCommentState(target as LessonDetailFragment)
+            3 -> (target as LessonDetailFragment).resetCommentInput()
 
             else -> {
                 val holder = target as LessonViewHolder

@@ -14,7 +14,7 @@ class FragmentDialogClickListener(private val fragment: BaseFragment, private va
         when (variant) {
             0 -> (fragment as QuizFragment).viewModel.confirmExit()
             1 -> PostDetailFragmentV2.onDeleteConfirmed(fragment as PostDetailFragmentV2)
-            2 -> (fragment as EditNotebookFragment).viewModel.confirmAction()
+            2 -> (fragment as EditNotebookFragment).navController.navigateUp()
             else -> (fragment as StoriesPreviewFragment).viewModel.confirmAction()
         }
     }

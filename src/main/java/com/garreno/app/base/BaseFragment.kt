@@ -19,6 +19,7 @@ import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBinding
 import com.garreno.app.R
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
+import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Post
@@ -81,10 +82,6 @@ open class BaseFragment : Fragment(), KoinComponent {
     fun getViewBinding() = viewBinding
     fun setViewBinding(binding: ViewBinding?) { viewBinding = binding }
     fun setBinding(binding: ViewBinding?) { viewBinding = binding }
-    var _binding: ViewBinding?
-        get() = viewBinding
-        set(binding) { viewBinding = binding }
-    val requireViewBinding get() = viewBinding!!
     fun viewBinding() = viewBinding
 
     /**
@@ -110,7 +107,6 @@ open class BaseFragment : Fragment(), KoinComponent {
     @get:JvmName("mainFragmentValue")
     val mainFragment get() = findMainFragment()
     fun getMainFragment() = findMainFragment()
-    fun mainFragment() = findMainFragment()
     fun hideKeyboard() = AppUtils.hideKeyboard(requireActivity())
     /** Shows the system bars again, e.g. after a full-screen player hid them. */
     fun prepareFragment() = showFragmentSystemUi()
@@ -123,6 +119,8 @@ open class BaseFragment : Fragment(), KoinComponent {
     fun safeNavigate(navController: NavController, direction: NavDirections) = navigateSafely(this, navController, direction)
     fun navigate(navController: NavController, direction: NavDirections, navOptions: NavOptions? = null) =
         navigateSafely(this, navController, direction, navOptions)
+    fun showBottomSheet(navController: NavController, direction: NavDirections) = navigateSafely(this, navController, direction)
+    fun requireParentActivity() = requireActivity() as MainActivity
 
     fun setupToolbar(toolbar: MaterialToolbar, title: String = "", startIcon: Int? = R.drawable.arrow_back, onBackAction: (() -> Unit)? = null) =
         setupToolbar(this, toolbar, title, startIcon, onBackAction)

@@ -23,12 +23,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.instance.InstanceFactory
-import org.koin.core.module.Module
-import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
 import org.koin.core.qualifier.named
 import retrofit2.Retrofit
@@ -105,10 +99,3 @@ val transferApiModule = module {
     single<ExecutorService> {Executors.newFixedThreadPool(5) }
 }
 
-/** The qualifier of Koin's root scope (ScopeRegistry.rootScopeQualifier, internal to Koin). */
-internal val rootScopeQualifier = StringQualifier("_root_")
-
-/** A factory of the definition, registered in the module: what `factory {}` and `viewModel {}` do. */
-@OptIn(KoinInternalApi::class)
-internal fun <T> factoryOf(definition: BeanDefinition<T>, module: Module): InstanceFactory<T> =
-    FactoryInstanceFactory(definition).also { module.indexPrimaryType(it) }

@@ -1,6 +1,8 @@
 package com.garreno.app.di
 
-import org.koin.core.definition.KoinDefinition
+import com.garreno.app.di.KoinFactories as C_2
+import org.koin.core.definition.KoinDefinition as DefinitionBinder
+import kotlin.Function1 as Callback2
 import com.garreno.app.base.BaseSongPlayerFragment
 import com.garreno.app.ui.app_disabled.AppDisabledFragment
 import com.garreno.app.ui.auth.AuthFragment
@@ -52,14 +54,15 @@ import com.garreno.app.ui.stories.preview.StoriesPreviewFragment
 import com.garreno.app.ui.stories.success.StoriesSuccessFragment
 import com.garreno.app.ui.terms.TermsFragment
 import kotlin.jvm.internal.Lambda
-import org.koin.core.module.Module
+import org.koin.core.module.Module as ModuleBuilder
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import com.garreno.app.di.KoinFactories as Qualifiers
 
 /**
  * Module declaration that registers a factory definition for every fragment of the app.
  */
-internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
+internal class FragmentsModule : Lambda<Unit>(1), Callback2<ModuleBuilder, Unit>  {
 
     /**
      * Holds the single shared FragmentsModule. The class keeps no fields, so sharing one instance
@@ -81,18 +84,18 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
      * is resolved. Registering the same class twice in this block would give two definitions for
      * one key, so each class appears exactly once.
      */
-    override fun invoke(moduleBuilder: Module) {
+    override fun invoke(moduleBuilder: ModuleBuilder) {
         // Every definition here follows one pattern, and changing any field changes how lookup
         // behaves. The root qualifier with a null name means the fragment is found by class alone.
         // Kind.Factory builds a new instance on each request instead of caching one. The empty
         // list means no secondary types, so a lookup by a supertype or interface will not match.
         // Each definition is wrapped together with the same moduleBuilder, so all of them land in
         // the module passed to invoke.
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     SplashFragment::class,
                     null,
                     { SplashFragment() },
@@ -106,11 +109,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
         // module. The framework also uses that constructor when it recreates a fragment after a
         // configuration change or process death. For that reason, inputs have to arrive through
         // the fragment arguments rather than through constructor parameters.
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     MainFragment::class,
                     null,
                     { MainFragment() },
@@ -120,11 +123,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     AuthFragment::class,
                     null,
                     { AuthFragment() },
@@ -134,11 +137,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     LoginFragment::class,
                     null,
                     { LoginFragment() },
@@ -148,11 +151,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     RegisterFragment::class,
                     null,
                     { RegisterFragment() },
@@ -162,11 +165,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     HomeFragment::class,
                     null,
                     { HomeFragment() },
@@ -176,11 +179,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     CommunityFragment::class,
                     null,
                     { CommunityFragment() },
@@ -190,11 +193,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     CreatePostFragment::class,
                     null,
                     { CreatePostFragment() },
@@ -204,11 +207,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     NotificationsFragment::class,
                     null,
                     { NotificationsFragment() },
@@ -218,11 +221,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     TermsFragment::class,
                     null,
                     { TermsFragment() },
@@ -232,11 +235,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     CastTVFragment::class,
                     null,
                     { CastTVFragment() },
@@ -246,11 +249,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     ProductDetailFragment::class,
                     null,
                     { ProductDetailFragment() },
@@ -260,11 +263,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     LessonDetailFragment::class,
                     null,
                     { LessonDetailFragment() },
@@ -274,11 +277,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     PasswordRecoveryEmailFragment::class,
                     null,
                     { PasswordRecoveryEmailFragment() },
@@ -288,11 +291,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     PasswordRecoveryInfosFragment::class,
                     null,
                     { PasswordRecoveryInfosFragment() },
@@ -302,11 +305,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     ProductDescriptionFragment::class,
                     null,
                     { ProductDescriptionFragment() },
@@ -316,11 +319,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     SettingsFragment::class,
                     null,
                     { SettingsFragment() },
@@ -330,11 +333,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     PDFReaderFragment::class,
                     null,
                     { PDFReaderFragment() },
@@ -344,11 +347,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     ChangePasswordFragment::class,
                     null,
                     { ChangePasswordFragment() },
@@ -358,11 +361,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     ProfileFragment::class,
                     null,
                     { ProfileFragment() },
@@ -372,11 +375,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     EditProfileFragment::class,
                     null,
                     { EditProfileFragment() },
@@ -390,11 +393,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
         // this definition. Resolving it therefore yields a plain BaseSongPlayerFragment, never
         // AudioPlayerFragment or any other subclass. A subclass is reached only through its own
         // definition further down.
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     BaseSongPlayerFragment::class,
                     null,
                     { BaseSongPlayerFragment() },
@@ -404,11 +407,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     AudioPlayerFragment::class,
                     null,
                     { AudioPlayerFragment() },
@@ -418,11 +421,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     WebVideoPlayerFragment::class,
                     null,
                     { WebVideoPlayerFragment() },
@@ -432,11 +435,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     DownloadsFragment::class,
                     null,
                     { DownloadsFragment() },
@@ -448,11 +451,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
         )
         // DownloadsByProductFragment is registered separately from DownloadsFragment, and neither
         // is bound to the other's type. Each one must be requested by its own class.
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     DownloadsByProductFragment::class,
                     null,
                     { DownloadsByProductFragment() },
@@ -462,11 +465,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     EmailConfirmationFragment::class,
                     null,
                     { EmailConfirmationFragment() },
@@ -478,11 +481,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
         )
         // PostDetailFragmentV2 is looked up by this exact class name. Renaming the class changes
         // the key that callers resolve.
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     PostDetailFragmentV2::class,
                     null,
                     { PostDetailFragmentV2() },
@@ -492,11 +495,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     QuizFragment::class,
                     null,
                     { QuizFragment() },
@@ -506,11 +509,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     LiveFragment::class,
                     null,
                     { LiveFragment() },
@@ -524,11 +527,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
         // import shows, even though its simple name matches the Material component class. Pointing
         // the import at the library class would register a different type under this key, and
         // lookups for the app class would stop resolving.
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     BottomSheetDialogFragment::class,
                     null,
                     { BottomSheetDialogFragment() },
@@ -538,11 +541,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     GetLessonFragment::class,
                     null,
                     { GetLessonFragment() },
@@ -552,11 +555,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     SearchFragment::class,
                     null,
                     { SearchFragment() },
@@ -569,11 +572,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
         // RatingDialogFragment is a factory like every other fragment here, so each show gets a
         // new dialog instance. Keeping a dialog fragment as a single shared instance would try to
         // re-add a fragment that may already be attached.
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     RatingDialogFragment::class,
                     null,
                     { RatingDialogFragment() },
@@ -583,11 +586,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     FavoritesFragment::class,
                     null,
                     { FavoritesFragment() },
@@ -601,11 +604,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
         // BaseSongPlayerFragment. A request for it returns a new BaseCommunityFragment, never
         // CommunityFragment. Code that wants the concrete screen must ask for CommunityFragment by
         // that exact class.
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     BaseCommunityFragment::class,
                     null,
                     { BaseCommunityFragment() },
@@ -615,11 +618,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     PrivateTagPostsFragment::class,
                     null,
                     { PrivateTagPostsFragment() },
@@ -629,11 +632,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     StoriesCameraFragment::class,
                     null,
                     { StoriesCameraFragment() },
@@ -646,11 +649,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
         // The three stories fragments (camera, preview, success) each get a new instance per
         // request. No state is shared between them through this module; anything passed between
         // steps has to travel outside the container.
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     StoriesPreviewFragment::class,
                     null,
                     { StoriesPreviewFragment() },
@@ -660,11 +663,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     StoriesSuccessFragment::class,
                     null,
                     { StoriesSuccessFragment() },
@@ -674,11 +677,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     AttachmentsFragment::class,
                     null,
                     { AttachmentsFragment() },
@@ -688,11 +691,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     MyPurchasesFragment::class,
                     null,
                     { MyPurchasesFragment() },
@@ -702,11 +705,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     MySubscriptionsFragment::class,
                     null,
                     { MySubscriptionsFragment() },
@@ -718,11 +721,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
         )
         // SubscriptionDetailFragment and MySubscriptionsFragment are separate definitions with no
         // shared binding, so resolving one never returns the other.
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     SubscriptionDetailFragment::class,
                     null,
                     { SubscriptionDetailFragment() },
@@ -732,11 +735,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     SelectPostTypeFragment::class,
                     null,
                     { SelectPostTypeFragment() },
@@ -746,11 +749,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     NotebookFragment::class,
                     null,
                     { NotebookFragment() },
@@ -762,11 +765,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
         )
         // EditNotebookFragment and ReadNotebookFragment are distinct factory definitions alongside
         // NotebookFragment. Each call returns a new, independent instance.
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     EditNotebookFragment::class,
                     null,
                     { EditNotebookFragment() },
@@ -776,11 +779,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     ReadNotebookFragment::class,
                     null,
                     { ReadNotebookFragment() },
@@ -790,11 +793,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
                 moduleBuilder
             )
         )
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     HomeMenuFragment::class,
                     null,
                     { HomeMenuFragment() },
@@ -807,11 +810,11 @@ internal class FragmentsModule : Lambda<Unit>(1), (Module) -> Unit  {
         // AppDisabledFragment is resolved like any other screen, by its exact class. No qualifier
         // or condition is attached here, so whether it is shown is decided by whoever requests it,
         // not by this module.
-        KoinDefinition(
+        DefinitionBinder(
             moduleBuilder,
-            factoryOf(
+            C_2.e(
                 BeanDefinition(
-                    rootScopeQualifier,
+                    Qualifiers.rootQualifier(),
                     AppDisabledFragment::class,
                     null,
                     { AppDisabledFragment() },

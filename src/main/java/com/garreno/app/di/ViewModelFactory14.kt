@@ -1,6 +1,7 @@
 package com.garreno.app.di
 
-import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as TagClickCallback
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import app.session.SessionManager2
 import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailViewModel
@@ -8,13 +9,13 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 
 /** Factory function for com.garreno.app.ui.lesson.lesson_detail.LessonDetailViewModel */
-internal object ViewModelFactory14 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ViewModelFactory14 : Lambda<Any>(2), TagClickCallback<Scope, DefinitionParameters, Any> {
   /**
    * LessonDetailViewModel receives ProductsRepository, then SessionManager2. A new constructor
    * parameter needs a matching argument added here.
    */
-  override operator fun invoke(_scope: Scope, params: ParametersHolder): Any =
-      LessonDetailViewModel(_scope.get(
-          ProductsRepository::class), _scope.get(
-          SessionManager2::class))
+  override operator fun invoke(_scope: Scope, params: DefinitionParameters): Any =
+      LessonDetailViewModel(_scope.d(null,
+          ProductsRepository::class, null), _scope.d(null,
+          SessionManager2::class, null))
 }

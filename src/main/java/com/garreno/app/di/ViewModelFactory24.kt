@@ -1,6 +1,7 @@
 package com.garreno.app.di
 
-import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as TagClickCallback
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.ui.main.downloads.downloads_by_product.DownloadsSeenLessonViewModel
 import kotlin.jvm.internal.Lambda
@@ -10,12 +11,12 @@ import org.koin.core.scope.Scope
  * Factory function for
  * com.garreno.app.ui.main.downloads.downloads_by_product.DownloadsSeenLessonViewModel
  */
-internal object ViewModelFactory24 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ViewModelFactory24 : Lambda<Any>(2), TagClickCallback<Scope, DefinitionParameters, Any> {
   /**
    * DownloadsSeenLessonViewModel needs only ProductsRepository. Each invoke creates a new instance
    * rather than reusing an earlier one.
    */
-  override operator fun invoke(_scope: Scope, params: ParametersHolder): Any =
-      DownloadsSeenLessonViewModel(_scope.get(
-          ProductsRepository::class))
+  override operator fun invoke(_scope: Scope, params: DefinitionParameters): Any =
+      DownloadsSeenLessonViewModel(_scope.d(null,
+          ProductsRepository::class, null))
 }

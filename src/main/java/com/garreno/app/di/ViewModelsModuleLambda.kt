@@ -1,5 +1,6 @@
 package com.garreno.app.di
 
+import com.garreno.app.di.KoinFactories as C_2
 import app.audioplayer.AudioPlayerViewModel
 import com.garreno.app.ui.MainViewModel
 import com.garreno.app.ui.auth.login.LoginViewModel
@@ -27,23 +28,24 @@ import com.garreno.app.ui.main.my_purchases.viewmodel.MyPurchasesViewModel
 import com.garreno.app.ui.main.notifications.NotificationsViewModel
 import com.garreno.app.ui.main.product_detail.ProductDetailViewModel
 import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerViewModel
-import com.garreno.app.ui.main.profile.my_subscriptions.MySubscriptionViewModel
+import com.garreno.app.ui.main.profile.my_subscriptions.MySubscriptionViewModel as MySubscriptionsViewModel
 import com.garreno.app.ui.main.search.viewmodel.SearchViewModel
 import com.garreno.app.ui.notebook.NotebookViewModel
 import com.garreno.app.ui.notebook.edit_notebook.EditNotebookViewModel
 import com.garreno.app.ui.notebook.read_notebook.ReadNotebookViewModel
-import com.garreno.app.ui.pspdf.PSPDFViewModel
+import com.garreno.app.ui.pspdf.PSPDFViewModel as PspdfViewModel
 import com.garreno.app.ui.stories.preview.StoriesPreviewViewModel
 import com.garreno.app.ui.terms.TermsViewModel
 import common.DefaultViewModel
+import org.koin.core.definition.KoinDefinition as ModuleDefinition
 import downloads.DownloadsViewModel
-import org.koin.core.definition.KoinDefinition
+import settings.SettingsViewModel as FeatureViewModel
 import org.koin.core.module.Module
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import com.garreno.app.di.KoinFactories as RootQualifiers
 import app.ui.splash.SplashViewModel
-import profiles.ProfileViewModel
-import settings.SettingsViewModel
+import profiles.ProfileViewModel as ContentViewModel
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 
@@ -69,46 +71,46 @@ internal class ViewModelsModuleLambda private constructor() : Lambda<Any>(1), (A
         // key, so each class is registered just once in this list. Each ViewModelDefinitionN must
         // build the class named on its own line. Pairing a number with the wrong class would hand
         // out an object of another type under that key.
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, MainViewModel::class, null, { MainViewModel(get(), get(), get(), get()) }, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, PSPDFViewModel::class, null, ViewModelFactory2, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, SplashViewModel::class, null, ViewModelFactory3, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, MainFragmentViewModel::class, null, MainFragmentViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, LoginViewModel::class, null, LoginViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, RegisterViewModel::class, null, RegisterViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, HomeViewModel::class, null, HomeViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, CommunityViewModel::class, null, CommunityViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, CreatePostViewModel::class, null, CreatePostViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, NotificationsViewModel::class, null, ViewModelFactory10, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, TermsViewModel::class, null, ViewModelFactory11, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, CastTVViewModel::class, null, ViewModelFactory12, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, ProductDetailViewModel::class, null, ViewModelFactory13, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, LessonDetailViewModel::class, null, ViewModelFactory14, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, PasswordRecoveryViewModel::class, null, ViewModelFactory15, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, SettingsViewModel::class, null, ViewModelFactory16, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, PDFReaderViewModel::class, null, ViewModelFactory17, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, ChangePasswordViewModel::class, null, ViewModelFactory18, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, ProfileViewModel::class, null, ViewModelFactory19, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, EditProfileViewModel::class, null, ViewModelFactory20, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, AudioPlayerViewModel::class, null, ViewModelFactory21, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, WebVideoPlayerViewModel::class, null, ViewModelFactory22, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, DownloadsViewModel::class, null, ViewModelFactory23, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, DownloadsSeenLessonViewModel::class, null, ViewModelFactory24, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, EmailConfirmationViewModel::class, null, ViewModelFactory25, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, PostDetailViewModelV2::class, null, ViewModelFactory26, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, QuizViewModel::class, null, ViewModelFactory27, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, LiveViewModel::class, null, ViewModelFactory28, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, GetLessonViewModel::class, null, ViewModelFactory29, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, SearchViewModel::class, null, SearchViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, RatingDialogViewModel::class, null, RatingDialogViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, FavoritesViewModel::class, null, FavoritesViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, CertificatesViewModel::class, null, CertificatesViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, DefaultViewModel::class, null, DefaultViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, StoriesPreviewViewModel::class, null, StoriesPreviewViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, MyPurchasesViewModel::class, null, MyPurchasesViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, MySubscriptionViewModel::class, null, MySubscriptionsViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, NotebookViewModel::class, null, NotebookViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, ReadNotebookViewModel::class, null, ReadNotebookViewModelDefinition, kind, secondaryTypes), module))
-        KoinDefinition(module, factoryOf(BeanDefinition(rootScopeQualifier, EditNotebookViewModel::class, null, EditNotebookViewModelDefinition, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), MainViewModel::class, null, ViewModelDefinition1.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), PspdfViewModel::class, null, ViewModelDefinition2.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), SplashViewModel::class, null, ViewModelDefinition3.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), MainFragmentViewModel::class, null, ViewModelDefinition4.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), LoginViewModel::class, null, ViewModelDefinition5.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), RegisterViewModel::class, null, ViewModelDefinition6.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), HomeViewModel::class, null, ViewModelDefinition7.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), CommunityViewModel::class, null, ViewModelDefinition8.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), CreatePostViewModel::class, null, ViewModelDefinition9.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), NotificationsViewModel::class, null, ViewModelDefinition10.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), TermsViewModel::class, null, ViewModelDefinition11.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), CastTVViewModel::class, null, ViewModelDefinition12.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), ProductDetailViewModel::class, null, ViewModelDefinition13.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), LessonDetailViewModel::class, null, ViewModelDefinition14.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), PasswordRecoveryViewModel::class, null, ViewModelDefinition15.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), FeatureViewModel::class, null, ViewModelDefinition16.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), PDFReaderViewModel::class, null, ViewModelDefinition17.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), ChangePasswordViewModel::class, null, ViewModelDefinition18.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), ContentViewModel::class, null, ViewModelDefinition19.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), EditProfileViewModel::class, null, ViewModelDefinition20.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), AudioPlayerViewModel::class, null, ViewModelDefinition21.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), WebVideoPlayerViewModel::class, null, ViewModelDefinition22.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), DownloadsViewModel::class, null, ViewModelDefinition23.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), DownloadsSeenLessonViewModel::class, null, ViewModelDefinition24.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), EmailConfirmationViewModel::class, null, ViewModelDefinition25.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), PostDetailViewModelV2::class, null, ViewModelDefinition26.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), QuizViewModel::class, null, ViewModelDefinition27.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), LiveViewModel::class, null, ViewModelDefinition28.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), GetLessonViewModel::class, null, ViewModelDefinition29.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), SearchViewModel::class, null, ViewModelDefinition30.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), RatingDialogViewModel::class, null, ViewModelDefinition31.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), FavoritesViewModel::class, null, ViewModelDefinition32.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), CertificatesViewModel::class, null, ViewModelDefinition33.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), DefaultViewModel::class, null, ViewModelDefinition34.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), StoriesPreviewViewModel::class, null, ViewModelDefinition35.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), MyPurchasesViewModel::class, null, ViewModelDefinition36.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), MySubscriptionsViewModel::class, null, ViewModelDefinition37.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), NotebookViewModel::class, null, ViewModelDefinition38.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), ReadNotebookViewModel::class, null, ViewModelDefinition39.instance, kind, secondaryTypes), module))
+        ModuleDefinition(module, C_2.e(BeanDefinition(RootQualifiers.rootQualifier(), EditNotebookViewModel::class, null, ViewModelDefinition40.instance, kind, secondaryTypes), module))
         // Unit only satisfies the Lambda<Any> return type. The registrations above are the sole
         // effect of the call.
         return Unit

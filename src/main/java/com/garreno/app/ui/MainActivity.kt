@@ -117,6 +117,9 @@ class MainActivity : BaseActivity() {
 
     fun liveData(): LiveData<Product?> = pendingProduct
 
+    /** Lays the screen out again, e.g. after the live screen turned. */
+    fun refreshLayout() = binding.root.requestLayout()
+
     /** Closes the notice dialog if it is open. */
     fun dismissPopups() {
         dialog?.dismiss()

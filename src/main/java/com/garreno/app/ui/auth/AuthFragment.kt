@@ -35,7 +35,7 @@ class AuthFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         inject()
-        initialize()
+        setFadeThroughTransitions()
     }
 
     override fun onCreateView(

@@ -86,9 +86,9 @@ class MainFragment : BaseFragment() {
         setFragmentResultListener("request_key_login") { _, _ ->
             navigateToAuth(0)
         }
-        // A bundle without a Lesson under "Lesson" is ignored.
+        // The lesson or post the TV screen returns; sendToTv sends nothing without a video.
         setFragmentResultListener("request_key_cast_tv") { _, bundle ->
-            (bundle.get("Lesson") as? Lesson)?.let { sendToTv(it, null) }
+            sendToTv(bundle.get("Lesson") as? Lesson, bundle.get("Post") as? Post)
         }
         setFragmentResultListener("request_key_create_post") { _, _ ->
             openCreatePost()

@@ -28,10 +28,10 @@ class TermsFragment : BaseFragment() {
      * Casts the shared binding, so it is valid only while the view exists.
      */
     val termsBinding: TermsFragmentBinding
-        get() = binding as TermsFragmentBinding
+        get() = viewBinding as TermsFragmentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TermsFragmentBinding.inflate(inflater, container, false)
+        viewBinding = TermsFragmentBinding.inflate(inflater, container, false)
         return termsBinding.root
     }
 
@@ -86,9 +86,9 @@ class TermsFragment : BaseFragment() {
                 Status.SUCCESS -> {
                     // Acceptance is stored before download preferences are applied and the screen
                     // is left.
-                    settings.acceptTerms()
+                    sessionManager.acceptTerms()
                     (requireActivity() as MainActivity).applyDownloadPreferences()
-                    receptor.navigateUp()
+                    navController.navigateUp()
                 }
             }
         }
@@ -103,7 +103,7 @@ class TermsFragment : BaseFragment() {
         }
         termsBinding.iconImage.setOnClickListener {
         }
-        val config = settings.getConfigs()
+        val config = sessionManager.configs
         // Setting the URL starts the terms load observed above.
         viewModel.setTerms(config?.terms.toString())
     }

@@ -15,10 +15,10 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import listeners.InputFocusChangeListener
-import res.Styleables
+import com.garreno.app.R
 import app.util.addAfterTextChangedListener
 import app.util.loadImageUrl
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Comment box view. Every binding access goes through getBinding, which relies on init assigning
@@ -39,16 +39,16 @@ class CommentInput(context: Context, attrs: AttributeSet?) : FrameLayout(context
         // Each lookup casts to the expected type. A view that is absent throws
         // NullPointerException naming its resource, so a broken layout fails here rather than
         // later.
-        val clickableView = ViewFinder.findChildView(2131362106, view) as FrameLayout? ?: missingView(2131362106)
+        val clickableView = ViewBindings.findChildViewById<View>(view, 2131362106) as FrameLayout? ?: missingView(2131362106)
         val root = view as FrameLayout
-        val editText = ViewFinder.findChildView(2131362255, view) as TextInputEditText? ?: missingView(2131362255)
-        val inputLayout = ViewFinder.findChildView(2131362460, view) as TextInputLayout? ?: missingView(2131362460)
-        val levelBadge = ViewFinder.findChildView(2131362508, view) as ImageView? ?: missingView(2131362508)
-        val lineDivider = ViewFinder.findChildView(2131362520, view) ?: missingView(2131362520)
-        val progressTop = ViewFinder.findChildView(2131362845, view) as ProgressBar? ?: missingView(2131362845)
-        val closeButton = ViewFinder.findChildView(2131362952, view) as ImageButton? ?: missingView(2131362952)
-        val userAvatar = ViewFinder.findChildView(2131363131, view) as ImageView? ?: missingView(2131363131)
-        val userAvatarCard = ViewFinder.findChildView(2131363132, view) as MaterialCardView? ?: missingView(2131363132)
+        val editText = ViewBindings.findChildViewById<View>(view, 2131362255) as TextInputEditText? ?: missingView(2131362255)
+        val inputLayout = ViewBindings.findChildViewById<View>(view, 2131362460) as TextInputLayout? ?: missingView(2131362460)
+        val levelBadge = ViewBindings.findChildViewById<View>(view, 2131362508) as ImageView? ?: missingView(2131362508)
+        val lineDivider = ViewBindings.findChildViewById<View>(view, 2131362520) ?: missingView(2131362520)
+        val progressTop = ViewBindings.findChildViewById<View>(view, 2131362845) as ProgressBar? ?: missingView(2131362845)
+        val closeButton = ViewBindings.findChildViewById<View>(view, 2131362952) as ImageButton? ?: missingView(2131362952)
+        val userAvatar = ViewBindings.findChildViewById<View>(view, 2131363131) as ImageView? ?: missingView(2131363131)
+        val userAvatarCard = ViewBindings.findChildViewById<View>(view, 2131363132) as MaterialCardView? ?: missingView(2131363132)
         // The inflated root fills two slots of the binding.
         this.binding = CardItemBinding(
             root, clickableView, root, editText, inputLayout, levelBadge, lineDivider,
@@ -58,7 +58,7 @@ class CommentInput(context: Context, attrs: AttributeSet?) : FrameLayout(context
         // icon follow the text from the start.
         setInputTextListener { }
 
-        context.theme.obtainStyledAttributes(attrs, Styleables.commentInput, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.CommentInput, 0, 0).apply {
             // The colour at index 0 falls back to the default resource when the attribute is
             // unset. recycle sits in finally so the TypedArray is released even if this throws.
             try {
@@ -162,7 +162,7 @@ class CommentInput(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
     fun bindUser(user: User) {
         getBinding(this@CommentInput).apply {
-            userAvatar.loadImageUrl(user.image.toString(), placeholder = 2131231292)
+            userAvatar.loadImageUrl(user.image.toString(), failImage = 2131231292)
             // A null level_image hides the badge. Its toString then yields the text "null", which
             // is still passed to the loader.
             levelBadge.visibility  =if(user.gamification?.level_image.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -12,12 +12,12 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.g_2
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.u_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.garreno.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import imaging.CombinedTransformation
 import util.BitmapTarget
 import app.util.AppUtils.dpToPx
 
@@ -43,9 +43,9 @@ class CustomBottomNavigation(context: Context, attrs: AttributeSet?) : BottomNav
 
         Glide.with(context).asBitmap().load(string.trim()).apply {
             when (type) {
-                ImageView.ScaleType.CENTER_CROP -> transform(g_2())
-                ImageView.ScaleType.FIT_CENTER -> transform(u_2())
-                else -> transform(g_2())
+                ImageView.ScaleType.CENTER_CROP -> transform(CenterCrop())
+                ImageView.ScaleType.FIT_CENTER -> transform(FitCenter())
+                else -> transform(CenterCrop())
             }
             if (placeholderId != null) {
                 placeholder(placeholderId)
@@ -55,7 +55,7 @@ class CustomBottomNavigation(context: Context, attrs: AttributeSet?) : BottomNav
                 override(width, height)
             }
         }.apply {
-            transform(CombinedTransformation(g_2(), i_2()))
+            transform(MultiTransformation(CenterCrop(), CircleCrop()))
         }.into(BitmapTarget(0, { drawable: Bitmap? ->
             if (drawable == null) {
                 // If the load yields no bitmap, the placeholder drawable is shown.
@@ -102,7 +102,7 @@ class CustomBottomNavigation(context: Context, attrs: AttributeSet?) : BottomNav
 
             // Create a RoundedBitmapDrawable with the circular bitmap
             val circularDrawable = RoundedBitmapDrawableFactory.create(resources, bitmw)
-            circularDrawable.c()
+            circularDrawable.isCircular = true
 
             item.icon = circularDrawable
         }))

@@ -9,7 +9,6 @@ import android.text.util.Linkify
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import html.HtmlParser
 
 class HtmlTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
     /**
@@ -19,7 +18,7 @@ class HtmlTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(c
     override fun setText(charSequence: CharSequence, bufferType: TextView.BufferType) {
         val description = charSequence.toString()
         val spanned =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlParser.fromHtml(description.trim()) else Html.fromHtml(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(description.trim(), Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(
                 description.trim()
             )
         val spannedstring = spanned.trim()

@@ -16,6 +16,6 @@ public final class WebviewBackPressCallback extends OnBackPressedCallback {
 
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
-        WebviewFragment.navigateBack(this.fragment);
+        this.fragment.navigateBack();
     }
 }

@@ -37,7 +37,7 @@ class WebviewFragment: BaseFragment() {
      * Permissions asked for before a download, chosen by API level: notifications from TIRAMISU
      * on, none above Q, storage read and write otherwise.
      */
-    private val permissions = when {
+    private val downloadPermissions = when {
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
             arrayOf(Manifest.permission.POST_NOTIFICATIONS)
         }
@@ -75,7 +75,7 @@ class WebviewFragment: BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initialize()
+        setFadeThroughTransitions()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -121,13 +121,13 @@ class WebviewFragment: BaseFragment() {
             // the storage permissions.
             binding.webView.setDownloadListener { url, _, _, _, _ ->
                 // Before Android Q, storage permissions are needed to write to the public downloads folder
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !hasPermissions(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !hasPermissions(arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    )
+                    ))
                 ) {
                     pendingUrl = url
-                    permissionLauncher.launch(permissions)
+                    permissionLauncher.launch(downloadPermissions)
                 } else {
                     downloadFile(url)
                 }
@@ -136,10 +136,10 @@ class WebviewFragment: BaseFragment() {
         }
 
         // Bound to the view lifecycle so the callback is removed together with the view.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, WebviewBackPressCallback(owner = this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, WebviewBackPressCallback(this))
     }
 
-    private fun navigateBack() {
+    fun navigateBack() {
         // Steps back through page history first and leaves the screen only when there is none;
         // non-lesson pages also pop webviewFragment itself, since the pop is inclusive.
         when {

@@ -151,7 +151,7 @@ class LoginFragment : BaseFragment() {
         sessionManager.configsLiveData.observe(viewLifecycleOwner) { _: Configs? ->
             binding().registerBtn.visibility = if (sessionManager.configs?.register == true) View.VISIBLE else View.GONE
         }
-        (requireActivity() as? MainActivity)?.viewModel?.refresh()
+        (requireActivity() as? MainActivity)?.viewModel?.toggleConfigs()
     }
 
     internal fun findAuthFragment(): AuthFragment? {

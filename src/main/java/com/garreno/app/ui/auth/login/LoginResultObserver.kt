@@ -31,7 +31,7 @@ internal class LoginResultObserver(private val fragment: LoginFragment) : Observ
                     fragment.preferences.clear()
                     fragment.sessionManager.setUser(param.data)
                     (fragment.requireActivity() as MainActivity).applyDownloadPreferences()
-                    (fragment.requireActivity() as MainActivity).viewModel.refresh()
+                    (fragment.requireActivity() as MainActivity).viewModel.toggleConfigs()
                     // The result is set before navigating, so the listener for "request_key_login"
                     // gets isLogged=true first.
                     fragment.findAuthFragment()?.setFragmentResult(

@@ -106,6 +106,13 @@ class RegisterFragment : BaseFragment() {
 
     companion object {
         const val INITIAL_INDEX = 0
+
+        /** Back from the form (RegisterBackCallback): the typed fields and the uploaded picture are dropped. */
+        @JvmStatic
+        fun clearFormFields(fragment: RegisterFragment) = with(fragment.binding) {
+            listOf(nameEdt, emailEdt, passwordEdt, couponEdt).forEach { it.text?.clear() }
+            fragment.uploadedFileName = null
+        }
     }
 
     private fun checkTermsAndPickImage() {
@@ -405,9 +412,8 @@ class RegisterFragment : BaseFragment() {
                     if (AppLogger.treeCount() > 0) {
                         AppLogger.log(resource.data.toString())
                     }
-                    (requireActivity() as MainActivity).updateNavigation()
-                    (requireActivity() as MainActivity).viewModel.loadUserData()
-                    (requireActivity() as MainActivity).viewModel.refresh()
+                    (requireActivity() as MainActivity).applyDownloadPreferences()
+                    (requireActivity() as MainActivity).viewModel.toggleConfigs()
                     // The uploaded image is already on the server, so the local temp files are no
                     // longer needed.
                     clearProfileImage()

@@ -18,8 +18,8 @@ import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.transition.MaterialSharedAxis
-import files.openFile
-import links.CommunityNavigator
+import app.util.openFile
+import app.navigation.CommunityNavigator
 import java.io.File
 import java.util.Locale
 
@@ -27,7 +27,7 @@ class AttachmentsFragment : BaseFragment(), AttachmentClickListener {
     private val adapter = AttachmentsAdapter(this)
     private val navArgs by navArgs<AttachmentsFragmentArgs>()
     private val lesson: Lesson by lazy {
-        navArgs.lesson
+        navArgs.lesson!!
     }
     private val downloadItem: DownloadItem? by lazy {
         navArgs.downloadItem
@@ -40,7 +40,7 @@ class AttachmentsFragment : BaseFragment(), AttachmentClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupNavigation()
+        setSharedAxisXEnterReturn()
     }
 
     override fun onCreateView(
@@ -48,15 +48,15 @@ class AttachmentsFragment : BaseFragment(), AttachmentClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentAttachmentsBinding.inflate(inflater, container)
-        return (binding as FragmentAttachmentsBinding).root
+        viewBinding = FragmentAttachmentsBinding.inflate(inflater, container)
+        return (viewBinding as FragmentAttachmentsBinding).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val toolbar: MaterialToolbar = (binding as FragmentAttachmentsBinding).appBar.toolbar
+        val toolbar: MaterialToolbar = (viewBinding as FragmentAttachmentsBinding).appBar.toolbar
         setupToolbar(toolbar, getString(R.string.attachments_screen_title))
-        with(binding as FragmentAttachmentsBinding) {
+        with(viewBinding as FragmentAttachmentsBinding) {
             recyclerView.adapter = adapter
             recyclerView.itemAnimator = DefaultItemAnimator()
             // The adapter shows exactly the lesson's attachments from the navigation arguments and
@@ -74,7 +74,7 @@ class AttachmentsFragment : BaseFragment(), AttachmentClickListener {
                 val file = File(filePath)
                 // If the local file cannot be opened, fall back to the remote URL; when
                 // attachment.file is null, nothing opens.
-                if (!requireContext().openFile(file)) {
+                if (!openFile(requireContext(), file)) {
                     attachment.file?.let { CommunityNavigator.openDocument(requireActivity(), it) }
                 }
             }

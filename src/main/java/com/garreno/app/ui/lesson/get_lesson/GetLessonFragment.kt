@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.net.ConnectivityManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
@@ -18,6 +19,8 @@ import com.garreno.persistence.model.html_lesson.LessonDetail
 import com.garreno.persistence.repository.local.MyDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.navigation.CommunityNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GetLessonFragment : BaseFragment() {
@@ -30,7 +33,7 @@ class GetLessonFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupBase()
+        setSharedAxisXEnterReturn()
         val lessonIdString = arguments?.getString("lesson_id_string")
         
         // Lesson passed by id as a string
@@ -70,20 +73,20 @@ class GetLessonFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         setBinding(FragmentGetLessonBinding.inflate(inflater, container, false))
-        return (binding as FragmentGetLessonBinding).root
+        return (viewBinding as FragmentGetLessonBinding).root
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the data is reloaded whenever the fragment returns to the
         // foreground. A null lesson id is sent as 0.
-        viewModel.getLessonData(requireContext(), lessonId = lesson?.id ?: 0)
+        lifecycleScope.launch { viewModel.getLessonData(requireContext(), lessonId = lesson?.id ?: 0) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.items.observe(viewLifecycleOwner, LessonResultObserver(this))
-        viewModel.seenResponse.observe(viewLifecycleOwner, FunctionObserver {})
+        viewModel.seenResponse.observe(viewLifecycleOwner, FunctionObserver<Any?> {})
     }
 
     fun openLesson(lesson: Lesson?) {
@@ -101,7 +104,7 @@ class GetLessonFragment : BaseFragment() {
             "VIDEO" -> {
                 // When online, the caller receives the lesson and handles playback. When offline,
                 // the video goes through the detail screen.
-                if (networkStatus.isConnected()) {
+                if (requireContext().getSystemService(ConnectivityManager::class.java)?.activeNetwork != null) {
                     setFragmentResult("request_key_get_lesson", bundleOf("Lesson" to lesson))
                     navController.popBackStack()
                 } else {
@@ -110,13 +113,13 @@ class GetLessonFragment : BaseFragment() {
             }
 
             "EXTERNAL_URL" -> {
-                analytics.logEvent(lesson.id.toString(), "lesson")
+                analytics.logViewItem(lesson.id.toString(), "lesson")
                 // The lesson is marked fully seen before the URL is opened.
-                viewModel.markLessonSeen(SeenRequest(lesson.id ?: 0, percent = 100f))
+                viewModel.markSeen(SeenRequest(lesson.id ?: 0, percent = 100f))
                 val url = lesson.action?.url
                 if (lesson.isToOpenInBrowser == true) {
                     if (url != null) {
-                        requireActivity().openUrl(url)
+                        CommunityNavigator.openUrl(requireActivity(), url)
                     }
                     // This screen is popped even when the URL is null.
                     navController.popBackStack()
@@ -152,14 +155,14 @@ class GetLessonFragment : BaseFragment() {
         // insert returns.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val lessonDetailDao =
-                MyDatabase.getDatabase(requireContext()).lessonDetailDao()
+                MyDatabase.getDatabase(requireContext()).getLessonDetailDao()
             lessonDetailDao.insertLessonDetail(
                 LessonDetail(
                     lesson.id,
                     lesson.description
                 )
             )
-            postAction {
+            withContext(Dispatchers.Main) {
                 // The first constructor property is cleared before handing the lesson on
                 val destinationObject = lesson.copy(null)
                 navigateTo(navController, GetLessonToLessonDetailAction(destinationObject, -1, downloadItem = viewModel.downloadItem))

@@ -37,7 +37,7 @@ class LessonResultObserver(private val fragment: GetLessonFragment) : Observer<R
                     fragment.openLesson(null)
                     // binding must be a FragmentGetLessonBinding, or this cast throws
                     // ClassCastException.
-                    val view = (fragment.binding as FragmentGetLessonBinding).root
+                    val view = (fragment.viewBinding as FragmentGetLessonBinding).root
                     val prompt = Snackbar.make(
                         view,
                         fragment.getString(R.string.error_generic_msg),

@@ -13,7 +13,7 @@ import java.io.Serializable
  * equals is the generated data-class one over all six constructor values; only hashCode and
  * toString are written by hand below.
  */
-private data class ActionLessonDetailFragmentToPDFReaderFragment(
+data class ActionLessonDetailFragmentToPDFReaderFragment(
         private val attachment: Attachment?,
         private val downloadItem: DownloadItem?,
         private val lesson: Lesson?,

@@ -7,7 +7,7 @@ import com.garreno.app.R
 import com.garreno.persistence.model.Lesson
 import java.io.Serializable
 
-private data class ActionLessonDetailFragmentToRatingDialogFragment(
+data class ActionLessonDetailFragmentToRatingDialogFragment(
         private val lesson: Lesson?,
         private val isForceRating: Boolean
 ) : NavDirections {

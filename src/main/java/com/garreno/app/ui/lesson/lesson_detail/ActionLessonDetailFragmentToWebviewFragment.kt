@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.garreno.app.R
 
-private data class ActionLessonDetailFragmentToWebviewFragment(
+data class ActionLessonDetailFragmentToWebviewFragment(
         private val url: String
 ) : NavDirections {
     /**

@@ -25,10 +25,10 @@ class AudioBecomingNoisyReceiver internal constructor(
         if (AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent.action) {
             // Pauses when output turns noisy, such as headphones being unplugged, if the player is
             // playing or set to resume on focus gain. Otherwise a null player returns.
-            if (ExoPlayerService.shouldResumeOnFocusGain(service)
-                || (service.player ?: return).playWhenReady
+            if (service.shouldResumeOnFocus
+                || (service.getPlayer() ?: return).playWhenReady
             ) {
-                service.player?.pause()
+                service.getPlayer()?.pause()
             }
         }
     }

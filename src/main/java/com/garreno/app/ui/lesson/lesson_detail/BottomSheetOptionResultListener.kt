@@ -34,9 +34,9 @@ class BottomSheetOptionResultListener(private val fragment: LessonDetailFragment
             val fragment = fragment.childFragmentManager.findFragmentByTag("media_fragment")
             if (fragment is ExoPlayerVideoFragment) {
                 // Options are matched by equality against playerOptions entries 0 and 1.
-                if (option == this.fragment.playerOptions[0]) {
+                if (option == this.fragment.helpDialogOptions[0]) {
                     fragment.reinitializePlayer()
-                } else if (option == this.fragment.playerOptions[1]) {
+                } else if (option == this.fragment.helpDialogOptions[1]) {
                     fragment.reloadPlayer()
                 }
             }

@@ -80,7 +80,7 @@ class ExoPlayerService : Service(), KoinComponent {
 
     // 0 = no focus, 1 = ducked, 2 = focused
     private var audioFocusState = 0
-    private var shouldResumeOnFocus = false
+    var shouldResumeOnFocus = false
     private var receiverRegistered = false
 
 

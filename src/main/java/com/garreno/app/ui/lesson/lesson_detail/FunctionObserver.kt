@@ -17,8 +17,8 @@ internal class FunctionObserver(
      *
      * @return the callback function
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     /**
      * Is call the fun.

@@ -7,4 +7,4 @@ import com.garreno.persistence.repository.local.MyDatabase
  * Looks up the lesson detail by id through the shared database instance.
  */
 internal suspend fun getLessonDetail(context: Context, lessonId: Int) =
-    MyDatabase.getInstance(context).getLessonDetailDao().getLessonDetailById(lessonId)
+    MyDatabase.getDatabase(context).getLessonDetailDao().getLessonDetailById(lessonId)

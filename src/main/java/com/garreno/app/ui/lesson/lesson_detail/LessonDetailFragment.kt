@@ -29,10 +29,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.transition.Transition
-import app.browser.BrowserUtils
+import app.navigation.CommunityNavigator as BrowserUtils
 import app.cast.CastHelper
 import app.lesson.detail.LessonDetailFragmentArgs
-import app.lesson.detail.LessonDetailListAdapter
+import app.lesson.detail.LessonDetailAdapter
 import app.lesson.detail.LessonDetailListener
 import app.lesson.detail.ProgressAnimatorListener
 import app.player.VideoPlayerFactory
@@ -85,7 +85,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
     val binding: LessonDetailFragmentBinding
         get() = viewBinding as LessonDetailFragmentBinding
 
-    private var lessonAdapter: LessonDetailListAdapter? = null
+    var lessonAdapter: LessonDetailAdapter? = null
 
     var commentsAdapter: CommentsListAdapter? = null
         private set
@@ -104,7 +104,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
     private var scrollListener: LessonDetailScrollListener? = null
 
-    private var orientationListener: LessonOrientationListener? = null
+    private var orientationListener: OrientationListener? = null
 
     /**
      * Lazy, so the binding is first read when a countdown starts or is cancelled, which needs the
@@ -116,9 +116,9 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
     private var lessonIndex = 0
 
-    private var replyComment = MutableLiveData<PostComment?>(null)
+    var replyComment = MutableLiveData<PostComment?>(null)
 
-    private var editComment = MutableLiveData<PostComment?>(null)
+    var editComment = MutableLiveData<PostComment?>(null)
 
     /**
      * -1 means no target comment; only ids above 0 are loaded.
@@ -131,7 +131,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
      */
     private val seenObserver = Observer<Any?> { }
 
-    private val helpDialogOptions: Array<BottomSheetDialogOption> by lazy {
+    val helpDialogOptions: Array<BottomSheetDialogOption> by lazy {
         arrayOf(
             BottomSheetDialogOption(1, getString(R.string.no_sound)),
             BottomSheetDialogOption(2, getString(R.string.cannot_load_video))
@@ -145,7 +145,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
     private var handler = Handler(Looper.getMainLooper())
 
-    private val lesson by lazy {
+    val lesson by lazy {
         navArgs.lesson
     }
 
@@ -168,7 +168,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         navController.popBackStack()
     }
 
-    private fun removeCommentFromList(comment: PostComment) {
+    fun removeCommentFromList(comment: PostComment) {
         val newList = commentsAdapter?.currentList?.toMutableList() ?: mutableListOf()
         // A top-level comment is removed by equality; a reply is removed from inside its parent,
         // found by comment_reply_id.
@@ -316,7 +316,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
                 attachFragment(
                     AudioPlayerFragment().apply {
                         arguments = Bundle().apply {
-                            putParcelable(Lesson::class.java.name, lesson.copy(null))
+                            putParcelable(Lesson::class.java.name, this@LessonDetailFragment.lesson.copy(null))
                             putParcelable(DownloadItem::class.java.name, soundDownloadItem?.copy(null))
                         }
                     }
@@ -343,7 +343,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
                     val fragment = VideoPlayerFactory.newInstance(
                         uriPath = mediaUri,
-                        currentUser = session.currentUser,
+                        currentUser = sessionManager.user,
                         watermark = watermarkEnabled,
                         lastTime = lesson.last_time_seconds?.toLong()?.times(
                             1000
@@ -358,24 +358,24 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
     }
 
     private fun updateCommentInputVisibility() {
-        val currentUser = session.currentUser
+        val currentUser = sessionManager.user
         if (currentUser != null) {
-            binding.commentPopup.popupCommentInput.setUser(currentUser)
-            binding.commentInput.setUser(currentUser)
+            binding.commentPopup.popupCommentInput.bindUser(currentUser)
+            binding.commentInput.bindUser(currentUser)
         }
         // The input is shown only for logged-in users with comments enabled; the user is set on
         // both inputs whenever one exists.
         binding.commentInput.visibility =
-            if (session.isLoggedIn() && configAccessor.isCommentsEnabled()) View.VISIBLE else View.GONE
+            if (sessionManager.isLoggedIn() && config.isCommentLessonsEnabled()) View.VISIBLE else View.GONE
     }
 
     private fun showCommentKeyboard() {
         // The popup is made visible before focus is requested, so that the soft keyboard attaches
         // to a shown field.
         binding.commentPopup.root.visibility = View.VISIBLE
-        binding.commentPopup.popupCommentInput.requestInputFocus()
+        binding.commentPopup.popupCommentInput.focusInput()
         val activity = requireActivity()
-        val editText = binding.commentPopup.popupCommentInput.editText
+        val editText = binding.commentPopup.popupCommentInput.getEditText()
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
             editText, InputMethodManager.SHOW_IMPLICIT
         )
@@ -390,30 +390,29 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
     }
 
     private suspend fun observeValidDownloadCount() {
-        val countLiveData = DownloadManager2.getValidDownloadsCount(configAccessor.maxDownloads, requireContext())
+        val countLiveData = DownloadManager2.getValidDownloadsCount(config.getDownloadsLimit(), requireContext())
         countLiveData.observe(viewLifecycleOwner) { count ->
-            lessonAdapter?.setValidDownloadCount(count)
+            viewModel.lessonPosition.value = count
         }
     }
 
     fun setObservers() {
         viewModel.loadingState.observe(viewLifecycleOwner) { }
-        viewModel.commentsPage.observe(viewLifecycleOwner) { comments -> appendCommentsPage(comments) }
-        viewModel.commentsLoadingMore.observe(viewLifecycleOwner) { isLoading ->
-            if (isLoading == true) addLoadMoreFooter() else removeLoadMoreFooter()
-        }
-        viewModel.postedComment.observe(viewLifecycleOwner) { comment ->
-            addCommentToList(comment, comment.comment_reply_id)
-        }
-        viewModel.editedComment.observe(viewLifecycleOwner) { comment -> updateCommentInList(comment) }
-        viewModel.deletedComment.observe(viewLifecycleOwner) { comment -> removeCommentFromList(comment) }
-        viewModel.commentById.observe(viewLifecycleOwner) { comment -> addCommentToList(comment, null) }
-        viewModel.nextLesson.observe(viewLifecycleOwner) { startNextLessonCountdown() }
+        // Each request's result goes through LessonDetailResultObserver; the number picks its branch.
+        viewModel.responseFavorite.observe(viewLifecycleOwner, LessonDetailResultObserver(this, 0))
+        viewModel.responseDeleteFavorite.observe(viewLifecycleOwner, LessonDetailResultObserver(this, 1))
+        viewModel.responseInitialComments.observe(viewLifecycleOwner, LessonDetailResultObserver(this, 2))
+        viewModel.responseLoadMoreComments.observe(viewLifecycleOwner, LessonDetailResultObserver(this, 3))
+        viewModel.responseComment.observe(viewLifecycleOwner, LessonDetailResultObserver(this, 4))
+        viewModel.responseEditComment.observe(viewLifecycleOwner, LessonDetailResultObserver(this, 8))
+        viewModel.responseDeleteComment.observe(viewLifecycleOwner, LessonDetailResultObserver(this, 7))
+        viewModel.responseCommentById.observe(viewLifecycleOwner, LessonDetailResultObserver(this, 6))
+        viewModel.responseDetails.observe(viewLifecycleOwner, LessonDetailResultObserver(this, 5))
         editComment.observe(viewLifecycleOwner) { comment ->
-            binding.commentPopup.popupCommentInput.setEditComment(comment)
+            binding.commentPopup.popupCommentInput.getEditText().setText(comment?.comment)
         }
         replyComment.observe(viewLifecycleOwner) { comment ->
-            binding.commentPopup.popupCommentInput.setReplyComment(comment)
+            binding.commentPopup.popupCommentInput.apply { if (comment != null) focusInput() }
         }
         viewModel.lessonPosition.observe(viewLifecycleOwner) { position -> lessonIndex = position }
         viewModel.ratingRequest.observe(viewLifecycleOwner) { openRatingDialog(true) }
@@ -430,7 +429,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         // new item.
         val updatedLesson = lesson.copy(lesson_seen = true)
         lessonAdapter?.submitList(arrayListOf(LessonDetailItem(updatedLesson, downloadItem)))
-        analytics.logView((navArgs.lesson.id ?: 0).toString(), "lesson")
+        analytics.logViewItem((navArgs.lesson.id ?: 0).toString(), "lesson")
     }
 
     fun onDetailsClick() {}
@@ -446,7 +445,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
         val payload = SeenRequest(lesson.id ?: 0, duration, position.toFloat())
 
-        viewModel.sendSeen(requireContext(), payload, downloadItem, isFinished)
+        viewModel.seenLesson(requireContext(), payload, downloadItem, isFinished)
     }
 
     fun onQualitiesAvailable(formats: ArrayList<Format>) {
@@ -469,7 +468,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         )
 
         // The result comes back under "request_key_video_quality", handled in setResultListeners.
-        navigateSafe(navController, ActionLessonDetailToBottomSheet(request))
+        navigateSafe(navController, LessonDetailToBottomSheetAction(request))
     }
 
     fun onExoPlayerError() {
@@ -494,18 +493,18 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         )
         // Answered under "request_key_video_help"; the chosen option is compared by equality with
         // helpDialogOptions.
-        navigateSafe(navController, ActionLessonDetailToBottomSheet(request))
+        navigateSafe(navController, LessonDetailToBottomSheetAction(request))
     }
 
     fun onAudioCompleted() {}
 
     fun handleCast() {
         pauseMediaPlayer()
-        doIfCastingOrElse(lesson) { }
+        BaseFragment.handleCast(this, lesson) { }
     }
 
     fun onLessonFinished() {
-        analytics.logView((navArgs.lesson.id ?: 0).toString(), "lesson")
+        analytics.logViewItem((navArgs.lesson.id ?: 0).toString(), "lesson")
         maybePlayNextLesson()
     }
 
@@ -544,12 +543,12 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
             // PDFs open in the in-app reader, other files open externally
             navigateSafe(
                 navController,
-                ActionLessonDetailToPdfReader(null, downloadItem, lesson.copy(null), lesson.name, null, false)
+                ActionLessonDetailFragmentToPDFReaderFragment(null, downloadItem, lesson.copy(null), lesson.name, null, false)
             )
         } else {
-            analytics.logView(lesson.id.toString(), "lesson")
+            analytics.logViewItem(lesson.id.toString(), "lesson")
             // Opening a non-PDF file counts as fully seen, 100, before it is opened.
-            viewModel.sendSeen(
+            viewModel.seenLesson(
                 requireContext(), SeenRequest(lesson.id ?: 0, 0, 100F), downloadItem, false
             )
 
@@ -575,7 +574,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
     fun onPictureInPictureClick() {
         // Picture-in-picture needs API 24 or higher; lower versions ignore the click.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            (requireActivity() as MainActivity).enterPipMode(binding.mediaLayout, false, false)
+            (requireActivity() as MainActivity).enterPictureInPicture(binding.mediaLayout, false, false)
         }
     }
 
@@ -587,7 +586,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
     /**
      * Shows the next lesson countdown, in a compact form while in picture-in-picture.*/
-    private fun startNextLessonCountdown() {
+    fun startNextLessonCountdown() {
         val timer = nextLessonTimer
         // Any running countdown is stopped and the bar reset before a new one starts.
         timer.cancel()
@@ -706,17 +705,17 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
     fun onOpenHtmlClick() {
         lesson.htmlUrl?.let { url ->
-            prepareForNavigation()
+            setSharedAxisXExitReenter()
             lesson.lesson_seen = true
             // An HTML lesson counts as fully seen as soon as it is opened.
             val payload = SeenRequest(lesson.id ?: 0, null, 100F)
-            viewModel.sendSeen(requireContext(), payload, downloadItem, false)
+            viewModel.seenLesson(requireContext(), payload, downloadItem, false)
 
-            navigateSafe(navController, ActionLessonDetailToWebView(url))
+            navigateSafe(navController, ActionLessonDetailFragmentToWebviewFragment(url))
         }
     }
 
-    private fun addCommentToList(comment: PostComment, replyID: Int?) {
+    fun addCommentToList(comment: PostComment, replyID: Int?) {
         val newList = commentsAdapter?.currentList?.toMutableList() ?: mutableListOf()
         // The comment is removed first so that one arriving twice, from a page and from
         // loadCommentById for example, is not listed twice.
@@ -757,7 +756,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
     private fun submitEditedComment() {
         val editedComment = editComment.value?.let { it.copy(it.id, lesson.id) }
         if (editedComment != null) {
-            viewModel.editComment(editedComment)
+            viewModel.postEditComment(editedComment)
         }
     }
 
@@ -767,7 +766,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
     fun onDownloadClick() {}
 
-    fun isCommentsEnabled(): Boolean = configAccessor.isCommentsEnabled()
+    fun isCommentsEnabled(): Boolean = config.isCommentLessonsEnabled()
 
     override fun onStop() {
         // Drops the pending reply reset, listeners and countdown; onResume adds the listeners
@@ -795,13 +794,13 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupTransitions()
+        setSharedAxisXEnterReturn()
 
-        targetCommentId = navArgs.target_comment_id
+        targetCommentId = navArgs.commentId
         setResultListeners()
         // Paired with removeObserver in onDestroy, since observeForever is not bound to a
         // lifecycle.
-        viewModel.seenResult.observeForever(seenObserver)
+        viewModel.responseSeenLesson.observeForever(seenObserver)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -847,7 +846,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
         binding.commentPopup.root.visibility = View.GONE
         val fragment = childFragmentManager.findFragmentByTag("media_fragment")
-        if (fragment != null && fragment is ExoPlayerVideoFragment) fragment.onFullscreenExited()
+        if (fragment != null && fragment is ExoPlayerVideoFragment) fragment.updateUserInfo()
     }
 
     private fun setResultListeners() {
@@ -866,7 +865,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
                 // Option 0 is "auto" with id -1, and format i sits at position i + 1, so
                 // subtracting 1 gives the player's own index: auto becomes -1, the first format
                 // becomes 0, the third (position 3) becomes 2.
-                fragment.selectQuality(qualityOptions.indexOf(dataOption) - 1)
+                fragment.selectVideoQuality(qualityOptions.indexOf(dataOption) - 1)
             }
         }
         setFragmentResultListener("request_key_video_help") { _, bundle ->
@@ -878,7 +877,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
                     FirebaseCrashlytics.getInstance().recordException(
                         Throwable(
                             "Video has no sound! from=${lesson.name}, id=${lesson.id}, user=${
-                                session.currentUser?.id ?: 0
+                                sessionManager.user?.id ?: 0
                             }"
                         )
                     )
@@ -889,7 +888,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
                     FirebaseCrashlytics.getInstance().recordException(
                         Throwable(
                             "Video cannot load! from=${lesson.name}, id=${lesson.id}, user=${
-                                session.currentUser?.id ?: 0
+                                sessionManager.user?.id ?: 0
                             }"
                         )
                     )
@@ -915,7 +914,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
     override fun onDestroy() {
         webPlayerRef = null
-        viewModel.seenResult.removeObserver(seenObserver)
+        viewModel.responseSeenLesson.removeObserver(seenObserver)
         super.onDestroy()
     }
 
@@ -925,9 +924,9 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         val nextId = navArgs.lesson.next_lesson_id ?: -1
         // Autoplay needs both a positive next lesson id and the automatic_next_lesson config flag;
         // a missing id becomes -1 and never qualifies.
-        val autoplayEnabled = nextId > 0 && session.configs?.automatic_next_lesson == true
+        val autoplayEnabled = nextId > 0 && sessionManager.configs?.automatic_next_lesson == true
         if (autoplayEnabled) {
-            viewModel.loadNextLesson(nextId)
+            viewModel.postLessonId(nextId)
             // Retried from onResume when the fragment is not in the foreground
             if (isInPictureInPicture || !isResumed) {
                 // Set while in picture-in-picture or not resumed; onResume clears it and calls
@@ -942,7 +941,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
     }
 
     fun resetCommentInput() {
-        binding.commentPopup.popupCommentInput.resetMode()
+        binding.commentPopup.popupCommentInput.hideLoading()
         binding.commentPopup.popupCommentInput.clearText()
         binding.commentInput.clearText()
         replyComment.value = null
@@ -950,7 +949,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         binding.commentPopup.popupContainer.post { submitEditedComment() }
     }
 
-    private fun addLoadMoreFooter() {
+    fun addLoadMoreFooter() {
         val newList = commentsAdapter?.currentList?.toMutableList() ?: mutableListOf()
         // PostComment(-1) is the load-more footer; it is removed by equality with the same
         // sentinel in removeLoadMoreFooter and appendCommentsPage.
@@ -958,7 +957,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         commentsAdapter?.submitList(newList)
     }
 
-    private fun removeLoadMoreFooter() {
+    fun removeLoadMoreFooter() {
         val newList = commentsAdapter?.currentList?.toMutableList() ?: mutableListOf()
         newList.remove(PostComment(-1))
         commentsAdapter?.submitList(newList) { }
@@ -966,7 +965,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
     /**
      * Appends a page of comments, leaving out reported comments and blocked users.*/
-    private fun appendCommentsPage(comments: ArrayList<PostComment>) {
+    fun appendCommentsPage(comments: ArrayList<PostComment>) {
         val newList = commentsAdapter?.currentList?.toMutableList() ?: mutableListOf()
         // The footer is dropped before the new page is appended, so it never ends up in the middle
         // of the list.
@@ -1001,8 +1000,8 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
     }
 
     private fun loadComments() {
-        if (!session.isLoggedIn()) return
-        viewModel.loadComments(
+        if (!sessionManager.isLoggedIn()) return
+        viewModel.postInitialComments(
             PostCommentsRequest(navArgs.lesson.id ?: 0, 0, null)
         )
     }
@@ -1014,10 +1013,10 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         // Adapters are fragment fields and survive view recreation; only the favorite state is
         // refreshed.
         if (lessonAdapter == null) {
-            lessonAdapter = LessonDetailListAdapter(
+            lessonAdapter = LessonDetailAdapter(
                 this@LessonDetailFragment,
-                configAccessor,
-                session,
+                config,
+                sessionManager,
                 if (lesson.favorite == true) {
                     LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE
                 } else {
@@ -1027,7 +1026,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
                 setHasStableIds(true)
             }
         } else {
-            lessonAdapter?.setFavoriteState(
+            lessonAdapter?.updateFavoriteState(
                 if (lesson.favorite == true) {
                     LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE
                 } else {
@@ -1046,7 +1045,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
     fun markLessonAsSeen() {
         lesson.lesson_seen = true
-        viewModel.sendSeen(
+        viewModel.seenLesson(
             requireContext(),
             SeenRequest(lesson.id ?: 0, null, 100F),
             downloadItem,
@@ -1061,7 +1060,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         } else {
             scrollListener?.let { listener -> binding.recycler.addOnScrollListener(listener) }
             if (orientationListener == null) {
-                val listener = LessonOrientationListener(this, requireContext())
+                val listener = OrientationListener(this, requireContext())
                 orientationListener = listener
                 listener.enable()
             }
@@ -1074,24 +1073,24 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
             // Everything below runs once per view model, so coming back from another screen does
             // not rebuild the adapters, reattach media or reload comments. The listeners above are
             // re-added on every resume because onStop removes them.
-            if (viewModel.isDataLoaded) return
-            viewModel.isDataLoaded = true
+            if (viewModel.isSeenPending()) return
+            viewModel.setSeenPending(true)
 
             if (commentsAdapter == null) {
                 // Created once; it is added to the concat adapter only for logged-in users, here
                 // or in showComments.
                 commentsAdapter = CommentsListAdapter(
                     this@LessonDetailFragment,
-                    session
+                    sessionManager
                 ).apply { setHasStableIds(true) }
             }
 
             if (headerAdapter == null) {
-                headerAdapter = PostDetailAdapter(null).apply { setHasStableIds(true) }
+                headerAdapter = PostDetailAdapter(this).apply { setHasStableIds(true) }
             }
-            headerAdapter?.submitList(arrayListOf(PostCommentsHeader()))
+            headerAdapter?.submitList(arrayListOf<Any>(PostCommentsHeader()))
 
-            if (session.isLoggedIn()) {
+            if (sessionManager.isLoggedIn()) {
                 // If comments are already loaded, the header is added before the comments adapter
                 // so that it takes index 1.
                 if ((commentsAdapter?.itemCount ?: 0) > 0) refreshHeaderAdapter()
@@ -1108,7 +1107,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
             // -1 means no target; a positive id is loaded on its own and inserted at the top by
             // the commentById observer.
             if (targetCommentId > 0) {
-                viewModel.loadCommentById(
+                viewModel.postCommentById(
                     CommentByIDRequest(
                         lesson.id ?: -1, targetCommentId
                     )
@@ -1118,15 +1117,15 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
     }
 
     fun openLessonInMain(zoomedLesson: Lesson) {
-        (requireActivity() as MainActivity).openLesson(lessonIndex, zoomedLesson)
+        (requireActivity() as MainActivity).requestDownload(lessonIndex, zoomedLesson)
     }
 
     fun openLessonInfo(selectedLesson: Lesson) {
         pauseMediaPlayer()
-        prepareForNavigation()
+        setSharedAxisXExitReenter()
         navigateSafe(
             navController,
-            ActionLessonDetailToLessonInfo(selectedLesson.copy(null), downloadItem)
+            LessonDetailToAttachmentsAction(selectedLesson.copy(null), downloadItem)
         )
     }
 
@@ -1177,7 +1176,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
                     rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                     horizontalBias = 0.5F
                     verticalBias = 0.5F
-                    X = true
+                    constrainedWidth = true
                 }
         } else {
             binding.mediaLayout.layoutParams =
@@ -1191,13 +1190,13 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
                     rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                     horizontalBias = 0.5F
                     verticalBias = 0.5F
-                    X = true
+                    constrainedWidth = true
                 }
         }
         // Layout is requested again after the parameters have been applied.
         binding.mediaLayout.post { binding.mediaLayout.requestLayout() }
         val fragment = childFragmentManager.findFragmentByTag("media_fragment")
-        if (fragment != null && fragment is ExoPlayerVideoFragment) fragment.onFullscreenEntered()
+        if (fragment != null && fragment is ExoPlayerVideoFragment) fragment.updateUserInfo()
     }
 
     override fun onDestroyView() {
@@ -1217,13 +1216,13 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
                 navController.currentDestination?.id == R.id.ratingDialogFragment
             ) navController.popBackStack()
             if (fragment != null && fragment is ExoPlayerVideoFragment) {
-                fragment.onEnterPip()
-            } else if (fragment != null && fragment is WebVideoPlayerFragment) fragment.onEnterPip()
+                fragment.hideControls()
+            } else if (fragment != null && fragment is WebVideoPlayerFragment) fragment.hideControls()
         } else {
             if (fragment != null && fragment is WebVideoPlayerFragment) {
-                fragment.onExitPip()
+                fragment.updateControlVisibility()
             } else if (fragment != null && fragment is ExoPlayerVideoFragment) {
-                fragment.onExitPip()
+                fragment.updateUserInfo()
             }
         }
         // The flag changes only after the player has been told, and startNextLessonCountdown reads
@@ -1232,7 +1231,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         super.onPictureInPictureModeChanged(isInPipMode)
     }
 
-    private fun updateCommentInList(comment: PostComment) {
+    fun updateCommentInList(comment: PostComment) {
         val newList = commentsAdapter?.currentList?.toMutableList() ?: mutableListOf()
         if (comment.comment_reply_id == null) {
             newList.forEachIndexed { index, postComment ->
@@ -1267,7 +1266,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         commentsAdapter?.submitList(newList) { }
     }
 
-    private fun refreshHeaderAdapter() {
+    fun refreshHeaderAdapter() {
         val isHeaderAvailable =
             recyclerAdapter?.adapters?.contains(headerAdapter) ?: false
         if (!isHeaderAvailable) {
@@ -1280,13 +1279,13 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
     private fun pauseMediaPlayer() {
         val fragment = childFragmentManager.findFragmentByTag("media_fragment")
-        if (fragment is ExoPlayerVideoFragment) fragment.pause()
+        if (fragment is ExoPlayerVideoFragment) fragment.pausePlayback()
     }
 
     private fun isCastAvailable(): Boolean {
         // Casting counts even for non-video lessons; a connected session counts only for video
         // lessons with Chromecast enabled.
-        return session.isCasting() || (CastHelper.isSessionConnected(castContext) && lesson.isVideo && lesson.isChromecastEnabled == true)
+        return sessionManager.hasCastKey() || (CastHelper.isCastConnected(castContext) && lesson.isVideo && lesson.isChromecastEnabled == true)
     }
 
     private fun openRatingDialog(isAutoplay: Boolean) {
@@ -1294,7 +1293,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         cancelNextLesson()
         navigateSafe(
             navController,
-            ActionLessonDetailToRating(lesson.copy(null), isAutoplay)
+            ActionLessonDetailFragmentToRatingDialogFragment(lesson.copy(null), isAutoplay)
         )
     }
 
@@ -1311,7 +1310,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
      * rating yet.
      */
     fun shouldShowRating(): Boolean =
-        session.isLoggedIn() && configAccessor.isRatingEnabled() &&
+        sessionManager.isLoggedIn() && config.isShowRatingsEnabled() &&
             lesson.lesson_seen == true &&
             lesson.rating == null
 }

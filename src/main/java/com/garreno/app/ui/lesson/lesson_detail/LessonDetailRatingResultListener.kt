@@ -31,7 +31,7 @@ class LessonDetailRatingResultListener(private val fragment: LessonDetailFragmen
             fragment.lesson.rating = newRating
             val newLesson = fragment.lesson.copy(rating = newRating)
 
-            fragment.lessonAdapter?.d(mutableListOf(LessonDetailItem(newLesson, fragment.getDownloadItem())))
+            fragment.lessonAdapter?.submitList(mutableListOf(LessonDetailItem(newLesson, fragment.downloadItem)))
 
         }
     }

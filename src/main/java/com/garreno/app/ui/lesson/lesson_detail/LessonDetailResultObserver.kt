@@ -4,6 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.lesson.detail.LessonDetailAdapter
+import kotlinx.coroutines.launch
 import com.garreno.app.R
 import com.garreno.app.api.Resource
 import com.garreno.persistence.model.Lesson
@@ -40,23 +43,23 @@ class LessonDetailResultObserver (private val fragment: LessonDetailFragment, pr
                         // leaves the flag and the button state unchanged.
                         resource.data as? ResponseBody ?: return
 
-                        getLesson().favorite = true
-                        viewModel.updateDownloadFavorite(getDownloadItem(), requireContext(), true)
+                        lesson.favorite = true
+                        lifecycleScope.launch { updateDownloadFavorite(downloadItem, requireContext(), true) }
 
-                        // The NORMAL reset is posted DELAY ms later on the main looper. The remove
-                        // branch (kind 1) resets at once instead.
+                        // FAVORITE (the heart animation, which ends in INITIAL_FAVORITE) is posted
+                        // DELAY ms later on the main looper. The remove branch (kind 1) resets at once.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            getLessonDetailAdapter()?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.NORMAL)
+                            lessonAdapter?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.FAVORITE)
                         }, DELAY)
                     }
                     Resource.Status.LOADING -> {
-                        getLessonDetailAdapter()?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.LOADING)
+                        lessonAdapter?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.LOADING)
                     }
                     Resource.Status.ERROR -> {
                         // An ERROR without an error object returns early, and the button stays in
                         // LOADING.
                         resource.error ?: return
-                        getLessonDetailAdapter()?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.NORMAL)
+                        lessonAdapter?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.NORMAL)
 
                         val recycler = binding.recycler
                         Snackbar.make(recycler, getString(R.string.error_generic_msg), Snackbar.LENGTH_LONG).apply {
@@ -71,19 +74,19 @@ class LessonDetailResultObserver (private val fragment: LessonDetailFragment, pr
                     Resource.Status.SUCCESS -> {
                         resource.data as? ResponseBody ?: return
 
-                        getLesson().favorite = false
-                        viewModel.updateDownloadFavorite(getDownloadItem(), requireContext(), false)
+                        lesson.favorite = false
+                        lifecycleScope.launch { updateDownloadFavorite(downloadItem, requireContext(), false) }
 
-                        getLessonDetailAdapter()?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.NORMAL)
+                        lessonAdapter?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.NORMAL)
                     }
                     Resource.Status.LOADING -> {
-                        getLessonDetailAdapter()?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.LOADING)
+                        lessonAdapter?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.LOADING)
                     }
                     Resource.Status.ERROR -> {
                         resource.error ?: return
                         // A failed removal restores INITIAL_FAVORITE, while a failed add (kind 0)
                         // restores NORMAL.
-                        getLessonDetailAdapter()?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE)
+                        lessonAdapter?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE)
 
                         val root = binding.root
                         Snackbar.make(root, getString(R.string.error_generic_msg), Snackbar.LENGTH_LONG).apply {
@@ -100,7 +103,7 @@ class LessonDetailResultObserver (private val fragment: LessonDetailFragment, pr
                         // The empty view is hidden only when this page has items. An empty page is
                         // still passed to appendCommentsPage.
                         if (list.isNotEmpty())
-                            hideEmptyView()
+                            refreshHeaderAdapter()
 
                         appendCommentsPage(list)
                     }
@@ -135,12 +138,12 @@ class LessonDetailResultObserver (private val fragment: LessonDetailFragment, pr
                 4 -> when (resource.status) {
                     Resource.Status.SUCCESS -> {
                         val comment = resource.data as? PostComment ?: return
-                        hideEmptyView()
+                        refreshHeaderAdapter()
 
                         // The new comment is added with the id of the comment in
                         // getCommentClickLiveData, or null when that holds no value.
-                        addCommentToList(comment, getCommentClickLiveData().value?.id)
-                        resetCommentState()
+                        addCommentToList(comment, replyComment.value?.id)
+                        resetCommentInput()
                     }
                     Resource.Status.LOADING -> {
                         binding.commentPopup.loader.show()
@@ -152,7 +155,7 @@ class LessonDetailResultObserver (private val fragment: LessonDetailFragment, pr
                         // A 406 status resets the comment state without a snackbar. Every other
                         // status shows the generic error over the popup.
                         when (error.statusCode) {
-                            406 -> resetCommentState()
+                            406 -> resetCommentInput()
                             else -> {
                                 val popupRoot = binding.commentPopup.root
                                 Snackbar.make(popupRoot, getString(R.string.error_generic_msg), Snackbar.LENGTH_LONG).apply {
@@ -180,7 +183,7 @@ class LessonDetailResultObserver (private val fragment: LessonDetailFragment, pr
                 6 -> when (resource.status) {
                     Resource.Status.SUCCESS -> {
                         val comment = resource.data as? PostComment ?: return
-                        showLoadedComment(comment)
+                        addCommentToList(comment, null)
                     }
                     Resource.Status.LOADING -> {
                         viewModel.loadingState.value = false
@@ -195,10 +198,10 @@ class LessonDetailResultObserver (private val fragment: LessonDetailFragment, pr
                         resource.data as? ResponseBody ?: return
                         // The comment to remove comes from getCommentLiveData, not from the
                         // response. If that holds no value, the list is left unchanged.
-                        val comment = getCommentLiveData().value ?: return
+                        val comment = editComment.value ?: return
 
                         removeCommentFromList(comment)
-                        resetCommentState()
+                        resetCommentInput()
                     }
                     Resource.Status.ERROR -> {
                         binding.commentPopup.loader.show()
@@ -228,11 +231,11 @@ class LessonDetailResultObserver (private val fragment: LessonDetailFragment, pr
                         // Only the text is taken from the response, and every other field is kept
                         // from the comment in getCommentLiveData. With no comment held there, the
                         // list and the state are not touched.
-                        val updatedComment = getCommentLiveData().value?.copy(comment = comment.comment)
+                        val updatedComment = editComment.value?.copy(comment = comment.comment)
 
                         updatedComment?.let {
                             updateCommentInList(it)
-                            resetCommentState()
+                            resetCommentInput()
                         }
                     }
                     Resource.Status.LOADING -> {
@@ -245,7 +248,7 @@ class LessonDetailResultObserver (private val fragment: LessonDetailFragment, pr
                         binding.commentPopup.loader.hide()
 
                         when (error.statusCode) {
-                            406 -> resetCommentState()
+                            406 -> resetCommentInput()
                             else -> {
                                 val popupRoot = binding.commentPopup.root
                                 Snackbar.make(popupRoot, getString(R.string.error_generic_msg), Snackbar.LENGTH_LONG).apply {

@@ -22,7 +22,7 @@ class LessonDetailScrollListener(private val fragment: LessonDetailFragment): Re
             // the list is empty, because last() throws on an empty list. A null lesson id is sent
             // as 0.
             viewModel.postLoadMoreComments(PostCommentsRequest(
-                getLesson().id ?: 0,
+                lesson.id ?: 0,
                 totalItemCount,
                 try { commentsAdapter?.currentList?.last()?.id } catch(e:Exception) {null}
             ))

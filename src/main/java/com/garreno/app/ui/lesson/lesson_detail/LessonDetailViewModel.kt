@@ -2,7 +2,9 @@ package com.garreno.app.ui.lesson.lesson_detail
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
+import com.garreno.app.api.Resource
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.session.SessionManager2
@@ -21,12 +23,12 @@ import kotlinx.coroutines.launch
  * Triggers are set through value, so the post methods must run on the main thread.
  */
 class LessonDetailViewModel(
-        private val repository: ProductsRepository,
+        val repository: ProductsRepository,
         private val networkMonitor: SessionManager2
 ) : ViewModel() {
 
 
-    private val loadingState = MutableLiveData(false)
+    val loadingState = MutableLiveData(false)
 
 
     /**
@@ -46,45 +48,54 @@ class LessonDetailViewModel(
     private val lessonData = lessonLiveData
 
     private val lessonIdTrigger = MutableLiveData<Int>()
-    val responseDetails = Transformations.switchMap(lessonIdTrigger, ResponseDetails(repository))
+    val responseDetails = responses(lessonIdTrigger, ResponseDetailsCallback(this))
     val lessonDetails get() = responseDetails
 
     private val seenLessonTrigger = MutableLiveData<SeenRequest>()
     val responseSeenLesson =
-        Transformations.switchMap(seenLessonTrigger, ResponseSeenLesson(repository))
+        responses(seenLessonTrigger, ResponseSeenLessonCallback(this))
 
     private val initialCommentsTrigger = MutableLiveData<PostCommentsRequest>()
     val responseInitialComments =
-        Transformations.switchMap(initialCommentsTrigger, ResponseInitialComments(repository))
+        responses(initialCommentsTrigger, ResponseInitialCommentsCallback(this))
 
     private val loadMoreCommentsTrigger = MutableLiveData<PostCommentsRequest>()
     val responseLoadMoreComments =
-        Transformations.switchMap(loadMoreCommentsTrigger, ResponseLoadMoreComments(repository))
+        responses(loadMoreCommentsTrigger, ResponseLoadMoreCommentsCallback(this))
 
     private val commentTrigger = MutableLiveData<PostComment>()
-    val responseComment = Transformations.switchMap(commentTrigger, ResponseComment(repository))
+    val responseComment = responses(commentTrigger, ResponseCommentCallback(this))
 
     private val commentByIdTrigger = MutableLiveData<CommentByIDRequest>()
     val responseCommentById =
-        Transformations.switchMap(commentByIdTrigger, ResponseCommentById(repository))
+        responses(commentByIdTrigger, ResponseCommentByIdCallback(this))
 
     private val editCommentTrigger = MutableLiveData<PostComment>()
     val responseEditComment =
-        Transformations.switchMap(editCommentTrigger, ResponseEditComment(repository))
+        responses(editCommentTrigger, ResponseEditCommentCallback(this))
 
     private val favoriteTrigger = MutableLiveData<String>()
-    val responseFavorite = Transformations.switchMap(favoriteTrigger, ResponseFavorite(repository))
+    val responseFavorite = responses(favoriteTrigger, ResponseFavoriteCallback(this))
 
     // The source is not kept anywhere, so nothing can trigger this one.
-    val responseRate = Transformations.switchMap(MutableLiveData<Any>(), ResponseRate(repository))
+    val responseRate = responses(MutableLiveData<Any>(), ResponseRateCallback(this))
 
     private val deleteFavoriteTrigger = MutableLiveData<String>()
     val responseDeleteFavorite =
-        Transformations.switchMap(deleteFavoriteTrigger, ResponseDeleteFavorite(repository))
+        responses(deleteFavoriteTrigger, ResponseDeleteFavoriteCallback(this))
 
     private val deleteCommentTrigger = MutableLiveData<PostComment>()
     val responseDeleteComment =
-        Transformations.switchMap(deleteCommentTrigger, ResponseDeleteComment(repository))
+        responses(deleteCommentTrigger, ResponseDeleteCommentCallback(this))
+
+    /** The request's result, as the Response*Callback classes give it, for LessonDetailResultObserver. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> responses(trigger: LiveData<T>, call: (Any?) -> Any?): LiveData<Resource<Any?>> =
+        trigger.switchMap { call(it) as LiveData<Resource<Any?>> }
+
+    /** The count of valid downloads (the fragment sets it; a new download is checked against the limit with it); a rating prompt, set by nothing yet. */
+    val lessonPosition = MutableLiveData(0)
+    val ratingRequest = MutableLiveData<Unit>()
 
     fun postLessonId(lessonId: Int) {
         lessonIdTrigger.value = lessonId
@@ -135,7 +146,7 @@ class LessonDetailViewModel(
                 // The local record is written for downloaded lessons even when logged out. It runs
                 // in viewModelScope, so it is cancelled if the ViewModel is cleared.
                 viewModelScope.launch {
-                    SeenLesson(it, context, seenLessonRequest, isForceUpdate, lessonLastTimeSeconds)
+                    updateSeenLesson(it, context, seenLessonRequest, isForceUpdate, lessonLastTimeSeconds)
                 }
             }
             // Only a logged-in user triggers the repository seen request.

@@ -28,7 +28,7 @@ class LessonFinishTimer internal constructor(
     override fun onFinish() {
         // An open comment layout is reset before the screen moves on.
         if (fragment.binding.commentPopup.root.visibility == View.VISIBLE) {
-            fragment.resetCommentState()
+            fragment.resetCommentInput()
         }
         // The next lesson is read from the current details response. Null data means nothing
         // happens after the five seconds.
@@ -36,13 +36,13 @@ class LessonFinishTimer internal constructor(
             (fragment.viewModel.responseDetails.value as Resource<*>?)?.data as Lesson?
 
         nextLesson?.let {
-            fragment.hideNextLessonLayout()
+            fragment.cancelNextLesson()
 
             // Navigation only happens when the lesson has an action. The lesson is passed on with
             // its action cleared.
             nextLesson.action?.run {
-                fragment.prepareNavigation()
-                fragment.navigateWith(
+                fragment.setSharedAxisXExitReenter()
+                fragment.navigateSafe(
                     fragment.navController,
                     LessonDetailToGetLessonAction(-1, nextLesson.copy(action = null), "")
                 )

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.garreno.app.R
 import com.garreno.app.api.Resource.Status
@@ -31,7 +32,7 @@ import app.ui.listeners.QuizPagerAdapter
  */
 class QuizFragment : BaseFragment() {
 
-    private val viewModel: QuizViewModel by viewModel()
+    val viewModel: QuizViewModel by viewModel()
 
     private val navArgs: QuizFragmentArgs by navArgs()
     /**
@@ -89,7 +90,7 @@ class QuizFragment : BaseFragment() {
         }
 
         viewModel.detailsResult.observe(viewLifecycleOwner) {
-            when (it.status) {
+            when ((it as com.garreno.app.api.Resource<*>).status) {
                 Status.SUCCESS -> (it.data as Lesson?)?.let { lesson -> showLesson(lesson) }
 
                 Status.ERROR -> {
@@ -119,12 +120,12 @@ class QuizFragment : BaseFragment() {
                 goToNextPage()
             } else if (binding.pager.currentItem == (pagerAdapter?.itemCount ?: 0) - 1) {
                 exitQuiz()
-            } else if ((pageRef?.get() as QuestionFragment).isAnswered()) {
+            } else if ((pageRef?.get() as QuestionFragment).isAnswered) {
                 goToNextPage()
             } else {
                 // Middle pages are always QUESTION pages (see showLesson), so the current page is
                 // cast to QuestionFragment.
-                val selectedAnswer = (pageRef?.get() as QuestionFragment).getSelectedAnswer().value
+                val selectedAnswer = (pageRef?.get() as QuestionFragment).selectedAnswer.value
                 if (selectedAnswer?.right_answer == true) {
                     binding.nextBtn.text = getString(R.string.action_next)
                     setNextEnabled(true)
@@ -154,7 +155,7 @@ class QuizFragment : BaseFragment() {
         )
         pagerAdapter = QuizPagerAdapter(childFragmentManager, lifecycle, pages)
         binding.pager.adapter = pagerAdapter
-        binding.pager.u()
+        binding.pager.isUserInputEnabled = false
     }
 
     fun goToNextPage() {
@@ -175,7 +176,7 @@ class QuizFragment : BaseFragment() {
         // Only full completion (100) is logged to analytics.
         if (percent == 100) {
             val itemId = lesson?.id ?: 0
-            analyticsTracker.logViewItem(itemId.toString(), "lesson")
+            analytics.logViewItem(itemId.toString(), "lesson")
         }
     }
 
@@ -185,14 +186,14 @@ class QuizFragment : BaseFragment() {
         if (resumePage == 0 || resumePage == (pagerAdapter?.itemCount ?: 0) - 1) {
             // When there is no lesson, an empty bundle is sent so the result is still delivered.
             setFragmentResult("request_key_open_lesson", lesson?.let { bundleOf("Lesson" to it) } ?: bundleOf())
-            findNavController().K()
+            findNavController().popBackStack()
         } else {
             val dialog = MaterialAlertDialogBuilder(requireContext())
                 .setTitle(getString(R.string.label_wait))
                 .setMessage(getString(R.string.label_quiz_exit_warning))
                 .setPositiveButton(getString(R.string.label_action_exit)) { _, _ ->
                     setFragmentResult("request_key_open_lesson", lesson?.let { bundleOf("Lesson" to it) } ?: bundleOf())
-                    findNavController().K()
+                    findNavController().popBackStack()
                 }
                 .setNegativeButton(getString(R.string.label_continue)) { dialogInterface, _ -> dialogInterface.dismiss() }
             dialog.show()

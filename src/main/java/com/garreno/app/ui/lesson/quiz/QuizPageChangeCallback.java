@@ -2,17 +2,16 @@ package com.garreno.app.ui.lesson.quiz;
 
 import com.garreno.persistence.model.Lesson;
 
-import app.math.DimensionUtils;
+import androidx.viewpager2.widget.ViewPager2;
 import app.ui.binding.PagerToolbarBinding;
 import app.ui.listeners.QuizPagerAdapter;
-import app.ui.pager.PageChangeCallback;
 import app.util.AppUtils;
 
 /**
  * Updates the toolbar, placeholder image and action button per quiz page, and reports progress as
  * 0 on the first page, 100 on the last and a percentage in between.
  */
-public final class QuizPageChangeCallback extends PageChangeCallback {
+public final class QuizPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     final QuizFragment quizFragment;
 
     QuizPageChangeCallback(QuizFragment fragment) {
@@ -58,7 +57,7 @@ public final class QuizPageChangeCallback extends PageChangeCallback {
                 // again.
                 fragment.setNextEnabled(false);
                 // Page 3 of 10 questions gives 30.0, rounded to 30 before AppUtils.roundProgress.
-                int roundProgress = AppUtils.roundProgress(DimensionUtils.roundToInt((float) i / questions_count * 100.0f));
+                int roundProgress = AppUtils.roundProgress(Math.round((float) i / questions_count * 100.0f));
                 // Progress is reported only when the rounded value changes.
                 if (roundProgress != fragment.getLastVisitedPage()) {
                     fragment.setLastVisitedPage(roundProgress);

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.audioplayer.AudioControlClickListener
 import app.audioplayer.AudioSliderChangeListener
-import callbacks.TagClickCallback
+import app.navigation.CommunityNavigator
 import com.garreno.app.R
 import com.garreno.app.base.BaseSongPlayerFragment
 import com.garreno.app.databinding.AudioPlayerFragmentBinding
@@ -88,13 +88,13 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
            this.speed = getSpeedValue()
            updateSpeedLabel()
         })
-        audioPlayerViewModel.getDurationTextLiveData().observe(viewLifecycleOwner, Observer { timeText: String ->
+        audioPlayerViewModel.durationTextLiveData.observe(viewLifecycleOwner, Observer { timeText: String ->
             binding.subtitleText.setText(timeText)
         })
-        audioPlayerViewModel.getPositionTextLiveData().observe(viewLifecycleOwner, Observer { timeText: String ->
+        audioPlayerViewModel.positionTextLiveData.observe(viewLifecycleOwner, Observer { timeText: String ->
             binding.titleText.setText(timeText)
         })
-        audioPlayerViewModel.getPositionSecondsLiveData().observe(viewLifecycleOwner,Observer { seconds: Int ->
+        audioPlayerViewModel.positionSecondsLiveData.observe(viewLifecycleOwner,Observer { seconds: Int ->
             if (seconds > 0 && seconds <= binding.seekBar.max) {
                 binding.seekBar.setProgress(seconds)
             }
@@ -122,21 +122,21 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
                 }
             }
         })
-        audioPlayerViewModel.getLoopingLiveData().observe(viewLifecycleOwner, Observer { isLooping: Boolean ->
+        audioPlayerViewModel.loopingLiveData.observe(viewLifecycleOwner, Observer { isLooping: Boolean ->
             if (isLooping) {
                 this.mediaInterface?.onLoopingEnabled()
             }
 
         })
-        audioPlayerViewModel.getSongLiveData().observe(viewLifecycleOwner, Observer { song: ASong ->
+        audioPlayerViewModel.songLiveData.observe(viewLifecycleOwner, Observer { song: ASong? ->
             if (binding.playerContent.visibility != View.VISIBLE) {
                 binding.loadingAudio.visibility = View.VISIBLE
             }
 
-            this.mediaInterface?.onSongChanged(song)
+            song?.let { this.mediaInterface?.onSongChanged(it) }
 
         })
-        audioPlayerViewModel.getPreparingLiveData().observe(viewLifecycleOwner, Observer { isPreparingAudioPlayer: Boolean ->
+        audioPlayerViewModel.preparingLiveData.observe(viewLifecycleOwner, Observer { isPreparingAudioPlayer: Boolean ->
             if (isPreparingAudioPlayer) {
                 binding.secondProgress.visibility = View.VISIBLE
             } else {
@@ -144,7 +144,7 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
             }
 
         })
-        audioPlayerViewModel.getScrubbingLiveData().observe(viewLifecycleOwner, Observer { isScrubbing: Boolean ->
+        audioPlayerViewModel.scrubbingLiveData.observe(viewLifecycleOwner, Observer { isScrubbing: Boolean ->
             if (isScrubbing) {
                 binding.forwardIcon.setImageResource(R.drawable.round_pause_24)
             } else {
@@ -157,7 +157,7 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
         binding.playIcon.setOnClickListener(AudioControlClickListener(this, 1))
         binding.rewindIcon.setOnClickListener(AudioControlClickListener(this, 2))
         binding.slider.addOnSliderTouchListener(AudioSliderTouchListener(this))
-        binding.slider.setLabelFormatter(TagClickCallback(8))
+        binding.slider.setLabelFormatter { seconds -> CommunityNavigator.formatDuration(seconds.toLong() * 1000) }
         binding.seekBar.setOnSeekBarChangeListener(AudioPlayerSeekListener(this))
         binding.forwardIcon.setOnClickListener(AudioControlClickListener(this, 3))
 
@@ -165,7 +165,7 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
 
         this.lesson?.let {
             val smpUrl = "https://api.lessons.example/api/v1/" + "app/lessons/{id}/seen".replace("{id}", it.id.toString())
-            val token = getUserSession().token
+            val token = getUserSession().user?.api_token
             val corporation = it.product?.name ?: getString(R.string.app_name)
             val song = it.toSong(smpUrl, token, corporation, this.downloadItem)
             playSongs(listOf<ASong>(song), song)

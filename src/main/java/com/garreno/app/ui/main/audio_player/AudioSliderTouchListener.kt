@@ -7,12 +7,12 @@ class AudioSliderTouchListener(private val fragment: AudioPlayerFragment) : Slid
      * The flag stays true while the thumb is dragged.
      */
     override fun onStartTrackingTouch(slider: Slider) {
-        fragment.isSeenHandled = true
+        fragment.seenHandled = true
     }
 
     override fun onStopTrackingTouch(slider: Slider) {
         // The seek runs once, on release, with the value truncated to Long.
-        fragment.isSeenHandled = false
+        fragment.seenHandled = false
         fragment.seekTo(slider.value.toLong())
     }
 }

@@ -46,7 +46,7 @@ class CertificatesFragment : BaseFragment(), CertificateActionListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DownloadsFragmentBinding.inflate(inflater, container)
+        viewBinding = DownloadsFragmentBinding.inflate(inflater, container)
         return requireBinding().root
     }
 
@@ -149,6 +149,6 @@ class CertificatesFragment : BaseFragment(), CertificateActionListener {
     private fun requireBinding(): DownloadsFragmentBinding {
         // Throws ClassCastException if binding is null or of another type, so call it only after
         // onCreateView has set binding.
-        return binding as DownloadsFragmentBinding
+        return viewBinding as DownloadsFragmentBinding
     }
 }

@@ -51,7 +51,7 @@ open class BaseCommunityFragment :
     val mainHandler = Handler(Looper.getMainLooper())
     var communityTag: CommunityTag? = null
     private var videoFragment: WebVideoPlayerFragment? = null
-    protected lateinit var storiesAdapter: StoriesAdapter
+    private lateinit var storiesAdapter: StoriesAdapter
     protected lateinit var storiesAdapterWrapper: StoriesAdapterWrapper
     protected var selectedIndex: Int? = null
     protected var listInitialized = false
@@ -149,10 +149,11 @@ open class BaseCommunityFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (this is CommunityListeners) baseCommunityListeners = this
         // The adapters live on the fragment, not the view, so they are built once and reused when
         // the view is recreated. The stories-enabled flag is read only at that time.
         if (!this::storiesAdapter.isInitialized) {
-            storiesAdapter = StoriesAdapter(this, getUserSession().isLoggedIn() && getAppSettings().isStoriesEnabled())
+            storiesAdapter = StoriesAdapter(this, getUserSession().isLoggedIn() && config.isStoriesEnabled())
             // Scroll state is restored only once the adapter has items, so a restored position is
             // not lost on an empty first pass.
             storiesAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -231,10 +232,10 @@ open class BaseCommunityFragment :
     fun reportPost(item: Post) {
         // Reported ids are persisted locally and skipped on every later page load. Duplicates are
         // not stored twice. A null post id throws here.
-        val reportedPostIds = getLocalStorage().getObject(ReportedPosts::class.java, "reported_posts")?.ids ?: ArrayList()
+        val reportedPostIds = storage().get(ReportedPosts::class.java, "reported_posts")?.ids ?: ArrayList()
         if (!reportedPostIds.contains(item.id!!)) {
             reportedPostIds.add(item.id!!)
-            getLocalStorage().saveObject(ReportedPosts(reportedPostIds), "reported_posts")
+            storage().put(ReportedPosts(reportedPostIds), "reported_posts")
         }
         viewModel.removePost(item.id ?: 0)
         reloadPosts(false)
@@ -250,10 +251,10 @@ open class BaseCommunityFragment :
         val userId = item.appuser_id ?: 0
         // Reporting and blocking a user write the same "reported_users" list. A missing appuser_id
         // is stored as 0.
-        val reportedUserIds = getLocalStorage().getObject(ReportedPosts::class.java, "reported_users")?.ids ?: ArrayList()
+        val reportedUserIds = storage().get(ReportedPosts::class.java, "reported_users")?.ids ?: ArrayList()
         if (!reportedUserIds.contains(userId)) {
             reportedUserIds.add(userId)
-            getLocalStorage().saveObject(ReportedPosts(reportedUserIds), "reported_users")
+            storage().put(ReportedPosts(reportedUserIds), "reported_users")
         }
         viewModel.removePost(item.id ?: 0)
         reloadPosts(false)
@@ -267,10 +268,10 @@ open class BaseCommunityFragment :
 
     fun blockUser(item: Post) {
         val userId = item.appuser_id ?: 0
-        val reportedUserIds = getLocalStorage().getObject(ReportedPosts::class.java, "reported_users")?.ids ?: ArrayList()
+        val reportedUserIds = storage().get(ReportedPosts::class.java, "reported_users")?.ids ?: ArrayList()
         if (!reportedUserIds.contains(userId)) {
             reportedUserIds.add(userId)
-            getLocalStorage().saveObject(ReportedPosts(reportedUserIds), "reported_users")
+            storage().put(ReportedPosts(reportedUserIds), "reported_users")
         }
         viewModel.removePost(item.id ?: 0)
         reloadPosts(false)
@@ -308,8 +309,8 @@ open class BaseCommunityFragment :
         baseCommunityListeners.setRefreshing(false)
         // A full page has 15 posts; a shorter one is the last page
         hasMorePages = list != null && list.size >= 15
-        val reportedPostIds = getLocalStorage().getObject(ReportedPosts::class.java, "reported_posts")?.ids ?: ArrayList()
-        val reportedUserIds = getLocalStorage().getObject(ReportedPosts::class.java, "reported_users")?.ids ?: ArrayList()
+        val reportedPostIds = storage().get(ReportedPosts::class.java, "reported_posts")?.ids ?: ArrayList()
+        val reportedUserIds = storage().get(ReportedPosts::class.java, "reported_users")?.ids ?: ArrayList()
         // Paging is decided from the raw page size, before reported posts and users are filtered
         // out. A page of 15 with 3 hidden posts shows 12 but still allows loading more.
         val filteredPosts = list?.filter { post ->
@@ -340,7 +341,7 @@ open class BaseCommunityFragment :
                 storiesAdapterWrapper.setAdapters(listOf(storiesAdapter))
             } else {
                 storiesAdapterWrapper.setAdapters(listOf(storiesAdapter))
-                storiesAdapter.submitStories(ArrayList(kotlin.collections.h_2.z(list)))
+                storiesAdapter.submitStories(ArrayList(list))
             }
         }
     }
@@ -386,7 +387,7 @@ open class BaseCommunityFragment :
 
         // With no selected index, -1 is passed.
         val indexToUse = selectedIndex ?: -1
-        safeNavigate(getNavController(), ActionCommunityFragmentsToPrivateTagPostsFragment(selectedTag, isnew, indexToUse))
+        safeNavigate(navController, ActionCommunityFragmentsToPrivateTagPostsFragment(selectedTag, isnew, indexToUse))
     }
 
     fun openPostAction(item: Post) {
@@ -437,11 +438,11 @@ open class BaseCommunityFragment :
                 ActionCommunityFragmentsToPostDetailFragmentV2(-1, item)
             }
         }
-        safeNavigate(getNavController(), directions)
+        safeNavigate(navController, directions)
     }
 
     fun openStories(indexToUse: Int, storiesGroups: Array<Stories>) {
-        getNavController().navigate(R.id.nav_action_show_story, bundleOf("startGroupPosition" to indexToUse, "storiesGroup" to storiesGroups), null, null)
+        navController.navigate(R.id.nav_action_show_story, bundleOf("startGroupPosition" to indexToUse, "storiesGroup" to storiesGroups), null, null)
     }
 
     protected fun markListInitialized() {
@@ -471,8 +472,8 @@ open class BaseCommunityFragment :
     fun resetItemAt(indexToUse: Int) {
         childFragmentManager.findFragmentByTag("video_player_fragment_community")?.let { videoFragment ->
             childFragmentManager.beginTransaction().run {
-                l(videoFragment)
-                h()
+                remove(videoFragment)
+                commitAllowingStateLoss()
             }
         }
         baseCommunityListeners.stopPlaybackAt(indexToUse)
@@ -490,7 +491,7 @@ open class BaseCommunityFragment :
     }
 
     open fun setObservers() {
-        _workManager.b().observe(viewLifecycleOwner) { works ->
+        _workManager.getWorkInfosForUniqueWorkLiveData("create_story_worker").observe(viewLifecycleOwner) { works ->
             var found: WorkInfo? = null
             if (works != null) {
                 // On the private tag screen, only running work tagged with this tag's id counts. A
@@ -553,8 +554,8 @@ open class BaseCommunityFragment :
     fun playVideoInline(indexToUse: Int, item: Post): Boolean {
         childFragmentManager.findFragmentByTag("video_player_fragment_community")?.let { videoFragment ->
             childFragmentManager.beginTransaction().run {
-                l(videoFragment)
-                h()
+                remove(videoFragment)
+                commitAllowingStateLoss()
             }
         }
 
@@ -574,19 +575,95 @@ open class BaseCommunityFragment :
         }
 
         childFragmentManager.beginTransaction().run {
-            m(
+            replace(
                 indexToUse,
                 videoFragment ?: WebVideoPlayerFragment().apply {
                     arguments = Bundle().apply { putString("url_param", null) }
                 },
                 "video_player_fragment_community"
             )
-            f()
+            commitNowAllowingStateLoss()
         }
         return true
     }
 
     fun updateMainTag() {
         getMainFragment()?.updateCommunityTag(communityTag?.id)
+    }
+
+    // The same state and actions under the names the screens, rows and observers use.
+    var selectedTag: CommunityTag? by this::communityTag
+    val currentTag get() = communityTag
+    val communityViewModel get() = viewModel
+    val handler get() = mainHandler
+    val scrollListener get() = listHelper
+    fun getPostsView() = baseCommunityListeners
+    fun getPostsAdapter() = postAdapter
+    fun getStoriesAdapter() = storiesAdapter
+    val storiesAdapterOrNull get() = if (this::storiesAdapter.isInitialized) storiesAdapter else null
+    fun storage() = preferences
+    fun interactions() = viewModel
+    fun permissions() = Permissions()
+    open fun observeViewModel() = setObservers()
+    open fun onUserVisibilityChanged(isVisible: Boolean) {}
+    fun refreshPosts(reset: Boolean) = reloadPosts(reset)
+    fun openTag(tag: CommunityTag, isnew: Boolean) = openTagPosts(tag, isnew)
+    fun openPrivateTag(tag: CommunityTag, isnew: Boolean) = openTagPosts(tag, isnew)
+    fun applyTagFilter(tagId: Int) { selectedTagId = tagId }
+    fun currentTagFilter() = selectedTagId
+    fun onPostClick(index: Int, post: Post, fromPlaying: Boolean) = openPostDetail(index, post, fromPlaying)
+    fun onPostTap(post: Post) = openPostDetail(postAdapter.items.indexOf(post), post, false)
+    fun onFocusChanged(index: Int?) = resetItemIfPresent(index)
+    fun onPostActionResult(index: Int, post: Post) = playVideoInline(index, post)
+    fun openLink(url: String?, postId: Int) = shareAndLogPurchase(url, null, postId)
+    fun emptyAdapter(): RecyclerView.Adapter<*> = storiesAdapterWrapper
+    fun clearActivityRef() = clearVideoFragment()
+    fun setupOnCreate() = initListHelper()
+    fun setupCommunityFragment(fragment: BaseCommunityFragment) = fragment.initListHelper()
+    /** The list is set up: from now on scrolling to its end asks for more. */
+    fun initViews() { viewReady = true }
+    fun initRecycler() = initViews()
+
+    /** Create and comment permissions of the user, from the remote settings. */
+    inner class Permissions {
+        fun canCreate() = config.canPost()
+        fun canInteract() = config.isCommentsPostsEnabled()
+    }
+
+    /** A new post opens the create screen from the main screen, which listens for this request. */
+    fun openNewPost() = getMainFragment()?.parentFragmentManager?.setFragmentResult("request_key_create_post", Bundle())
+    fun openCreatePost() = openNewPost()
+
+    /** The story a deep link or a story notification asked for; it is opened once its group is shown. */
+    var initialStoryId: Int? = null
+        private set
+    var isStoryMode = false
+        private set
+    fun setStoryId(storyId: Int?) { initialStoryId = storyId?.takeIf { it > 0 } }
+    fun loadStory(storyId: Int) = setStoryId(storyId)
+    fun clearStory() { initialStoryId = null }
+    fun getPendingStoryId() = initialStoryId
+    fun isStoryOpened() = isStoryMode
+    fun markStoryOpened() { isStoryMode = true }
+
+    /** The add tile of the story strip opens the story camera, with the feed's tag. */
+    fun handleAction() = navController.navigate(R.id.action_FRAGMENT_MAIN_to_FRAGMENT_CLOUD_CONNECTION_GALLERY, bundleOf("selected_tag_id_param" to (communityTag?.id ?: -1)))
+
+    companion object {
+        @JvmStatic fun getMainFragment(fragment: BaseCommunityFragment) = fragment.getMainFragment()
+        @JvmStatic fun setStories(fragment: BaseCommunityFragment, list: ArrayList<Stories>) = fragment.onStoriesLoaded(list)
+        @JvmStatic fun setPosts(fragment: BaseCommunityFragment, list: ArrayList<Post>?) = fragment.onPostsLoaded(list?.let { ArrayList<Post?>(it) })
+        /** A page has arrived and is shown. */
+        @JvmStatic fun onPostsLoaded(fragment: BaseCommunityFragment) = fragment.markListInitialized()
+        /** No further page is asked for while one is on its way. */
+        @JvmStatic fun onPostsLoading(fragment: BaseCommunityFragment) { fragment.hasMorePages = false }
+        @JvmStatic fun hasPin(fragment: BaseCommunityFragment) = fragment.pendingPrivateOpen
+        @JvmStatic fun hasActivePin(fragment: BaseCommunityFragment) = fragment.isPrivateTagFragment()
+        @JvmStatic fun setActivePin(fragment: BaseCommunityFragment, value: Boolean) { fragment.pendingPrivateOpen = value }
+        @JvmStatic fun handleTagAction(tag: CommunityTag, fragment: BaseCommunityFragment) = fragment.onNewPostTagSelected(tag)
+        /** Edit and duplicate open the create screen; report hides the post. */
+        @JvmStatic fun handlePostDialogAction(fragment: BaseCommunityFragment, post: Post) = fragment.openNewPost()
+        @JvmStatic fun handlePostDialogAlternateAction(fragment: BaseCommunityFragment, post: Post) = fragment.openNewPost()
+        @JvmStatic fun handlePostDialogDefaultAction(fragment: BaseCommunityFragment, post: Post) = fragment.reportPost(post)
     }
 }

@@ -19,7 +19,7 @@ class CommunityActionRunnable(
             (4) -> this.fragment.getPostsAdapter().hideLoadingFooter()
             else -> {
                 this.fragment.getPostsAdapter().clear()
-                this.fragment.getViewModel().setSelectedTags(ArrayList())
+                this.fragment.viewModel.setSelectedTags(ArrayList())
             }
         }
     }

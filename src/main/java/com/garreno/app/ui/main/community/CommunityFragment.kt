@@ -81,8 +81,22 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
     override fun onSongSelected(song: ASong) {
     }
 
+    override fun setRefreshing(refreshing: Boolean) {
+        binding.swipeRefresh.isRefreshing = refreshing
+    }
+
+    // Called by the main screen (bottom bar reselect, return from a tv session) and the tag cards.
+    fun scrollToTop() = resetScrollPosition()
+    fun setUserVisibility(isVisible: Boolean) = onUserVisibilityChanged(isVisible)
+    fun onTagSelected(tag: CommunityTag, isnew: Boolean) = openTagPosts(tag, isnew)
+
     companion object {
         const val DEFAULT_PAGE = 0
+
+        /** Once the list is first laid out, the tags and the first page are asked for when there are none. */
+        @JvmStatic fun handleDeferredAction(fragment: CommunityFragment) {
+            if (fragment.viewModel.tags.isEmpty()) fragment.viewModel.refresh()
+        }
 
         /**
          * onComplete receives the index of the matching tag, or -1 when no tag has that id.
@@ -123,6 +137,11 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
             }
         }
 
+        /** The tags response arrives untyped; its items are the tags. */
+        @Suppress("UNCHECKED_CAST")
+        fun showTags(fragment: CommunityFragment, list: ArrayList<*>, onComplete: () -> Unit) =
+            applyTagList(fragment, list as ArrayList<CommunityTag>, onComplete)
+
         fun applyTagList(
             fragment: CommunityFragment,
             tagArrayList: ArrayList<CommunityTag>,
@@ -161,6 +180,9 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
 
 
     private var tagAdapter: CommunityTagAdapter? = null
+
+    /** A tag to select once the tags have arrived (new-post result); -1 is none. */
+    var pendingTagId = -1
 
 
     /**
@@ -452,7 +474,7 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
 
         // The adapters are created only once
         if (concatAdapter == null) {
-            postAdapter = PostAdapter(this, lifecycle, sessionManager())
+            postAdapter = PostAdapter(this, lifecycle, sessionManager)
             // SHARED_STABLE_IDS requires every child adapter to have stable ids before it is
             // added, including the header inserted later.
             postAdapter.setHasStableIds(true)

@@ -63,7 +63,7 @@ class CommunityResourceObserver(
                             .runAfterUpdate(CommunityActionRunnable(this.fragment, 0))
                         this.fragment.getPostsView()
                             .runAfterUpdate(CommunityActionRunnable(this.fragment, 1))
-                        val isInStories: ArrayList<Stories>? = action.stories
+                        val isInStories: ArrayList<Stories>? = action.stories?.filterNotNullTo(ArrayList())
                         val actionType: ArrayList<Stories>? =
                             isInStories?.let { ArrayList(isInStories) }
                         if (actionType != null) {
@@ -186,7 +186,7 @@ class CommunityResourceObserver(
                         CommunityFragment.showTags(
                             communityFragment,
                             action,
-                            TagSelectionCallback(
+                            TagRestoreAction(
                                 communityFragment
                             )
                         )
@@ -198,7 +198,7 @@ class CommunityResourceObserver(
                         // Shown only while the view model holds no tags; with tags already present
                         // it stays hidden.
                         view.visibility =
-                            if (communityFragment.getViewModel().getTagList()
+                            if (communityFragment.viewModel.getTagList()
                                     .isEmpty()
                             ) View.VISIBLE else View.GONE
                     }

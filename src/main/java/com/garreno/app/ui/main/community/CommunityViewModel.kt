@@ -44,24 +44,30 @@ class CommunityViewModel(val repository: CommunityRepository, private val state0
     val responseReport: LiveData<Resource<Any?>> = respond(reportInput, ResponseReportCallback(this))
     val responseSelectPollChoice: LiveData<Resource<Post>> = respond(pollChoiceInput, ResponseSelectPollChoiceCallback(this))
     val tagsLiveData: LiveData<Resource<Any?>> = respond(tagsInput, ResponseTagsCallback(this))
-    val storyDetail: LiveData<Resource<Any?>> = respond(storyInput, ResponseStoryDetailCallback(this))
+    val storyDetail: LiveData<Resource<com.garreno.app.ui.stories.model.StoryDetailResponse>> = respond(storyInput, ResponseStoryDetailCallback(this))
 
     /** The state of the newest page request; the create-post item shows only after a success. */
     val state: LiveData<Resource<Any?>> get() = responsePosts
 
-    var items: ArrayList<Post?> = ArrayList()
-    var tags: ArrayList<CommunityTag> = ArrayList()
+    val items: ArrayList<Post?> = ArrayList()
+    val tags: ArrayList<CommunityTag> = ArrayList()
+
+    fun setItems(list: ArrayList<Post?>) {
+        items.clear()
+        items.addAll(list)
+    }
+
+    fun setTags(list: ArrayList<CommunityTag>) {
+        tags.clear()
+        tags.addAll(list)
+    }
     val posts: List<Post?> get() = items
 
     fun getTagList(): List<CommunityTag> = tags
 
-    fun setSelectedTags(list: ArrayList<CommunityTag>) {
-        tags = list
-    }
+    fun setSelectedTags(list: ArrayList<CommunityTag>) = setTags(list)
 
-    fun savePosts(list: ArrayList<Post?>) {
-        items = ArrayList(list)
-    }
+    fun savePosts(list: ArrayList<Post?>) = setItems(list)
 
     fun removePost(postId: Int) {
         items.removeAll { it?.id == postId }

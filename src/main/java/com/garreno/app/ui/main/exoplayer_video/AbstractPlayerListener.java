@@ -21,7 +21,7 @@ import java.util.List;
  * onPlaybackStateChanged, onPlayerError or onTracksChanged. There are no abstract methods, so this
  * class exists only to be extended.
  */
-abstract class AbstractPlayerListener implements Player.Listener {
+public abstract class AbstractPlayerListener implements Player.Listener {
     public AbstractPlayerListener() {
     }
 

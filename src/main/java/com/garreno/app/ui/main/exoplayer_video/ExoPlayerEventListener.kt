@@ -12,7 +12,7 @@ class ExoPlayerEventListener(
     override fun onPlayerError(error: PlaybackException) {
         fragment.exoPlayerInterface?.onPlaybackError()
         // The key is set before recordException so the report carries the failing URI.
-        FirebaseCrashlytics.getInstance().setCustomKey("exo_error_uri", fragment.videoUri.toString())
+        FirebaseCrashlytics.getInstance().setCustomKey("exo_error_uri", fragment.getVideoUri().toString())
         FirebaseCrashlytics.getInstance().recordException(error)
         super.onPlayerError(error)
     }

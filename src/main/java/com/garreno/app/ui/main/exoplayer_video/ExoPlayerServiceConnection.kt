@@ -15,10 +15,10 @@ class ExoPlayerServiceConnection(
         // The cast assumes the bound service returns a LocalBinder; any other binder throws
         // ClassCastException.
         val binder = service as LocalBinder
-        fragment.exoPlayerService = binder.service
-        fragment.trackSelector = binder.service.trackSelector
-        fragment.serviceBound = true
-        fragment.bindPlayer(binder.service.player)
+        fragment.setPlayerService(binder.service)
+        fragment.setTrackSelector(binder.service.getTrackSelector())
+        fragment.markServiceBound()
+        binder.service.getPlayer()?.let { fragment.bindPlayer(it) }
 
         val lesson = fragment.lesson
         val post = fragment.post
@@ -31,7 +31,7 @@ class ExoPlayerServiceConnection(
             subtitle = if (lesson != null) lesson.product?.name else post?.appuser?.name,
             image = if (lesson != null) lesson.thumb else post?.thumb,
             type = if (lesson != null) 0 else 1,
-            uri = fragment.videoUri.toString(),
+            uri = fragment.getVideoUri().toString(),
             lastTimeSecond = if (lesson != null) lesson.last_time_seconds else 0
         )
         binder.service.loadMedia(videoMediaItem)

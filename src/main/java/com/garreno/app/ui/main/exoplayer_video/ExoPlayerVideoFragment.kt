@@ -32,9 +32,10 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import databinding.CardSectionBinding
 import app.ui.binding.ExoPlaybackControlsBinding
-import diagnostics.logVideoUri
+import player.PlayerVisibilityListener
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import logging.AppLogger
-import numbers.DimensionUtils
+import dimens.DimensionUtils
 import ticker.PositionTicker
 import timeouts.PlaybackTimeouts
 import app.util.AppUtils
@@ -328,9 +329,9 @@ class ExoPlayerVideoFragment : Fragment() {
 
     /** ---------- Binding/Attach player ---------- */
 
-    private fun bindPlayer(exoPlayer: ExoPlayer) {
+    fun bindPlayer(exoPlayer: ExoPlayer) {
         try {
-            logVideoUri(videoUri.toString())
+            if (AppLogger.logLevel() > 0) AppLogger.log("video uri: $videoUri")
             player = exoPlayer
             binding.playerView.player = player
             binding.playerView.hideController() // Sin controles al inicio
@@ -417,7 +418,7 @@ class ExoPlayerVideoFragment : Fragment() {
         }
 
         // Runs from onStop, while the view binding is still valid.
-        binding.playerView.setControllerVisibilityListener(null)
+        binding.playerView.setControllerVisibilityListener(null as StyledPlayerView.ControllerVisibilityListener?)
         playerVisibilityListener = null
 
         positionTicker?.stop()

@@ -245,7 +245,7 @@ class NotificationsFragment : BaseFragment(), NotificationsContract {
         viewModel.refreshNotifications()
     }
 
-    private val binding get() = viewBinding as NotificationsFragmentBinding
+    val binding get() = viewBinding as NotificationsFragmentBinding
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -34,20 +34,20 @@ public final class ProfileOffsetListener implements AppBarLayout.OnOffsetChanged
             // 0.53, the buttons at 0.92. Example: at 0.2 the image is 0.4, the titles 1.0, and the
             // buttons are capped at 1.
             float alpha1 = (float) Math.min(1f, 1 - 3 * alpha);
-            this.fragment.getBinding().header.headerImage.setAlpha(alpha1);
+            this.fragment.getBinding().appBar.avatarBg.setAlpha(alpha1);
             float alpha2 = (float) Math.min(1f, 1.6 - 3 * alpha);
-            this.fragment.getBinding().header.titleText.setAlpha(alpha2);
-            this.fragment.getBinding().header.subtitleText.setAlpha(alpha2);
+            this.fragment.getBinding().appBar.nameText.setAlpha(alpha2);
+            this.fragment.getBinding().appBar.emailText.setAlpha(alpha2);
             float alpha3 = (float) Math.min(1f, 2.3 - 2.5 * alpha);
-            this.fragment.getBinding().header.primaryButton.setAlpha(alpha3);
-            this.fragment.getBinding().header.secondaryButton.setAlpha(alpha3);
+            this.fragment.getBinding().firstButton.setAlpha(alpha3);
+            this.fragment.getBinding().secondButton.setAlpha(alpha3);
 
             // Raschet skrolla okonchen, pokazyvaem title
             if (!titleShown && alpha > 0.9) {
-                fragment.getBinding().header.toolbar.setTitle(fragment.getString(R.string.user_profile));
+                fragment.getBinding().appBar.toolbar.setTitle(fragment.getString(R.string.user_profile));
                 titleShown = true;
             } else if (titleShown && alpha < 0.8) {
-                fragment.getBinding().header.toolbar.setTitle("");
+                fragment.getBinding().appBar.toolbar.setTitle("");
                 titleShown = false;
             }
         } catch (Exception ignored) {}

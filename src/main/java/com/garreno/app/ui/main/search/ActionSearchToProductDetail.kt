@@ -6,15 +6,15 @@ import com.garreno.app.R
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Product
 import java.io.Serializable
-import r1.v_2
+import androidx.navigation.NavDirections
 
 class ActionSearchToProductDetail(
 private val product: Product,
 private val lesson: Lesson?
-) : v_2 {
-private val actionId: Int = R.id.action_searchFragment_to_productDetailFragment
+) : NavDirections {
+override val actionId: Int = R.id.action_searchFragment_to_productDetailFragment
 
-override fun a(): Bundle {
+override val arguments: Bundle get() {
 val bundle: Bundle = Bundle()
 // Product is stored under "product" as Parcelable when it is one, otherwise as Serializable; if it
 // is neither, building the bundle throws UnsupportedOperationException.
@@ -41,7 +41,7 @@ bundle.putSerializable("lesson", this.lesson as Serializable?)
 return bundle
 }
 
-override fun b(): Int {
+fun b(): Int {
 return this.actionId
 }
 

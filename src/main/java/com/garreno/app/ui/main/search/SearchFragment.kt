@@ -24,10 +24,8 @@ import app.home.LessonClickListener
 import app.home.ProductListener
 import app.search.request.UpdateSearchRequest
 import app.ui.binding.FragmentSearchBinding
-import app.ui.extensions.applyTheme
 import app.ui.input.EditorActionListener
-import app.ui.input.afterTextChanged
-import app.ui.input.hideKeyboard
+import app.util.addAfterTextChangedListener
 import app.util.AppUtils.dpToPx
 import app.util.getScreenWidth
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +41,7 @@ class SearchFragment :
 
     override fun getKey(): String? {
         // This returns null when no configs are stored.
-        return _db.getConfigs()?.no_access_img
+        return sessionManager.configs?.no_access_img
     }
 
     private val viewModel: SearchViewModel by viewModel()
@@ -155,7 +153,7 @@ class SearchFragment :
 
         // setup results list
         binding.recyclerSearch.run {
-            applyTheme()
+            itemAnimator = null
             setHasFixedSize(true)
 
             // The adapter outlives the view and is created only once. When the view is recreated,
@@ -182,7 +180,7 @@ class SearchFragment :
 
         (binding.appBar.searchEditText as TextInputEditText).apply {
             // Setup debounced search
-            afterTextChanged { text ->
+            addAfterTextChangedListener(null) { text ->
                 if (viewModel.getLastSearch() == null || viewModel.getLastSearch() != text.toString()) {
                     // Each keystroke cancels the pending search, so only text left unchanged for
                     // 800 ms is searched. The job runs in the view lifecycle scope, so it is
@@ -202,7 +200,7 @@ class SearchFragment :
             setOnEditorActionListener(EditorActionListener(this) { text ->
                 resetResults()
                 viewModel.setSearchWord(text)
-                hideKeyboard(this@SearchFragment)
+                hideKeyboard()
             })
         }
 
@@ -262,8 +260,8 @@ class SearchFragment :
             // Step 1: Update existing adapters or remove ones no longer in the response
             concatAdapter.adapters.toList().forEachIndexed { index, adapter ->
                 val catId = when (adapter) {
-                    is ProductsHorizontalWrapperAdapter -> adapter.firstCategoryId
-                    is HomeCategoryAdapter -> adapter.firstId
+                    is ProductsHorizontalWrapperAdapter -> adapter.getFirstCategoryId()
+                    is HomeCategoryAdapter -> adapter.getFirstId()
                     else -> -1
                 }
                 val existsInResponse = response.searchResult.find { it.id == catId }
@@ -307,11 +305,11 @@ class SearchFragment :
             viewModel.updateSearch(
                 request = UpdateSearchRequest(
                     type = "lesson",
-                    id = id.toString()
+                    searchId = id.toString()
                 )
             )
         }
-        findMainFragment()?.igniteAction(action = action, item = item)
+        findMainFragment()?.handleAction(action = action, lesson = item)
     }
 
     override fun onProductClick(item: Product) {
@@ -319,7 +317,7 @@ class SearchFragment :
             viewModel.updateSearch(
                 request = UpdateSearchRequest(
                     type = "product",
-                    id = id.toString()
+                    searchId = id.toString()
                 )
             )
         }
@@ -333,6 +331,6 @@ class SearchFragment :
             duration = 300
         }
 
-        navigateSafely(this, navController, ProductDetailDirections(item, null))
+        navigateSafely(this, navController, ActionSearchToProductDetail(item, null))
     }
 }

@@ -14,7 +14,7 @@ public final class EditNotebookBackCallback extends OnBackPressedCallback {
     final EditNotebookFragment fragment;
 
     @Override
-    public final void e() {
+    public final void handleOnBackPressed() {
         // When showDiscardDialog returns true, back does nothing more. Otherwise fragment.getNavController().popBackStack()
         // runs.
         if (!fragment.showDiscardDialog()) {

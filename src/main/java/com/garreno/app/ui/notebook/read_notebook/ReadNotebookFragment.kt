@@ -71,7 +71,7 @@ class ReadNotebookFragment : BaseFragment(), MenuProvider {
 
         // Opened from lesson detail, this fragment skips setupBackNavigation.
         if (!args.fromLessonDetail) {
-            setupBackNavigation()
+            setSharedAxisXEnterReturn()
         }
 
     }

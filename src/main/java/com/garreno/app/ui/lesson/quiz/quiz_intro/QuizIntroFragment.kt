@@ -10,7 +10,7 @@ import app.ui.binding.RecyclerOnlyBinding
 import com.garreno.app.base.BaseFragment
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.LessonDetailItem
-import lessonadapter.LessonDetailAdapter
+import app.lesson.detail.LessonDetailAdapter
 
 class QuizIntroFragment : BaseFragment() {
     private var lesson: Lesson? = null
@@ -36,16 +36,16 @@ class QuizIntroFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = RecyclerOnlyBinding.inflate(inflater, container)
-        return (binding as RecyclerOnlyBinding).root
+        viewBinding = RecyclerOnlyBinding.inflate(inflater, container)
+        return (viewBinding as RecyclerOnlyBinding).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // With no lesson, no adapter is set and the list stays empty.
         lesson?.let {
-            adapter = LessonDetailAdapter(adapterCallback())
-            (binding as RecyclerOnlyBinding).recyclerView.adapter = adapter
+            adapter = LessonDetailAdapter(null, config, sessionManager, LessonDetailAdapter.FavoriteRequestState.NORMAL)
+            (viewBinding as RecyclerOnlyBinding).recyclerView.adapter = adapter
             // The list holds one item, which wraps the lesson.
             adapter?.submitList(arrayListOf(LessonDetailItem(it)))
         }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
  * path (null on failure) to downloadDone, then [uuid] to downloadFailed.
  */
 fun CertificatesViewModel.launchDownload(url: String, uuid: String) = viewModelScope.launch {
-    downloadDone.value = CertificatesViewModel.`getDownloader$p`(this@launchDownload).download(url)
+    downloadDone.value = downloader.download(url)
     downloadFailed.value = uuid
 }

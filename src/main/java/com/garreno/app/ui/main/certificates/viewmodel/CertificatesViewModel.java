@@ -5,7 +5,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.Transformations;
 
+import com.garreno.app.api.Resource;
 import com.garreno.app.repository.UserRepository;
+import com.garreno.app.ui.main.certificates.model.Certificate;
+import java.util.ArrayList;
 import com.garreno.app.utils.download.PdfDownloader;
 
 
@@ -16,11 +19,11 @@ import com.garreno.app.utils.download.PdfDownloader;
 public final class CertificatesViewModel extends ViewModel {
     private final MutableLiveData<String> downloadDone;
     private final MutableLiveData<String> downloadFailed;
-    private final PdfDownloader downloader;
+    final PdfDownloader downloader;
     private final UserRepository repository;
 
     private final MutableLiveData certificatesRequest;
-    private LiveData certificatesResult;
+    private LiveData<Resource<ArrayList<Certificate>>> certificatesResult;
 
     public CertificatesViewModel(UserRepository userRepository, PdfDownloader downloader) {
         this.repository = userRepository;
@@ -41,7 +44,7 @@ public final class CertificatesViewModel extends ViewModel {
         return this.downloadFailed;
     }
 
-    public final LiveData getCertificatesResult() {
+    public final LiveData<Resource<ArrayList<Certificate>>> getCertificatesResult() {
         return this.certificatesResult;
     }
 

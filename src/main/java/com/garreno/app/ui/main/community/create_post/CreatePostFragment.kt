@@ -325,6 +325,12 @@ class CreatePostFragment : BaseFragment() {
     }
 
 
+    // The same steps under the names the orphan listeners use.
+    fun onTagClicked() = showTagPicker()
+    fun uploadImageTask() = uploadSelectedImage()
+    fun handleImageUri(uri: Uri) = handlePickedImage(uri)
+    fun setImageFile(file: File?) { imageFile = file }
+
     private fun showTagPicker() {
         val tags = viewModel.tags?.map { tag ->
             BottomSheetDialogOption(tag.id, tag.name.toString())
@@ -342,7 +348,7 @@ class CreatePostFragment : BaseFragment() {
         showBottomSheet(navController(), BottomSheetDialogNavAction(bottomSheetDialogRequest))
     }
 
-    private fun showMediaSheet() {
+    fun showMediaSheet() {
         val bottomSheetDialogRequest = BottomSheetDialogRequest(
             dialog_type = DIFFERENT_RADIO_SELECTION,
             title = getString(R.string.create_post),
@@ -355,7 +361,7 @@ class CreatePostFragment : BaseFragment() {
         )
     }
 
-    private fun onMediaClick() = when {
+    fun onMediaClick() = when {
         isPermissionGranted(
             galleryPermission()
         ) -> showMediaSheet()
@@ -438,7 +444,7 @@ class CreatePostFragment : BaseFragment() {
         else -> true
     }
 
-    private fun onPublishClicked() {
+    fun onPublishClicked() {
         if (!validateInput(true)) return
         AppUtils.hideKeyboard(requireActivity())
 

@@ -2,7 +2,7 @@ package com.garreno.app.ui.main.community.create_post
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.garreno.app.repository.CommunityRepository
 import com.garreno.app.repository.FilesRepository
@@ -48,19 +48,19 @@ class CreatePostViewModel(private val postRepository: CommunityRepository,
      * switchMap follows only the latest request. Each new createPost call drops the result of the
      * previous one.
      */
-    val responseCreate = Transformations.switchMap(createTrigger) { request ->
+    val responseCreate = createTrigger.switchMap { request ->
         postRepository.createPost(request)
     }
 
     private val uploadTrigger = MutableLiveData<RequestFileUpload>()
 
-    val responseUpload = Transformations.switchMap(uploadTrigger) { request ->
+    val responseUpload = uploadTrigger.switchMap { request ->
         uploadRepository.uploadFile(request)
     }
 
     private val tagsTrigger = MutableLiveData<Boolean>()
 
-    val responseTags = Transformations.switchMap(tagsTrigger) {
+    val responseTags = tagsTrigger.switchMap {
         postRepository.getAllowedTagsForCurrentUser()
     }
 

@@ -24,6 +24,7 @@ import com.garreno.app.ui.main.community.BaseCommunityFragment
 import com.garreno.app.ui.main.community.CommunityActionRunnable
 import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.CommunityTag
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import fragmentutils.setupSystemBars
@@ -39,6 +40,8 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
 
     companion object {
         const val INITIAL_INDEX = 0
+
+        @JvmStatic fun getTagOf(fragment: PrivateTagPostsFragment) = fragment.openedTag
     }
 
     private val navArgs: PrivateTagPostsFragmentArgs by navArgs()
@@ -46,8 +49,8 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
     /**
      * Lazy, so nav arguments are read on first use, after the fragment has its arguments.
      */
-    private val openedTag: CommunityTag by lazy { navArgs.getSelectedTag() }
-    private val showExpiredStoryMessage by lazy { navArgs.isExpiredStory() }
+    private val openedTag: CommunityTag by lazy { navArgs.selectedTag }
+    private val showExpiredStoryMessage by lazy { navArgs.expiredStory }
     private var concatAdapter: ConcatAdapter? = null
 
 
@@ -129,7 +132,7 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
         // Tied to the view lifecycle and RESUMED, so the menu exists only while resumed and goes
         // away with the view.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
-        loadStory(navArgs.getPrivateStoryId())
+        loadStory(navArgs.privateStoryId)
         return binding.root
     }
 
@@ -144,8 +147,8 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
         binding.appBarDetails.shortDescText.text = openedTag.shortDesc ?: ""
         binding.appBarDetails.nameText.text = openedTag.name ?: ""
         val cover = binding.appBarDetails.coverImg
-        cover.loadImageUrl(openedTag.image.toString(), placeHolder = R.drawable.ic_placeholder_post)
-        binding.refreshLayout.g(2131100298)
+        cover.loadImageUrl(openedTag.image.toString(), failImage = R.drawable.ic_placeholder_post)
+        binding.refreshLayout.setColorSchemeResources(2131100298)
 
         binding.emptyLayout.emptyTitle.text = getString(R.string.nothing_here)
         binding.emptyLayout.emptyMessage.text = getString(R.string.no_item_found)
@@ -177,12 +180,12 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
                 setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS)
             }.build()
             concatAdapter = ConcatAdapter(config)
-            concatAdapter?.addAdapter(headerAdapter)
+            concatAdapter?.addAdapter(emptyAdapter())
             concatAdapter?.addAdapter(postAdapter)
         }
         binding.recycler.adapter = concatAdapter
         observeViewModel()
-        binding.refreshLayout.h {
+        binding.refreshLayout.setOnRefreshListener {
             onRefreshStateChanged(false)
         }
 
@@ -230,14 +233,14 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
     }
 
     override fun hideRefreshIndicator() {
-        binding.refreshLayout.i()
+        binding.refreshLayout.isRefreshing = false
     }
 
     override fun showSnackbar(message: String?, @ColorRes color: Int, callback: (Snackbar) -> Unit, anchor: View?) {
         val parent = binding.recycler
         // callback runs before the styling below, so the background, text colours and action
         // background set here win over anything it sets.
-        Snackbar.make(parent, message, Snackbar.LENGTH_SHORT).also { snackbar ->
+        Snackbar.make(parent, message.orEmpty(), Snackbar.LENGTH_SHORT).also { snackbar ->
             callback.invoke(snackbar)
             snackbar.view.setBackgroundColor(ContextCompat.getColor(parent.context, color))
             snackbar.setActionTextColor(ContextCompat.getColor(parent.context, R.color.semiTransparent))
@@ -258,4 +261,20 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
      */
     val binding: FragmentPrivateTagPostsBinding
         get() = viewBinding as FragmentPrivateTagPostsBinding
+
+    private fun bindTag(tag: CommunityTag) {
+        communityTag = tag
+    }
+
+    private fun scrollToFocus(index: Int?) {
+        index?.let { binding.recycler.smoothScrollToPosition(it) }
+    }
+
+    /** Tells that the story the screen was opened for has expired. */
+    private fun showExpiredStoryDialog() {
+        MaterialAlertDialogBuilder(requireContext())
+            .setMessage(R.string.message_expired_story)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
 }

@@ -34,22 +34,22 @@ public final class TagPostsOffsetListener implements AppBarLayout.OnOffsetChange
             return;
         }
         if (this.totalScrollRange == -1) {
-            this.totalScrollRange = fragment.getBinding().header.getRoot().getTotalScrollRange();
+            this.totalScrollRange = fragment.getBinding().appBarDetails.getRoot().getTotalScrollRange();
         }
         int totalScrollRange = this.totalScrollRange;
         // A zero range would divide by zero, so progress stays 0. Example: range 200 and offset
         // -170 give 0.85.
         float progress = totalScrollRange == 0 ? 0.0f : (float) Math.abs(verticalOffset) / totalScrollRange;
-        ((AppCompatImageView) fragment.getBinding().header.toolbarLogo).setAlpha(progress);
+        ((AppCompatImageView) fragment.getBinding().appBarDetails.toolbarLogo).setAlpha(progress);
         boolean titleShown = this.titleShown;
         // Showing above 0.85 and hiding below 0.8 leaves a gap, so small moves near the threshold
         // don't make the title flicker.
         if (!titleShown && progress > 0.85d) {
             String title = PrivateTagPostsFragment.getTagOf(fragment).getTitle();
-            ((MaterialToolbar) fragment.getBinding().header.toolbar).setTitle(title);
+            ((MaterialToolbar) fragment.getBinding().appBarDetails.toolbar).setTitle(title);
             this.titleShown = true;
         } else if (titleShown && progress < 0.8d) {
-            ((MaterialToolbar) fragment.getBinding().header.toolbar).setTitle("");
+            ((MaterialToolbar) fragment.getBinding().appBarDetails.toolbar).setTitle("");
             this.titleShown = false;
         }
         // Equals 2.5 - r * progress, where r is the spacing_space_24x float, capped at 1, so the
@@ -57,17 +57,17 @@ public final class TagPostsOffsetListener implements AppBarLayout.OnOffsetChange
         float minAlpha = (float) Math.min(1.0d, 2.5d - (ResourcesCompat.getFloat(fragment.requireContext().getResources(), R.dimen.spacing_space_24x) * progress));
         // Example: progress 0.5 gives alpha 0.4. Full collapse reaches 0.8.
         float alpha = Math.min(1.0f, progress * 0.8f);
-        ((AppCompatImageView) fragment.getBinding().header.toolbarLogo).setAlpha(alpha);
+        ((AppCompatImageView) fragment.getBinding().appBarDetails.toolbarLogo).setAlpha(alpha);
         // Each label is looked up and null-checked, so a header layout without that id is skipped.
-        TextView textView = (TextView) fragment.getBinding().header.getRoot().findViewById(R.id.toolbarFirstLabel);
+        TextView textView = (TextView) fragment.getBinding().appBarDetails.getRoot().findViewById(R.id.toolbarFirstLabel);
         if (textView != null) {
             textView.setAlpha(minAlpha);
         }
-        TextView textView2 = (TextView) fragment.getBinding().header.getRoot().findViewById(R.id.toolbarSecondLabel);
+        TextView textView2 = (TextView) fragment.getBinding().appBarDetails.getRoot().findViewById(R.id.toolbarSecondLabel);
         if (textView2 != null) {
             textView2.setAlpha(minAlpha);
         }
-        TextView textView3 = (TextView) fragment.getBinding().header.getRoot().findViewById(R.id.toolbarThirdLabel);
+        TextView textView3 = (TextView) fragment.getBinding().appBarDetails.getRoot().findViewById(R.id.toolbarThirdLabel);
         if (textView3 != null) {
             textView3.setAlpha(minAlpha);
         }

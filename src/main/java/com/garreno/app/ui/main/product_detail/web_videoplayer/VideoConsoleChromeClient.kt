@@ -4,7 +4,6 @@ import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import kotlin.math.roundToInt
-import kotlin.text.V
 
 /**
  * Maps the player page's console text to fragment state and MediaInterface calls. Every branch
@@ -73,7 +72,7 @@ class VideoConsoleChromeClient(
                 // A value that cannot be parsed sets the time to 0. A float value is rounded, so
                 // 12.6 becomes 13.
                 fragment.currentTime =
-                    consoleMessage.message()!!.V().toFloatOrNull()?.roundToInt() ?: 0
+                    consoleMessage.message()!!.substringAfterLast(" ").toFloatOrNull()?.roundToInt() ?: 0
 
                 // Until a duration arrives, progress stays 0, so the 80% milestone cannot fire
                 // early.
@@ -88,7 +87,7 @@ class VideoConsoleChromeClient(
             consoleMessage.message()!!
                 .contains("event: duration") -> {
                 fragment.duration =
-                    consoleMessage.message()!!.V().toFloatOrNull()?.roundToInt() ?: 0
+                    consoleMessage.message()!!.substringAfterLast(" ").toFloatOrNull()?.roundToInt() ?: 0
                 return super.onConsoleMessage(consoleMessage)
             }
 

@@ -5,7 +5,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.Transformations;
 
+import com.garreno.app.api.Resource;
 import com.garreno.app.repository.UserRepository;
+import com.garreno.persistence.model.Subscription;
+import java.util.ArrayList;
 
 public final class MySubscriptionViewModel extends ViewModel {
 
@@ -13,7 +16,7 @@ public final class MySubscriptionViewModel extends ViewModel {
 
     // Trigger for load my subscriptions list
     private final MutableLiveData<Boolean> trigger;
-    private LiveData response;
+    private LiveData<Resource<ArrayList<Subscription>>> response;
 
     public MySubscriptionViewModel(UserRepository repository) {
         this.repository = repository;
@@ -28,7 +31,7 @@ public final class MySubscriptionViewModel extends ViewModel {
         trigger.setValue(true);
     }
 
-    public final LiveData getResponse() {
+    public final LiveData<Resource<ArrayList<Subscription>>> getResponse() {
         return response;
     }
 }

@@ -1,0 +1,6 @@
+package navigation
+
+import androidx.navigation.NavDirections
+
+/** A navigation step built by a factory (the post-type choice). */
+interface NavigationAction : NavDirections
