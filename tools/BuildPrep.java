@@ -31,11 +31,14 @@ public class BuildPrep {
                 + "\n--\n" + String.join("\n", testAars.stream().map(Path::toString).collect(Collectors.toList()));
         Path stampFile = build.resolve("aars/.unpacked");
         if (!Files.exists(stampFile) || !Files.readString(stampFile).equals(stamp)) {
-            unpack(mainAars, build.resolve("classes"));
-            unpack(testAars, build.resolve("test-classes"));
+            unpack(mainAars, build.resolve("classes"), build.resolve("aars/main.files"));
+            unpack(testAars, build.resolve("test-classes"), build.resolve("aars/test.files"));
             adaptResources(mainAars);
             Files.writeString(stampFile, stamp);
         }
+        // Classes of an earlier compile go, so that nothing compiles against a file now left out.
+        clean(build.resolve("classes"), build.resolve("aars/main.files"));
+        clean(build.resolve("test-classes"), build.resolve("aars/test.files"));
         runAapt(framework);
         writeTestConfig();
     }
@@ -80,7 +83,17 @@ public class BuildPrep {
         }
     }
 
-    static void unpack(List<Path> aars, Path out) throws IOException {
+    static void clean(Path dir, Path keepList) throws IOException {
+        if (!Files.isDirectory(dir) || !Files.exists(keepList)) return;
+        Set<String> keep = new HashSet<>(Files.readAllLines(keepList));
+        try (Stream<Path> s = Files.walk(dir)) {
+            for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator)
+                if (!keep.contains(dir.relativize(f).toString())) Files.delete(f);
+        }
+    }
+
+    static void unpack(List<Path> aars, Path out, Path fileList) throws IOException {
+        deleteTree(out);
         Map<String, StringBuilder> services = new TreeMap<>();
         for (Path aar : aars) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
@@ -99,6 +112,10 @@ public class BuildPrep {
             Path t = out.resolve(s.getKey());
             Files.createDirectories(t.getParent());
             Files.writeString(t, s.getValue().toString());
+        }
+        Files.createDirectories(out);
+        try (Stream<Path> s = Files.walk(out)) {
+            Files.write(fileList, (Iterable<String>) s.filter(Files::isRegularFile).map(f -> out.relativize(f).toString())::iterator);
         }
     }
 
