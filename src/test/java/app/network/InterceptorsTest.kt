@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager2
 import com.garreno.app.di.ConnectivityCacheInterceptor
-import com.garreno.app.di.appModule
+import com.garreno.app.di.coreModuleForTests
 import com.garreno.persistence.model.User
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -23,8 +23,10 @@ import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class InterceptorsTest {
     private lateinit var koin: Koin
 
@@ -32,7 +34,7 @@ class InterceptorsTest {
     fun setUp() {
         koin = koinApplication {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule)
+            modules(coreModuleForTests)
         }.koin
     }
 
@@ -62,6 +64,7 @@ class InterceptorsTest {
     }
 
     @Test
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     fun offlineRequestsAskForTheCache() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -3,7 +3,7 @@ package app.session
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.core.PreferenceStore
-import com.garreno.app.di.appModule
+import com.garreno.app.di.coreModuleForTests
 import com.garreno.persistence.model.Configs
 import com.garreno.persistence.model.User
 import org.junit.Assert.assertEquals
@@ -18,17 +18,19 @@ import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class SessionTest {
     private lateinit var koin: Koin
 
     @Before
     fun setUp() {
-        // The app's own module, in a Koin of its own so no global state is shared between tests.
+        // The app's core definitions (CoreModulesForTests.kt), in a Koin of its own so no global state is shared between tests.
         koin = koinApplication {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule)
+            modules(coreModuleForTests)
         }.koin
     }
 

@@ -1,6 +1,6 @@
 package app.ui.layout
 
-import shape.CornerShape
+import androidx.compose.foundation.shape.CornerBasedShape as CornerShape
 
 class AppShapes(
     val small: CornerShape,

@@ -100,6 +100,7 @@ open class BaseFragment : Fragment(), KoinComponent {
 
     // The services under the other names the screens use for them.
     fun navController() = navController
+    fun castContext() = castContext
     val cache get() = preferences
     val appViewModel get() = sessionManager
     fun mainViewModel() = sessionManager

@@ -7,10 +7,8 @@ import app.network.BACKEND_URL_PROPERTY
 import app.session.SessionManager2
 import backend.BackendServer
 import com.garreno.app.api.Resource
-import com.garreno.app.di.apiModule
-import com.garreno.app.di.appModule
-import com.garreno.app.di.repositoriesModule
-import com.garreno.app.di.transferApiModule
+import com.garreno.app.di.clientModulesForTests
+import com.garreno.app.di.coreModuleForTests
 import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.RequestFileUpload
@@ -25,10 +23,12 @@ import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /** Each repository, as Koin builds it, through the app's Retrofit client against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class RepositoriesTest {
     private lateinit var koin: Koin
 
@@ -37,7 +37,7 @@ class RepositoriesTest {
         System.setProperty(BACKEND_URL_PROPERTY, server.baseUrl())
         koin = koinApplication {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModule, apiModule, transferApiModule, repositoriesModule)
+            modules(coreModuleForTests, clientModulesForTests)
         }.koin
     }
 

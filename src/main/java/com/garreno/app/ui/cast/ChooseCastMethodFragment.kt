@@ -8,18 +8,19 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.M_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.MutableLiveData as M_2
 import androidx.navigation.fragment.navArgs
 import app.cast.CastHelper
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
-import com.garreno.app.compose.AppTheme
+import com.garreno.app.compose.EntregaDigitalTheme as AppTheme
 import com.garreno.app.utils.cast.CastPlayStatus
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Post
 import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.CastStateListener
-import keyboard.hideKeyboard
+import app.util.hideKeyboard
 import navargs.ChooseCastMethodFragmentArgs
 
 class ChooseCastMethodFragment : BaseFragment() {
@@ -54,7 +55,7 @@ class ChooseCastMethodFragment : BaseFragment() {
      * media into the Cast session and leaves this screen.
      */
     private val castStateListener = CastStateListener { i ->
-        connectingState.o(i == CastState.CONNECTING)
+        connectingState.value = i == CastState.CONNECTING
 
         // This notice is shown on every CONNECTING callback, so it can appear more than once.
         if (i == CastState.CONNECTING) {
@@ -93,7 +94,7 @@ class ChooseCastMethodFragment : BaseFragment() {
             }
 
             // Leave this screen whatever the result.
-            navController().K()
+            navController().popBackStack()
         }
     }
 
@@ -107,7 +108,7 @@ class ChooseCastMethodFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = ComposeView(requireContext()).apply {
-        l()
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             AppTheme {
                 Column(
@@ -118,15 +119,15 @@ class ChooseCastMethodFragment : BaseFragment() {
                     chooseCastMethodScreen(
                         onCastMethodSelected = { method ->
                             when (method) {
-                                CastMethod.CAST_MOBILE -> {
+                                CastMethod.CHROMECAST -> {
                                     castRouter().startMobileCast()
                                 }
 
-                                CastMethod.CAST_TV -> {
+                                CastMethod.SMART_TV -> {
                                     // The keyboard is hidden before navigating away so it does not
                                     // stay open over the next screen.
                                     hideKeyboard()
-                                    navController().navigateTo(
+                                    navigateTo(navController(),
                                         ChooseCastMethodFragmentDirections.actionChooseCastMethodFragmentToCastTVFragment(
                                             lesson, post
                                         )
@@ -139,7 +140,7 @@ class ChooseCastMethodFragment : BaseFragment() {
                         connecting = connectingState,
                         castAvailable = isCastAvailable(),
                         onDismiss = {
-                            navController().K()
+                            navController().popBackStack()
                         },
                     )
                 }
@@ -164,7 +165,7 @@ class ChooseCastMethodFragment : BaseFragment() {
 
         // Leave right away when a cast is already pending.
         if (sessionViewModel().isPending()) {
-            navController().K()
+            navController().popBackStack()
         }
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -153,7 +153,7 @@ fun CastOption(
             .padding(horizontal = 16.dp)
             .clickable(
                 interactionSource = MutableInteractionSource(),
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     radius = 55.dp,
                     color = RippleColor
@@ -251,3 +251,22 @@ val icons: FontFamily =
         Font(2131296262, FontWeight.Normal),
         Font(2131296256, FontWeight.Bold)
     )
+
+/** One cast option of the chooser: its badge icon and title. */
+class CastType(val icon: Int, val title: String)
+
+// The options in CastMethod order, so an option's index is its CastMethod ordinal.
+val castTypes: List<CastType>
+    @Composable get() = listOf(
+        CastType(R.drawable.ic_cast, androidx.compose.ui.res.stringResource(R.string.smartTvHint)),
+        CastType(R.drawable.ic_smart_tv, androidx.compose.ui.res.stringResource(R.string.smart_tv)),
+    )
+
+/** The fragment's entry into the chooser: the tapped option's index becomes its CastMethod. */
+@Composable
+fun chooseCastMethodScreen(
+    onCastMethodSelected: (CastMethod) -> Unit,
+    connecting: LiveData<Boolean>,
+    castAvailable: Boolean,
+    onDismiss: () -> Unit,
+) = ChooseCastMethodScreen({ onCastMethodSelected(CastMethod.values()[it]) }, connecting, castAvailable, onDismiss)

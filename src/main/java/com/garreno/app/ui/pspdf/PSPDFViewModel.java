@@ -1,11 +1,13 @@
 package com.garreno.app.ui.pspdf;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Transformations;
 
 import com.garreno.app.repository.ProductsRepository;
 import com.garreno.app.repository.UserRepository;
+import com.garreno.persistence.model.SeenRequest;
+import kotlin.jvm.functions.Function1;
 
 public final class PSPDFViewModel extends ViewModel {
 
@@ -13,8 +15,8 @@ public final class PSPDFViewModel extends ViewModel {
 
     public PSPDFViewModel(ProductsRepository repository, UserRepository userRepository) {
         this.repository = repository;
-        // The arguments go in this order: product id, lesson id, viewed flag, start time, time.
-        o_2.t(new M_2<SeenLesson>(), input -> repository.sendSeenLessonRequest(input.getProductId(), input.getLessonId(), input.getViewed(), input.getTimeStart(), input.getTime()));
+        // Each posted SeenRequest is sent through the repository by SeenLessonCallback.
+        Transformations.switchMap(new MutableLiveData<SeenRequest>(), (Function1) new SeenLessonCallback(this));
     }
 
     /**

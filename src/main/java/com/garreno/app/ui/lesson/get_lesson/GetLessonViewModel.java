@@ -10,8 +10,8 @@ import com.garreno.app.repository.ProductsRepository;
 import com.garreno.persistence.model.DownloadItem;
 import com.garreno.persistence.model.SeenRequest;
 
-import lists.ListUtils;
-import app.session.SessionManager2;
+import com.garreno.app.api.Resource;
+import app.session.UserSessionManager;
 
 /**
  * Holds lesson items, the download item, and the seen-request pipeline.
@@ -20,7 +20,7 @@ public final class GetLessonViewModel extends ViewModel {
 
     private final ProductsRepository repository;
 
-    private final SessionManager2 sessionManager;
+    private final UserSessionManager sessionManager;
 
     private final MutableLiveData items;
 
@@ -33,11 +33,11 @@ public final class GetLessonViewModel extends ViewModel {
      */
     private DownloadItem downloadItem;
 
-    public GetLessonViewModel(ProductsRepository productsRepository, SessionManager2 sessionManager2, SavedStateHandle savedStateHandle) {
+    public GetLessonViewModel(ProductsRepository productsRepository, UserSessionManager sessionManager2, SavedStateHandle savedStateHandle) {
         this.repository = productsRepository;
         this.sessionManager = sessionManager2;
-        // Items start from ListUtils.ofSize(3), not from an empty holder.
-        this.items = new MutableLiveData(ListUtils.ofSize(3));
+        // Items start from a LOADING resource, not from an empty holder.
+        this.items = new MutableLiveData(Resource.Companion.loading());
         MutableLiveData request = new MutableLiveData();
         this.seenRequest = request;
         this.seenResponse = Transformations.switchMap(request, ResponseSeenLessonKt.responseSeenLesson(this));

@@ -221,6 +221,8 @@ class PDFReaderFragment : BaseFragment(), PdfPageListener {
         binding.drawerArrow.visibility =
             if (pageAdapter != null && binding.pdfrecyler.currentItem + 1 < pageAdapter!!.itemCount) View.VISIBLE else View.INVISIBLE
 
+        // Reports reading progress (seen percent) and the back/next buttons per page.
+        binding.pdfrecyler.registerOnPageChangeCallback(PdfPageChangeListener(this))
         binding.pdfrecyler.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
             override fun onPageSelected(position: Int) {

@@ -15,6 +15,7 @@ import com.garreno.persistence.model.DownloadItem;
 import com.garreno.persistence.model.SeenRequest;
 
 import java.io.File;
+import kotlin.jvm.functions.Function1;
 
 
 /**
@@ -38,10 +39,10 @@ public final class PDFReaderViewModel extends ViewModel {
         MutableLiveData request = new MutableLiveData();
         seenLessonRequest = request;
         // seenLessonResult is built once from seenLessonRequest with responseSeenLesson$1.
-        seenLessonResult = Transformations.switchMap(request, new SeenLessonFunction(productsRepository));
+        seenLessonResult = Transformations.switchMap(request, (Function1) new SeenLessonFunction(productsRepository));
 
-        Transformations.switchMap(new MutableLiveData(), new FavoriteLessonFunction(productsRepository));
-        Transformations.switchMap(new MutableLiveData(), new RemoveLessonFromFavoritesFunction(productsRepository));
+        Transformations.switchMap(new MutableLiveData(), (Function1) new FavoriteLessonFunction(productsRepository));
+        Transformations.switchMap(new MutableLiveData(), (Function1) new RemoveLessonFromFavoritesFunction(productsRepository));
 
         pdfPath = new MutableLiveData<>();
     }

@@ -3,7 +3,7 @@ package com.garreno.app.ui.lesson.quiz;
 import com.garreno.persistence.model.Lesson;
 
 import androidx.viewpager2.widget.ViewPager2;
-import app.ui.binding.PagerToolbarBinding;
+import com.garreno.app.databinding.QuizFragmentBinding;
 import app.ui.listeners.QuizPagerAdapter;
 import app.util.AppUtils;
 
@@ -28,7 +28,7 @@ public final class QuizPageChangeCallback extends ViewPager2.OnPageChangeCallbac
             return;
         }
         if (i == 0) {
-            fragment.getBinding().appBarBinding.toolbar.setTitle(fragment.getString(2132018239));
+            fragment.getBinding().appBar.toolbar.setTitle(fragment.getString(2132018239));
             fragment.getBinding().placeholderImage.setImageResource(2131230903);
             fragment.setLastVisitedPage(0);
             fragment.reportSeen(0);
@@ -38,10 +38,10 @@ public final class QuizPageChangeCallback extends ViewPager2.OnPageChangeCallbac
             // With no adapter the count is 0, so this test compares against -1 and never matches.
             if (i == (pagerAdapter != null ? pagerAdapter.getItemCount() : 0) - 1) {
                 fragment.getBinding().placeholderImage.setImageResource(2131230906);
-                fragment.getBinding().appBarBinding.toolbar.setTitle("");
-                PagerToolbarBinding binding = fragment.getBinding();
+                fragment.getBinding().appBar.toolbar.setTitle("");
+                QuizFragmentBinding binding = fragment.getBinding();
                 String string = fragment.getString(2132018143);
-                binding.actionButton.setText(string);
+                binding.nextBtn.setText(string);
                 fragment.setNextEnabled(true);
                 fragment.setLastVisitedPage(100);
                 fragment.reportSeen(100);
@@ -51,8 +51,8 @@ public final class QuizPageChangeCallback extends ViewPager2.OnPageChangeCallbac
                 Lesson lesson = fragment.getLesson();
                 Integer questionsCountValue = lesson != null ? lesson.getQuestions_count() : null;
                 int questions_count = questionsCountValue != null ? questionsCountValue : 0;
-                fragment.getBinding().appBarBinding.toolbar.setTitle(fragment.getString(2132018237, i, questions_count));
-                fragment.getBinding().actionButton.setText(fragment.getString(2132017400));
+                fragment.getBinding().appBar.toolbar.setTitle(fragment.getString(2132018237, i, questions_count));
+                fragment.getBinding().nextBtn.setText(fragment.getString(2132017400));
                 // The action button stays disabled on question pages until the fragment enables it
                 // again.
                 fragment.setNextEnabled(false);

@@ -8,6 +8,7 @@ import androidx.lifecycle.Transformations;
 
 import com.garreno.app.repository.ProductsRepository;
 import com.garreno.persistence.model.SeenRequest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Exposes lesson details and seen-lesson results, each derived from its own request holder.
@@ -18,17 +19,18 @@ public final class QuizViewModel extends ViewModel {
     private LiveData detailsResult;
     private final MutableLiveData seenLessonRequest;
     private LiveData seenLessonResult;
+    private final MutableLiveData<Boolean> exitConfirmed = new MutableLiveData<>(false);
 
     public QuizViewModel(ProductsRepository repository, SavedStateHandle savedStateHandle) {
         this.repository = repository;
         MutableLiveData _detailsRequest = new MutableLiveData();
         this.detailsRequest = _detailsRequest;
         // detailsResult is built once from detailsRequest with responseDetails$1.
-        this.detailsResult = Transformations.switchMap(_detailsRequest, new LessonDetailsCallback(this));
+        this.detailsResult = Transformations.switchMap(_detailsRequest, (Function1) new LessonDetailsCallback(this));
         MutableLiveData _seenLessonRequest = new MutableLiveData();
         this.seenLessonRequest = _seenLessonRequest;
         // seenLessonResult is built once from seenLessonRequest with responseSeenLesson$1.
-        this.seenLessonResult = Transformations.switchMap(_seenLessonRequest, new SeenLessonCallback(this));
+        this.seenLessonResult = Transformations.switchMap(_seenLessonRequest, (Function1) new SeenLessonCallback(this));
     }
 
     /**
@@ -56,5 +58,16 @@ public final class QuizViewModel extends ViewModel {
 
     public final void requestSeenLesson(SeenRequest seenRequest) {
         this.seenLessonRequest.setValue(seenRequest);
+    }
+
+    /**
+     * Records that the user confirmed leaving the quiz (the exit dialog's positive button).
+     */
+    public final void confirmExit() {
+        this.exitConfirmed.setValue(true);
+    }
+
+    public final LiveData<Boolean> getExitConfirmed() {
+        return this.exitConfirmed;
     }
 }

@@ -44,18 +44,18 @@ internal class AppBarOffsetListener(private val fragment: HomeFragment) : AppBar
         // --- ViewPager2 Loop Logic ---
         val viewPager: ViewPager2? = fragment.contentView?.findViewById<ViewPager2>(R.id.viewpager)
 
-        val isLooping = (viewPager?.f() ?: 0) > 0 && viewPager?.e() is LoopingPagerAdapter
+        val isLooping = (viewPager?.itemDecorationCount ?: 0) > 0 && viewPager?.getItemDecorationAt(0) is LoopingPagerAdapter
 
         // Below half collapse the loop adapter is put back, and above it the loop is removed. Each
         // crossing toggles it once.
         if (fraction < 0.5) {
             // Re-attach loop if it's missing
             if (!isLooping) {
-                fragment.contentView?.findViewById<ViewPager2>(R.id.viewpager)?.a(LoopingPagerAdapter())
+                fragment.contentView?.findViewById<ViewPager2>(R.id.viewpager)?.addItemDecoration(LoopingPagerAdapter())
             }
         } else if (isLooping) {
             // Detach loop adapter when collapsing
-            fragment.contentView?.findViewById<ViewPager2>(R.id.viewpager)?.n()
+            fragment.contentView?.findViewById<ViewPager2>(R.id.viewpager)?.removeItemDecorationAt(0)
         }
 
         // --- Background Margin Logic ---

@@ -18,7 +18,7 @@ public final class HomeBackCallback extends OnBackPressedCallback {
         if (fragment.getViewModel().getSelectedTag() != null) {
             HomeFragment.refreshTags(fragment);
         } else {
-            fragment.j0().J();
+            fragment.requireActivity().finish();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.garreno.app.ui.main.home
 
 import android.view.View
 
-import navigation.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
 import com.google.android.material.transition.MaterialSharedAxis
 
 class HomeClickListener : View.OnClickListener {
@@ -19,7 +19,7 @@ class HomeClickListener : View.OnClickListener {
      * CLICK_ACTION_MENU reloads home. Any value not among the constants falls through to
      * onMenuButtonClick.
      */
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (clickAction) {
             CLICK_ACTION_VISIBLE -> {
                 // Navigate with a vertical shared-axis transition

@@ -28,14 +28,14 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy
 import androidx.viewpager2.widget.ViewPager2
-import app.animator.HomeItemAnimator
-import app.animator.TagsItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as HomeItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as TagsItemAnimator
 import app.cast.CastHelper
 import app.home.HomeCategoryAdapter
 import app.home.HomeTagAdapter
 import app.home.LessonClickListener
 import app.home.ProductListener
-import app.navigation.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
 import app.ui.BackgroundSwitcher
 import app.ui.CarouselCardItemDecoration
 import app.ui.CarouselItemDecoration
@@ -63,8 +63,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.transition.MaterialSharedAxis
-import com.onesignal.U_2
-import com.onesignal.z1_2
+import com.onesignal.OneSignal
+import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -159,9 +159,9 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
     }
 
     private fun updateCastIcon() {
-        val isConnected = appViewModel.isCastConnected() || CastHelper.isCastConnected(castContext)
+        val isConnected = CastHelper.isCastConnected(castContext)
         contentView?.findViewById<ImageView>(R.id.img_cast_connected)?.isVisible =
-            appViewModel.isCastAvailable()
+            config.isChromecastEnabled()
         contentView?.findViewById<ImageView>(R.id.img_cast_connected)
             ?.setImageResource(if (isConnected) R.drawable.ic_cast_connected else R.drawable.ic_cast)
     }
@@ -201,7 +201,7 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
                 // list during the loop.
                 concatAdapter.adapters.toList().forEachIndexed { _, adapter ->
                     val categoryId = when (adapter) {
-                        is ProductsHorizontalWrapperAdapter -> adapter.firstCategoryId
+                        is ProductsHorizontalWrapperAdapter -> adapter.getFirstCategoryId()
                         is HomeCategoryAdapter -> adapter.firstId
                         else -> -1
                     }
@@ -300,10 +300,10 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
                 ?.setOnClickListener { onNotificationsClick() }
 
             contentView?.findViewById<TextView>(R.id.txt_search)
-                ?.setOnClickListener { mainFragment?.openSearch() }
+                ?.setOnClickListener { onSearchClick() }
 
             contentView?.findViewById<ImageView>(R.id.img_cast_connected)?.setOnClickListener {
-                CastHelper.showCastDialog(requireContext()) { updateCastIcon() }
+                CastHelper.showDisconnectDialog(requireContext()) { updateCastIcon() }
             }
 
             contentView?.findViewById<AppCompatButton>(R.id.btn_book_ticket_top)
@@ -449,7 +449,7 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
                             // Deferred to the pager's message queue so currentItem is read after
                             // this bind returns.
                             post {
-                                highlights?.getOrNull(currentItem)?.image?.let { loadBackgroundImage(it) }
+                                highlights?.getOrNull(currentItem)?.image_mobile?.let { loadBackgroundImage(it) }
                             }
                     }
                 }
@@ -479,9 +479,9 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
             if (tabsRecycler?.adapter == null) {
                 // Set animator
                 val animator = TagsItemAnimator()
-                animator.p()
-                animator.q()
-                animator.n(250L)
+                animator.supportsChangeAnimations = false
+                animator.supportsChangeAnimations = false
+                animator.moveDuration = 250L
 
                 tabsRecycler?.itemAnimator = animator
 
@@ -509,8 +509,8 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
 
             // Add item animator for better experience
             val animator = HomeItemAnimator()
-            animator.n(400L)
-            animator.q()
+            animator.moveDuration = 400L
+            animator.supportsChangeAnimations = false
             binding.homeRecyclerView.itemAnimator = animator
             binding.homeRecyclerView.setHasFixedSize(true)
 
@@ -541,6 +541,16 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
     fun reloadTags() {
         refreshTagsAdapter()
     }
+
+    fun updateTagsAdapter() = reloadTags()
+
+    companion object {
+        @JvmStatic fun refreshTags(fragment: HomeFragment) = fragment.refreshTagsAdapter()
+    }
+
+    fun onSearchClick() = navigate(navController, ActionDirections(R.id.action_homeFragment_to_searchFragment))
+
+    fun onMenuButtonClick(view: View?) = view?.let { onMenuClick(it) }
 
     /**
      * The header goes at insertion and the product row at insertion + 1.
@@ -634,7 +644,7 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
             loadCategories(viewModel.home)
         }
 
-        appViewModel.userState.observe(viewLifecycleOwner) { updateNotificationBadge() }
+        appViewModel.userStatus.observe(viewLifecycleOwner) { updateNotificationBadge() }
 
         // Binds cached data at once; bindHome returns for null, and the observer binds again when
         // data arrives.
@@ -657,7 +667,7 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
         contentView = null // Clear the reference
     }
 
-    private fun onHomeButtonClick(it: View) {
+    fun onHomeButtonClick(it: View) {
         // Clicks on a hidden button are ignored.
         if (!it.isVisible) return
 
@@ -672,7 +682,7 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
         navigate(navController, ActionDirections(R.id.action_homeFragment_to_notificationsFragment))
     }
 
-    private fun onMainCoverClick() {
+    fun onMainCoverClick() {
         if (mainFragment?.isNavigationLocked() == true) return
 
         val main = viewModel.home?.main
@@ -680,7 +690,7 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
         mainFragment?.handleAction(action, main.product, main.lesson)
     }
 
-    private fun onMainSecondaryClick() {
+    fun onMainSecondaryClick() {
         if (mainFragment?.isNavigationLocked() == true) return
 
         val main = viewModel.home?.main
@@ -701,15 +711,12 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
                 .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // areNotificationsEnabled exists only from API 24 (N).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !manager.areNotificationsEnabled()) {
-                z1_2.K
-                U_2.d
-                U_2.g()
+                OneSignal.promptForPushNotifications()
             }
         }
     }
 
-    override val key: String?
-        get() = appViewModel.configs?.no_access_img
+    override fun getKey(): String? = appViewModel.configs?.no_access_img
 
     override fun onProductClick(item: Product) {
         exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply { duration = 300L }
@@ -726,7 +733,7 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
             val item = menuitems.firstOrNull()
             mainFragment?.handleAction(
                 item?.action,
-                openInExternalBrowser = item?.open_external == true,
+                openExternally = item?.open_external == true,
             )
         } else {
             exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).apply { duration = 300L }
@@ -774,16 +781,16 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
 
         // The email confirmation prompt shows after 4 s and takes precedence; the notification
         // check is skipped on that resume.
-        val isPrompting = appViewModel.shouldConfirmEmail().also {
+        val isPrompting = (appViewModel.user?.verified == false).also {
             if (it)
-                autoScrollHandler.postDelayed({ mainFragment?.showConfirmEmailDialog() }, 4000)
+                autoScrollHandler.postDelayed({ mainFragment?.openEmailConfirmation() }, 4000)
         }
 
         if (!isPrompting) {
             val main = mainFragment
             // The notification check runs at most once per fragment instance, 5 s after resume,
             // and only when the parent fragment allows it or there is no parent.
-            if ((main == null || main.canShowNotificationPrompt()) && !notificationChecked)
+            if ((main == null || (sessionManager.isLoggedIn() && main.areNotificationsDisabled())) && !notificationChecked)
                 promptHandler.postDelayed({ checkNotifications() }, 5000)
         }
 
@@ -895,7 +902,7 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
             val request = Glide.with(context).load(uri.trim())
             request.override(screenSize, screenSize)
             request.transform(
-                Z2.j_2(s5.a_2(15), com.bumptech.glide.load.resource.bitmap.g_2()),
+                com.bumptech.glide.load.MultiTransformation(BlurTransformation(15), com.bumptech.glide.load.resource.bitmap.CenterCrop()),
             )
             request.into(
                 ImageTarget(1) { drawable ->

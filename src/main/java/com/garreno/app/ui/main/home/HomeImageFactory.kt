@@ -36,3 +36,4 @@ class HomeImageFactory(
         fragment.viewModel.clearSearchTerm()
     }
 }
+typealias BackgroundViewFactory = HomeImageFactory

@@ -7,9 +7,9 @@ import com.garreno.persistence.model.Home;
 
 import java.util.ArrayList;
 
-import pager.PageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 
-public final class HomePageChangeListener extends PageChangeCallback {
+public final class HomePageChangeListener extends OnPageChangeCallback {
     final HomeFragment fragment;
 
     HomePageChangeListener(HomeFragment fragment) {

@@ -8,9 +8,9 @@ import com.garreno.persistence.model.Home
 
 private class HomeResponseMapper(
     private val repository: ProductsRepository
-) : (Boolean?) -> LiveData<Resource<Home>> {
+) : (Boolean?) -> LiveData<Resource<Home?>> {
     /**
      * The trigger value is ignored. Any emission maps to repository.home.
      */
-    override fun invoke(trigger: Boolean?): LiveData<Resource<Home>> = repository.home
+    override fun invoke(trigger: Boolean?): LiveData<Resource<Home?>> = repository.getHome()
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
 import com.garreno.app.api.Resource
 import com.garreno.app.repository.ProductsRepository
 import com.garreno.persistence.model.Home
@@ -28,7 +29,11 @@ class HomeViewModel(
             // empty list, never null.
             return source?.filter { it.type != null && it.type != "default" } ?: emptyList()
         }
+
+        fun filteredTagsOf(viewModel: HomeViewModel) = viewModel.filteredTags
     }
+
+    fun filterTags(source: ArrayList<HomeTag>?) = HomeViewModel.filterTags(source)
 
     fun doesNotMatchSearch(searchTerm: String?): Boolean {
         // The comparison is case-sensitive. Two nulls count as a match, so this returns true for
@@ -38,7 +43,7 @@ class HomeViewModel(
 
     private val loadingState = MutableLiveData<Boolean>()
     private var responseHome: LiveData<Resource<Home?>> = loadingState.switchMap { repository.getHome() }
-    val homeData get() = responseHome
+    val homeData get() = responseHome.map { it.data }
 
     var appBarType: String? = null
         set(type) {

@@ -3,9 +3,9 @@ package com.garreno.app.ui.main.home
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.D0_2
-import androidx.recyclerview.widget.P0_2
-import androidx.recyclerview.widget.Y
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as D0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as P0_2
+import androidx.recyclerview.widget.ListAdapter as Y
 import app.home.CategoryRowViewHolder
 import app.home.HomeCategoryDiffCallback
 import app.home.LessonClickListener
@@ -41,19 +41,21 @@ class ProductsHorizontalWrapperAdapter(
     override fun onBindViewHolder(holder: P0_2, position: Int) {
         if (holder is CategoryRowViewHolder) {
             // The lambda stores the row's new offset. The next bind then starts from that value.
-            holder.bind(b(position), scrollX) { newScrollX -> scrollX = newScrollX }
+            holder.bind(getItem(position), scrollX) { newScrollX -> scrollX = newScrollX }
         }
     }
 
     override fun getItemId(position: Int): Long {
         // A null id counts as 0, and every id is shifted by 2000. For example, id 5 gives 2005 and
         // null gives 2000.
-        return ((a()[position].id ?: 0) + 2000).toLong()
+        return ((currentList[position].id ?: 0) + 2000).toLong()
     }
+
+    fun setScrollX(value: Int) { scrollX = value }
 
     fun getFirstCategoryId(): Int {
         // Returns -1 both for an empty list and for a first category without an id.
-        return if (itemCount == 0) -1 else a()[0].id ?: -1
+        return if (itemCount == 0) -1 else currentList[0].id ?: -1
     }
 
     private fun scrollKey(): String {
@@ -71,5 +73,11 @@ class ProductsHorizontalWrapperAdapter(
 
     fun saveScrollState(outState: Bundle) {
         outState.putInt(scrollKey(), scrollX)
+    }
+
+    companion object {
+        @JvmStatic fun getLessonInteraction(adapter: ProductsHorizontalWrapperAdapter) = adapter.lessonInteraction
+        @JvmStatic fun getCategoryInteraction(adapter: ProductsHorizontalWrapperAdapter) = adapter.categoryInteraction
+        @JvmStatic fun getViewPool(adapter: ProductsHorizontalWrapperAdapter) = adapter.viewPool
     }
 }

@@ -9,8 +9,8 @@ internal class LiveDataFunctionObserver<T>(private val function : Function1<T, U
         function.invoke(value)
     }
 
-    override val functionDelegate : Function<*>
-        get() = function
+    override fun getFunctionDelegate() : Function<*> =
+        function
 
     /**
      * Equality follows the wrapped function, so two wrappers of one lambda count as the same

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cast.isCastConnected
+import app.cast.CastHelper.isCastConnected
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.MainActivity
@@ -36,9 +36,9 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.core.ProgressBarAnimation
 import databinding.ProductDetailFragmentBinding
-import helpers.dpToPx
-import helpers.loadImage
-import helpers.openFile
+import app.util.AppUtils.dpToPx
+import app.util.AppUtils.loadImageUrl as loadImage
+import app.util.openFile
 import java.io.File
 import kotlin.math.max
 import kotlin.math.min
@@ -69,6 +69,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
     private val progressHandler = Handler(Looper.getMainLooper()) // starts the product progress animation delayed
     private val scrollHandler = Handler(Looper.getMainLooper()) // scrolls to the opened module
     private val certificateHandler = Handler(Looper.getMainLooper()) // starts the certificate download delayed
+    private val userSession get() = sessionManager
 
     private var smoothScroller: ProductDetailSmoothScroller? = null
 
@@ -104,7 +105,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        configureFragment()
+        prepareFragment()
     }
 
     override fun onCreateView(
@@ -268,7 +269,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
 
         concatAdapter.adapters.asReversed().forEachIndexed { _, adapter ->
             if (adapter is LessonAdapter) {
-                adapter.setPlayingLessonId(playingLessonId)
+                adapter.setSelectedLessonId(playingLessonId)
             }
         }
     }
@@ -321,11 +322,11 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
 
     override fun onLessonClicked(item: Lesson, product: Product, module: Module): Boolean {
         // Passes the count last reported by the download store observer.
-        return (requireActivity() as MainActivity).openLesson(validDownloadCount, item)
+        return (requireActivity() as MainActivity).requestDownload(validDownloadCount, item)
     }
 
     override fun onDownloadClicked(item: DownloadItem) {
-        mainFragment?.startDownload(item)
+        mainFragment?.confirmDeleteDownload(item)
     }
 
     override fun onModuleOpened(module: Module) {
@@ -351,7 +352,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
             this,
             product ?: Product(),
             module,
-            preferences,
+            config,
             userSession
         )
         lessonAdapter.setHasStableIds(true)
@@ -389,6 +390,15 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
 
         loadProduct()
     }
+
+    fun clearModuleAdapters() = reload()
+
+    // The header's click actions under the names ProductDetailClickHandler calls.
+    fun resetAppBar() = binding.errorLayout.retryButton.performClick()
+    fun onFavoriteClick(view: View) = binding.appBarDetails.favoriteBtn.performClick()
+    fun openNextLesson() = binding.appBarDetails.contentBtn.performClick()
+    fun onProductClick(view: View) = binding.appBarDetails.infoBtn.performClick()
+    fun showCertificateDialog() = openCertificate()
 
     /** Opens the first module marked as open, or the first module if none is */
     private fun openSelectedModule(modules: ArrayList<Module>?) {
@@ -465,7 +475,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
     }
 
     private suspend fun observeValidDownloadCount() {
-        val validDownloadCountData = DownloadManager2.getValidDownloadsCount(preferences.getUserId(), requireContext())
+        val validDownloadCountData = DownloadManager2.getValidDownloadsCount(config.getDownloadsExpirationDays(), requireContext())
         validDownloadCountData.observe(viewLifecycleOwner) {
             validDownloadCount = it
         }
@@ -526,7 +536,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
         // A BitmapDrawable without a bitmap counts as no image, so the cover is loaded.
         val hasImage = drawable != null && (drawable !is BitmapDrawable || drawable.bitmap != null)
         if (!hasImage) {
-            loadImage(binding.appBarDetails.coverImg, this.product?.image.toString(), placeholder = 2131231616)
+            loadImage(binding.appBarDetails.coverImg, this.product?.image.toString(), failImage = 2131231616)
             binding.appBarDetails.coverImg.animate().alpha(1F).setDuration(600).start()
         } else {
             binding.appBarDetails.coverImg.animate().alpha(1F).setDuration(600).start()
@@ -573,7 +583,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
         }
         // Rating
         val rating = this.product?.ratingAvg?.toString()
-        if (rating != null && preferences.isRatingEnabled()) {
+        if (rating != null && config.isShowRatingsEnabled()) {
             binding.appBarDetails.ratingLayout.visibility = View.VISIBLE
             // Shown with a comma separator, for example 4.5 becomes "4,5". This code never hides
             // the layout again once it is shown.
@@ -591,7 +601,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
                 val moduleAdapter = ModuleAdapter(
                     requireContext(),
                     this,
-                    preferences,
+                    config,
                     userSession
                 )
                 moduleAdapter.setHasStableIds(true)
@@ -727,13 +737,13 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
 
         // Open the downloaded certificate
         viewModel.certificateDownload.observe(viewLifecycleOwner) { download ->
-            if (!download?.filePath.isNullOrEmpty()) {
+            if (!download?.path.isNullOrEmpty()) {
                 // A new view observer gets the last download again; the flag keeps the file from
                 // opening twice.
                 if (!viewModel.isCertificateOpened()) {
                     binding.appBarDetails.progressCertificate.visibility = View.GONE
                     binding.appBarDetails.certificateIcon.visibility = View.VISIBLE
-                    val file = download?.filePath?.let { File(it) }
+                    val file = download?.path?.let { File(it) }
                     if (file != null) {
                         openFile(requireContext(), file)
                     }
@@ -782,7 +792,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
         }
 
         // Track the product view
-        analytics.trackView(product?.id.toString(), "product")
+        analytics.logViewItem(product?.id.toString(), "product")
     }
 
     companion object

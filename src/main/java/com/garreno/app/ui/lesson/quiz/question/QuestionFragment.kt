@@ -44,7 +44,7 @@ class QuestionFragment : Fragment(), AnswerClickListener {
             ?: 0)
     }
 
-    fun selectAnswer(item: Answer) {
+    override fun selectAnswer(item: Answer) {
         if (selectedAnswer.value?.id == item.id) {
             // Do nothing - clicked 'already' selected answer
             return

@@ -72,6 +72,8 @@ class CarouselViewHolder(
         }
     }
 
+    fun cancelAnimations() = cancelAnimations(this)
+
     companion object {
 
         /**

@@ -1,0 +1,8 @@
+package questionadapter
+
+import com.garreno.persistence.model.Answer
+
+/** Receives the answer row the user taps. */
+interface AnswerClickListener {
+    fun selectAnswer(item: Answer)
+}
