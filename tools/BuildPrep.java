@@ -216,8 +216,70 @@ public class BuildPrep {
 
     // ---- aapt and R ----
 
+    static final String ANDROID = "http://schemas.android.com/apk/res/android", TOOLS = "http://schemas.android.com/tools";
+
+    /**
+     * Merges the libraries' application components (providers, services, receivers, activities,
+     * meta-data) into the app's manifest, as Gradle's manifest merger does: an element the app
+     * already names stays the app's, one that several libraries name gets all their children.
+     */
+    static Path mergeManifest(List<Path> libs) throws Exception {
+        javax.xml.parsers.DocumentBuilderFactory f = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+        f.setNamespaceAware(true);
+        org.w3c.dom.Document app = f.newDocumentBuilder().parse(base.resolve("src/main/AndroidManifest.xml").toFile());
+        String pkg = app.getDocumentElement().getAttribute("package");
+        org.w3c.dom.Element application = (org.w3c.dom.Element) app.getElementsByTagName("application").item(0);
+        Map<String, org.w3c.dom.Element> named = new HashMap<>();
+        for (org.w3c.dom.Element e : children(application)) named.put(e.getTagName() + " " + e.getAttributeNS(ANDROID, "name"), e);
+        for (Path lib : libs) {
+            Path man = lib.resolve("AndroidManifest.xml");
+            if (!Files.exists(man)) continue;
+            String text = Files.readString(man).replace("${applicationId}", pkg);
+            org.w3c.dom.Document doc = f.newDocumentBuilder().parse(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
+            org.w3c.dom.NodeList apps = doc.getElementsByTagName("application");
+            if (apps.getLength() == 0) continue;
+            for (org.w3c.dom.Element e : children((org.w3c.dom.Element) apps.item(0))) {
+                if ("remove".equals(e.getAttributeNS(TOOLS, "node"))) continue;
+                String key = e.getTagName() + " " + e.getAttributeNS(ANDROID, "name");
+                org.w3c.dom.Element have = named.get(key);
+                if (have == null) {
+                    have = (org.w3c.dom.Element) app.importNode(e, true);
+                    application.appendChild(have);
+                    named.put(key, have);
+                } else {
+                    Set<String> inside = new HashSet<>();
+                    for (org.w3c.dom.Element c : children(have)) inside.add(c.getTagName() + " " + c.getAttributeNS(ANDROID, "name"));
+                    for (org.w3c.dom.Element c : children(e))
+                        if (inside.add(c.getTagName() + " " + c.getAttributeNS(ANDROID, "name"))) have.appendChild(app.importNode(c, true));
+                }
+            }
+        }
+        dropTools(app.getDocumentElement());
+        Path out = build.resolve("AndroidManifest.xml");
+        javax.xml.transform.TransformerFactory.newInstance().newTransformer()
+                .transform(new javax.xml.transform.dom.DOMSource(app), new javax.xml.transform.stream.StreamResult(out.toFile()));
+        return out;
+    }
+
+    static List<org.w3c.dom.Element> children(org.w3c.dom.Element e) {
+        List<org.w3c.dom.Element> list = new ArrayList<>();
+        for (org.w3c.dom.Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
+            if (n instanceof org.w3c.dom.Element) list.add((org.w3c.dom.Element) n);
+        return list;
+    }
+
+    static void dropTools(org.w3c.dom.Element e) {
+        org.w3c.dom.NamedNodeMap attrs = e.getAttributes();
+        for (int i = attrs.getLength() - 1; i >= 0; i--)
+            if (TOOLS.equals(attrs.item(i).getNamespaceURI()) || "xmlns:tools".equals(attrs.item(i).getNodeName())) e.removeAttributeNode((org.w3c.dom.Attr) attrs.item(i));
+        for (org.w3c.dom.Element c : children(e)) dropTools(c);
+    }
+
     static void runAapt(Path framework) throws Exception {
-        Path manifest = base.resolve("src/main/AndroidManifest.xml");
+        List<Path> libs = new ArrayList<>();
+        Path root = build.resolve("aar-res");
+        if (Files.isDirectory(root)) try (Stream<Path> s = Files.list(root)) { libs = s.sorted().collect(Collectors.toList()); }
+        Path manifest = mergeManifest(libs);
         Path gen = build.resolve("generated-sources/r-new");
         deleteTree(gen);
         Files.createDirectories(gen);
@@ -227,9 +289,6 @@ public class BuildPrep {
                 "--extra-packages", String.join(":", APP_PACKAGES.subList(1, APP_PACKAGES.size()))));
         if (Files.isDirectory(base.resolve("src/main/res"))) cmd.addAll(List.of("-S", base.resolve("src/main/res").toString()));
         if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
-        List<Path> libs = new ArrayList<>();
-        Path root = build.resolve("aar-res");
-        if (Files.isDirectory(root)) try (Stream<Path> s = Files.list(root)) { libs = s.sorted().collect(Collectors.toList()); }
         for (Path lib : libs) if (Files.isDirectory(lib.resolve("res"))) cmd.addAll(List.of("-S", lib.resolve("res").toString()));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) {
@@ -280,7 +339,7 @@ public class BuildPrep {
     static void writeTestConfig() throws IOException {
         Path f = build.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(f.getParent());
-        Files.writeString(f, "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml")
+        Files.writeString(f, "android_merged_manifest=" + build.resolve("AndroidManifest.xml")
                 + "\nandroid_resource_apk=" + build.resolve("resources.ap_")
                 + "\nandroid_custom_package=" + APP_PACKAGES.get(0) + "\n");
     }
