@@ -292,7 +292,7 @@ public class BuildPrep {
         for (Path lib : libs) if (Files.isDirectory(lib.resolve("res"))) cmd.addAll(List.of("-S", lib.resolve("res").toString()));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) {
-            // The whole-tree command (no left-out file) goes on with the last R that aapt made.
+            // With aaptLenient (the whole-tree command) the build goes on with the last R that aapt made.
             if (!lenient) throw new IllegalStateException("aapt failed");
             System.err.println("aapt failed: keeping the last generated R");
             return;

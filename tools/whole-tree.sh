@@ -14,8 +14,8 @@ mvn -B -o compile -DbuildDir="$dir" -DleftOut="$dir/for-good.txt" -DaaptLenient=
 # Maven prints each Kotlin message twice (as it goes and in the summary): count each once.
 grep '^\[ERROR\] file://' "$dir/whole.log" | sort -u | grep -o '^\[ERROR\] file://[^ ]*' | sed 's|^\[ERROR\] file://||' > "$dir/errors.txt"
 grep -o '^\[ERROR\] /[^ ]*\.java:\[' "$dir/whole.log" | sed 's|^\[ERROR\] ||' >> "$dir/errors.txt"
-if grep -q 'kotlin-maven-plugin.*compile.*failed\|Compilation failure.*kotlin\|kotlin-maven-plugin:[^ ]*:compile (compile)' "$dir/whole.log" \
-   && ! grep -q 'BUILD SUCCESS' "$dir/whole.log"; then
+# When Kotlin fails, Maven never runs javac: compile the Java files here to count their errors.
+if grep -q 'kotlin-maven-plugin:[^ ]*:compile (compile)' "$dir/whole.log" && ! grep -q 'BUILD SUCCESS' "$dir/whole.log"; then
   find "$dir/src-in" -name '*.java' > "$dir/java-files.txt"
   javac -nowarn -proc:none -Xmaxerrs 100000 -d "$dir/javac-out" \
     -cp "$dir/classes:target/classes:$(cat "$dir/classpath.txt")" \
