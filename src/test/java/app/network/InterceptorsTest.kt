@@ -15,6 +15,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,9 @@ class InterceptorsTest {
             modules(coreModuleForTests)
         }.koin
     }
+
+    @After
+    fun tearDown() = koin.close()
 
     /** Sends one request through the interceptor and returns the request that left it. */
     private fun sent(interceptor: Interceptor): Request {

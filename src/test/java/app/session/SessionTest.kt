@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,10 @@ class SessionTest {
             modules(coreModuleForTests)
         }.koin
     }
+
+    // The modules' singles keep their instances until the Koin that made them closes.
+    @After
+    fun tearDown() = koin.close()
 
     @Test
     fun userIsSavedAndClearedOnLogout() {

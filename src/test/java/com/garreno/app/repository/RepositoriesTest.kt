@@ -15,6 +15,7 @@ import com.garreno.persistence.model.RequestFileUpload
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,9 @@ class RepositoriesTest {
             modules(coreModuleForTests, clientModulesForTests)
         }.koin
     }
+
+    @After
+    fun tearDown() = koin.close()
 
     /** Waits for the first result that is no longer LOADING. */
     private fun <T> LiveData<Resource<T>>.await(): Resource<T> {
