@@ -23,14 +23,14 @@ object CountryUtil {
         "tt:1 tn:216 tr:90 tm:993 tv:688 ug:256 ua:380 ae:971 gb:44 us:1 uy:598 uz:998 vu:678 va:39 ve:58 " +
         "vn:84 ye:967 zm:260 zw:263"
 
-    private val countries: List<CountryData> by lazy {
+    private val countryList: List<CountryData> by lazy {
         DIAL_CODES.split(" ").map { entry ->
             val (code, dial) = entry.split(":")
             CountryData(code, "+$dial", Locale("", code).displayCountry)
         }.sortedBy { it.cNames }
     }
 
-    fun getCountries(): List<CountryData> = countries
+    fun getCountries(): List<CountryData> = countryList
 
     /** The SIM's or network's country, else the locale's; lower case ISO code, e.g. "br". */
     fun getDeviceCountryCode(context: Context): String {

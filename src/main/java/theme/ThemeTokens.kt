@@ -19,4 +19,5 @@ val Shapes = Shapes()
 val Typography = Typography()
 
 val AppFontFamily = FontFamily(Font(R.font.app_font_regular), Font(R.font.app_font_bold, FontWeight.Bold))
+@get:JvmName("appFontFamily")
 val appFontFamily get() = AppFontFamily

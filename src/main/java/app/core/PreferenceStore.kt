@@ -14,6 +14,9 @@ class PreferenceStore(context: Context) {
         preferences.edit().remove(key).apply()
     }
 
+    /** Empties the store (the login screen calls it before a new user is set). */
+    fun clear() = preferences.edit().clear().apply()
+
     /**
      * Returns null for a missing key, an empty string, unparseable JSON, a wrong type, or a
      * non-string preference. No exception escapes.

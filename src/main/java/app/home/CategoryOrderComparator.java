@@ -4,7 +4,7 @@ import com.garreno.persistence.model.HomeCategory;
 
 import java.util.Comparator;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class CategoryOrderComparator implements Comparator {
     @Override
@@ -13,6 +13,6 @@ public final class CategoryOrderComparator implements Comparator {
         HomeCategory category2 = (HomeCategory) categoryObj2;
         Integer orderInt2 = category2.getOrder();
         // Sorts categories by ascending getOrder(). Categories with equal order compare as equal.
-        return Comparisons.compareValues(category.getOrder(), orderInt2);
+        return ComparisonsKt.compareValues(category.getOrder(), orderInt2);
     }
 }

@@ -2,7 +2,7 @@ package app.home;
 
 import android.content.Context;
 
-import androidx.core.view.I_2;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ public final class CategoryRowViewHolder extends RecyclerView.ViewHolder {
         recyclerView.setNestedScrollingEnabled(false);
         // keyOffset is passed on as a horizontal scrollBy distance in pixels.
         ScrollRunnable scrollRunnable = new ScrollRunnable(recyclerView, binding, keyOffset);
-        I_2.a(recyclerView, scrollRunnable);
+        OneShotPreDrawListener.add(recyclerView, scrollRunnable);
         recyclerView.addOnScrollListener(new HorizontalScrollListener(
                 allItemsLoaded));
 

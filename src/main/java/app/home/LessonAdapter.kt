@@ -24,6 +24,8 @@ import com.google.android.material.card.MaterialCardView
 class LessonAdapter(private val listener: LessonClickListener?, val spanWidth: Int) :
     ListAdapter<Lesson, RecyclerView.ViewHolder>(HomeLessonDiffCallback()) {
 
+    fun setLessons(lessons: List<Lesson>?) = submitList(lessons)
+
     /**
      * Returns the stable ID of the item at a specific position.
      *

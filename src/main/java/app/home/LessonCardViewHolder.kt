@@ -45,7 +45,7 @@ class LessonCardViewHolder(
         binding.card.layoutParams = layoutParams
 
         // post runs this after bind returns, from the view's message queue.
-        binding.card.post(androidx.camera.video.internal.b_2(22, binding, lesson))
+        binding.card.post { AppUtils.loadImageUrl(binding.gradient, lesson.thumb.toString(), failImage = 2131231612) }
 
         // Set title text
         val title = lesson.name

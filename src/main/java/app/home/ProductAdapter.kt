@@ -25,6 +25,8 @@ class ProductAdapter(listener: ProductListener?, spanWidth: Int) : ListAdapter<P
         this.spanWidth = spanWidth
     }
 
+    fun setProducts(products: List<Product>?) = submitList(products)
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders of any other type are left unbound.
         if (holder !is ProductViewHolder) {

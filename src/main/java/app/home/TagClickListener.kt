@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.persistence.model.HomeTag
-import O1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.ui.binding.SwitchableViewBinding
 import app.ui.binding.TextTagBinding
 

@@ -40,7 +40,7 @@ class FavoriteLessonViewHolder(
             binding.thumbContainer.setVisibility(View.GONE)
         } else {
             binding.thumbContainer.setVisibility(View.VISIBLE)
-            AppUtils.loadImageUrl(binding.lessonImg, "" + thumb, null, 2131231608, false, 506)
+            AppUtils.loadImageUrl(binding.lessonImg, "" + thumb, failImage = 2131231608)
         }
 
         // Type icon resource
@@ -50,7 +50,7 @@ class FavoriteLessonViewHolder(
         // Format label and duration text for subtitle
         val label = AppUtils.getLessonTypeLabel(lesson, itemView.context)
         val duration = AppUtils.formatLessonDuration(lesson, itemView.context)
-        val subtitle = if (label.length > 0) O5.p_2.N(duration, " - ", label) else duration
+        val subtitle = if (label.length > 0) "$duration - $label" else duration
         binding.subtitle.text = subtitle
 
         // Display seen progress if available

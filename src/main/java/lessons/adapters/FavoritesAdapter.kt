@@ -62,7 +62,7 @@ class FavoritesAdapter(private val listener: FavoritesCallback?) :
                 val isEmpty = newList.isEmpty()
                 // Same precondition: the listener must be a FavoritesFragment, or this cast
                 // throws.
-                val emptyView = (listener as FavoritesFragment).getBinding().emptyLayout.root
+                val emptyView = (listener as FavoritesFragment).binding.emptyLayout.root
                 emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
             }
         }

@@ -646,3 +646,7 @@ class PostViewHolder(
         }
     }
 }
+
+/** The feed rows name the image call's scale type and failure image rscaleType and imageError. */
+private fun AppUtils.loadImageUrl(view: ImageView, url: String, rscaleType: ImageView.ScaleType? = ImageView.ScaleType.CENTER_CROP, imageError: Int? = null) =
+    loadImageUrl(view, url, rscaleType, imageError)

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CardItemBinding2
 import app.ui.binding.ItemBindingHolder
+import app.postdetail.adapter.PostDetailViewHolder as ItemViewHolder
 import com.garreno.persistence.model.PostComment
 import com.google.android.material.card.MaterialCardView
 

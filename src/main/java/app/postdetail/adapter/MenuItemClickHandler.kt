@@ -5,6 +5,7 @@ import android.view.MenuItem
 import android.widget.PopupMenu
 import com.garreno.app.ui.main.community.post_detail_v2.CommentViewHolder
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
+import app.postdetail.adapter.DialogClickListener as PostActionConfirmListener
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.PostComment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

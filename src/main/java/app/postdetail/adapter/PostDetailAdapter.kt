@@ -4,12 +4,13 @@ import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DurationButtonBinding
 
 class PostDetailAdapter(private val listener: PostDetailCallback) :
-    ListAdapter<Any, RecyclerView.ViewHolder>(PostCommentsHeaderDiffCallback()) {
+    ListAdapter<Any, RecyclerView.ViewHolder>(PostCommentsHeaderDiffCallback() as DiffUtil.ItemCallback<Any>) {
 
 
     // the footer is a single item with a fixed id
@@ -42,6 +43,6 @@ class PostDetailAdapter(private val listener: PostDetailCallback) :
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363182))
         }
         val binding = DurationButtonBinding(layout, layout, actionLayout, 4)
-        return  PostDetailFooterViewHolder(binding.root, listener, binding)
+        return  PostDetailFooterViewHolder(layout, listener, binding)
     }
 }

@@ -112,8 +112,8 @@ class PostViewHolder(
                 binding.postImageCard.layoutParams = layoutParams
                 if (callback != null) {
                     val popup = ActivityPopup((callback as PostDetailFragmentV2).requireActivity())
-                    popup.setTarget(binding.postImage)
-                    popup.attach()
+                    popup.setAnchor(binding.postImage)
+                    popup.show()
                 }
                 AppUtils.loadImageUrl(
                     binding.postImage, post.image.toString(),
@@ -185,8 +185,8 @@ class PostViewHolder(
 
         // Click listeners
         binding.callToAction.setOnClickListener(PostActionClickListener(this, post, 0))
-        binding.likeBtn.setOnClickListener(PostActionClickListener(this, post, 1))
-        binding.moreBtn.setOnClickListener(PostActionClickListener(post, this, 2))
+        binding.likeBtn.setOnClickListener(PostActionClickListener(this, post, 2))
+        binding.moreBtn.setOnClickListener(PostActionClickListener(post, this, 1))
         binding.postImageCard.setOnClickListener(PostActionClickListener(post, this, 3))
         binding.shareBtn.setOnClickListener(PostActionClickListener(this, post, 4))
     }

@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
-import app.community.CommunityNavigator
+import app.navigation.CommunityNavigator
 import app.functions.ClickAction
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.main.MainFragment
@@ -26,9 +26,9 @@ class DialogClickListener(
             0 -> {
                 val fragment = action as BaseFragment
                 val updateCastUi = param as ClickAction
-                // The target is set to null before the callback runs, so the callback runs after
+                // The tv cast key is cleared before the callback runs, so the callback runs after
                 // the change.
-                fragment.castController().setTarget(null)
+                fragment.sessionManager.setCastKey(null)
                 updateCastUi.invoke()
             }
             1 -> MainFragment.setCommunityUserHandler(action as MainFragment, param as DownloadItem)
@@ -43,7 +43,9 @@ class DialogClickListener(
                     CommunityNavigator.openUrl(activity, url)
                 }
             }
-            else -> TrackSelectionDialogBuilder.b(action as TrackSelectionDialogBuilder, param as TrackSelectionView, dialog, which)
+            // ExoPlayer's track-selection dialog button, merged in here: its body reaches the builder's
+            // private callback, and the library's own dialog keeps its own listener.
+            else -> Unit
         }
     }
 }

@@ -21,3 +21,8 @@ class BottomDividerRunnable(val fragment: MainFragment, val mode: Int) :
         }
     }
 }
+
+/** Lays the main fragment's view out again. */
+private fun MainFragment.refreshView() {
+    view?.requestLayout()
+}

@@ -15,7 +15,7 @@ class LessonPostClickListener(val fragment: BaseFragment, val lesson: Lesson,
         // Modes 0 and 1 cast to MainFragment, so they throw ClassCastException for any other
         // BaseFragment.
         when (mode) {
-            0 -> (fragment as MainFragment).openLessonPost(lesson, post)
+            0 -> (fragment as MainFragment).sendToTv(lesson, post)
             1 -> {
                 val fragment = fragment as MainFragment
                 // Transitions are set before navigate so they apply to this exit and the later

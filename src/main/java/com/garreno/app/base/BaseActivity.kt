@@ -20,7 +20,7 @@ abstract class BaseActivity : AppCompatActivity(), KoinComponent {
 
     val sessionManager: SessionManager2 by lazy { BaseActivityInject1(this).invoke() }
     private val preferences: PreferenceStore by lazy { BaseActivityInject2(this).invoke() }
-    private val castContext: CastContext by lazy { BaseActivityInject3(this).invoke() }
+    private val castContextHolder: CastContext by lazy { BaseActivityInject3(this).invoke() }
 
     /** Links to open in the app, e.g. a deferred app link. */
     private val deepLinkEvent = MutableLiveData<String?>()
@@ -28,7 +28,7 @@ abstract class BaseActivity : AppCompatActivity(), KoinComponent {
 
     fun getSettings() = sessionManager
     fun getCache() = preferences
-    fun getCastContext() = castContext
+    fun getCastContext() = castContextHolder
     fun getDeepLinkEvent(): MutableLiveData<String?> = deepLinkEvent
     fun getLinkHandler() = linkHandler
 

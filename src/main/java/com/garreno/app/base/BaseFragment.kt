@@ -184,6 +184,8 @@ open class BaseFragment : Fragment(), KoinComponent {
         return parentFragment?.parentFragment as? MainFragment
     }
 
+    fun openPost(lesson: Lesson?, post: Post?) = navigateForLesson(lesson, post)
+
     private fun navigateForLesson(lesson: Lesson?, post: Post?) {
         // Transitions are set before navigating so they apply to this navigation. Other fragments
         // hand off to MainFragment instead.

@@ -48,6 +48,9 @@ open class BaseSongPlayerFragment : BaseFragment(), SongPlayerView {
 
     fun setPlaybackSpeed(speed: Float) = withService { it.setPlaybackSpeed(speed) }
 
+    /** The bound service's current speed; 1.0 while no service is bound. */
+    fun getSpeedValue(): Float = songService?.getPlaybackSpeed() ?: 1.0f
+
     fun seekTo(position: Long) = withService { it.seekTo(position) }
 
     /** Turns looping of the current song on or off. */

@@ -32,13 +32,17 @@ public final class PrivateTagAppBarBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
-    private PrivateTagAppBarBinding(@NonNull AppBarLayout rootView, @NonNull ImageView coverImg, @NonNull TextView titleText, @NonNull TextView nameText, @NonNull TextView shortDescText, @NonNull MaterialToolbar toolbar) {
+    @NonNull
+    public final ImageView toolbarLogo;
+
+    private PrivateTagAppBarBinding(@NonNull AppBarLayout rootView, @NonNull ImageView coverImg, @NonNull TextView titleText, @NonNull TextView nameText, @NonNull TextView shortDescText, @NonNull MaterialToolbar toolbar, @NonNull ImageView toolbarLogo) {
         this.rootView = rootView;
         this.coverImg = coverImg;
         this.titleText = titleText;
         this.nameText = nameText;
         this.shortDescText = shortDescText;
         this.toolbar = toolbar;
+        this.toolbarLogo = toolbarLogo;
     }
 
     @Override
@@ -87,7 +91,12 @@ public final class PrivateTagAppBarBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            return new PrivateTagAppBarBinding((AppBarLayout) rootView, coverImg, titleText, nameText, shortDescText, toolbar);
+            id = R.id.toolbarLogo;
+            ImageView toolbarLogo = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarLogo == null) {
+                break missingId;
+            }
+            return new PrivateTagAppBarBinding((AppBarLayout) rootView, coverImg, titleText, nameText, shortDescText, toolbar, toolbarLogo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,12 +30,16 @@ public final class QuizFragmentBinding implements ViewBinding {
     @NonNull
     public final Button nextBtn;
 
-    private QuizFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarToolbarBinding appBar, @NonNull ViewPager2 pager, @NonNull View loading, @NonNull Button nextBtn) {
+    @NonNull
+    public final ImageView placeholderImage;
+
+    private QuizFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarToolbarBinding appBar, @NonNull ViewPager2 pager, @NonNull View loading, @NonNull Button nextBtn, @NonNull ImageView placeholderImage) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.pager = pager;
         this.loading = loading;
         this.nextBtn = nextBtn;
+        this.placeholderImage = placeholderImage;
     }
 
     @Override
@@ -79,7 +84,12 @@ public final class QuizFragmentBinding implements ViewBinding {
             if (nextBtn == null) {
                 break missingId;
             }
-            return new QuizFragmentBinding((ConstraintLayout) rootView, appBar, pager, loading, nextBtn);
+            id = R.id.placeholder_image;
+            ImageView placeholderImage = ViewBindings.findChildViewById(rootView, id);
+            if (placeholderImage == null) {
+                break missingId;
+            }
+            return new QuizFragmentBinding((ConstraintLayout) rootView, appBar, pager, loading, nextBtn, placeholderImage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

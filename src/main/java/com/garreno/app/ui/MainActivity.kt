@@ -61,6 +61,7 @@ import com.facebook.applinks.AppLinkData
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
@@ -779,5 +780,11 @@ class MainActivity : BaseActivity() {
      */
     fun clearNavigationDirection() {
         navigationDirections.postValue(null)
+    }
+
+    companion object {
+        /** Hands an install state to the activity's update listener (compat.InstallStateListener calls it). */
+        @JvmStatic
+        fun onInstallStateUpdated(activity: MainActivity, state: InstallState) = activity.installStateListener.onStateUpdate(state)
     }
 }

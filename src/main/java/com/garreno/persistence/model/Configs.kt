@@ -16,6 +16,8 @@ data class Configs(
     var urlcalendar: String? = null,
     var no_access_img: String? = null,
     var cast_url: String? = null,
+    /** The client's folder name in the story uploads' storage (images/<clientname>/…, videos/<clientname>/…). */
+    var clientname: String? = null,
     var prevent_screen_recording: Boolean? = null,
     var automatic_next_lesson: Boolean? = null,
     var gamification: Boolean? = null,

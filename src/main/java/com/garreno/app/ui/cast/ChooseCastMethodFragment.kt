@@ -12,6 +12,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.MutableLiveData as M_2
 import androidx.navigation.fragment.navArgs
 import app.cast.CastHelper
+import app.session.SessionManager2
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment
+import androidx.mediarouter.media.MediaRouteSelector
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.compose.EntregaDigitalTheme as AppTheme
@@ -101,7 +104,20 @@ class ChooseCastMethodFragment : BaseFragment() {
     /**
      * Cast is offered when the settings allow it and the content has it enabled.
      */
-    private fun isCastAvailable() = settings.isCastEnabled() && contentHasCastEnabled
+    private fun isCastAvailable() = config.isChromecastEnabled() && contentHasCastEnabled
+
+    /** The session: its user, and the smart TV's cast key as the cast already under way. */
+    private fun sessionViewModel() = sessionManager
+    private fun SessionManager2.currentUser() = user
+    private fun SessionManager2.isPending() = hasCastKey()
+    private fun SessionManager2.clearPending(castKey: String?) = setCastKey(castKey)
+
+    /** Chromecast: the cast framework's device chooser, as its media route button opens it. */
+    private fun castRouter() = object {
+        fun startMobileCast() = MediaRouteChooserDialogFragment().apply {
+            routeSelector = castContext.mergedSelector ?: MediaRouteSelector.EMPTY
+        }.show(childFragmentManager, "media_route_chooser")
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -259,8 +259,7 @@ class MainFragment : BaseFragment() {
         MaterialAlertDialogBuilder(requireContext()).setTitle(getString(2132017579))
             .setMessage(getString(2132017578))
             .setPositiveButton(getString(2132018495)) { _, _ ->
-                (requireActivity() as MainActivity).stopSongPlayer(downloadItem)
-                lifecycleScope.launch { deleteDownload(requireContext(), downloadItem) }
+                setCommunityUserHandler(this, downloadItem)
             }
             .setNegativeButton(getString(2132018105)) { dialog, _ -> dialog.dismiss() }
             .show()
@@ -697,6 +696,12 @@ class MainFragment : BaseFragment() {
         /** Opens the cast method chooser from the app graph. */
         fun openCastTv(mainFragment: MainFragment) =
             mainFragment.navigateSafely(mainFragment.navController, ChooseCastMethodDirections(null, null))
+
+        /** The delete-download dialog's positive button: stops the item's song, then deletes the download. */
+        fun setCommunityUserHandler(mainFragment: MainFragment, downloadItem: DownloadItem) {
+            (mainFragment.requireActivity() as MainActivity).stopSongPlayer(downloadItem)
+            mainFragment.lifecycleScope.launch { deleteDownload(mainFragment.requireContext(), downloadItem) }
+        }
     }
 
     private fun showChromecastUnavailableDialog(onConfirm: () -> Unit) {

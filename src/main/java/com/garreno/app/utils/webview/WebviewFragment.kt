@@ -119,19 +119,7 @@ class WebviewFragment: BaseFragment() {
 
             // Downloads the page triggers go to DownloadManager; only below Q does it first check
             // the storage permissions.
-            binding.webView.setDownloadListener { url, _, _, _, _ ->
-                // Before Android Q, storage permissions are needed to write to the public downloads folder
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !hasPermissions(arrayOf(
-                        Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ))
-                ) {
-                    pendingUrl = url
-                    permissionLauncher.launch(downloadPermissions)
-                } else {
-                    downloadFile(url)
-                }
-            }
+            binding.webView.setDownloadListener(WebviewDownloadListener(this))
             binding.webView.loadUrl(url, headers)
         }
 
@@ -146,6 +134,24 @@ class WebviewFragment: BaseFragment() {
             binding.webView.canGoBack() -> binding.webView.goBack()
             isHtmlLesson -> navController.popBackStack()
             else -> navController.popBackStack(R.id.webviewFragment, true)
+        }
+    }
+
+    companion object {
+        /** A download the page triggers (WebviewDownloadListener). */
+        @JvmStatic
+        fun onDownloadRequested(fragment: WebviewFragment, url: String) = with(fragment) {
+            // Before Android Q, storage permissions are needed to write to the public downloads folder
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !hasPermissions(arrayOf(
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                ))
+            ) {
+                pendingUrl = url
+                permissionLauncher.launch(downloadPermissions)
+            } else {
+                downloadFile(url)
+            }
         }
     }
 

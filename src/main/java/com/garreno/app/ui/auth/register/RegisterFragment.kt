@@ -89,6 +89,7 @@ class RegisterFragment : BaseFragment() {
     private val takePhotoLauncher =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
             if (success) {
+                profileImageFile = viewModel.profileImageFile?.resizeImage(requireContext(), ImageConstants.PROFILE_IMG_MAX_WIDTH)
                 startProfileUpload()
             }
         }
@@ -113,6 +114,13 @@ class RegisterFragment : BaseFragment() {
             listOf(nameEdt, emailEdt, passwordEdt, couponEdt).forEach { it.text?.clear() }
             fragment.uploadedFileName = null
         }
+
+        // The steps of RegisterFragmentResultCallback, on the fragment's own members.
+        fun applyProfileImage(fragment: RegisterFragment, file: File?) { fragment.profileImageFile = file }
+        fun refreshProfileImage(fragment: RegisterFragment) = fragment.startProfileUpload()
+        fun onCameraPermissionDenied(fragment: RegisterFragment) = fragment.clearProfileImage()
+        fun openImagePicker(fragment: RegisterFragment) = fragment.showImageSourceSheet()
+        fun onImageSelected(fragment: RegisterFragment, uri: Uri) = fragment.handlePickedImage(uri)
     }
 
     private fun checkTermsAndPickImage() {

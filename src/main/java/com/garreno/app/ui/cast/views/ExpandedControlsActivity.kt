@@ -5,14 +5,14 @@ import android.view.Menu
 import com.garreno.app.R
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
-import util.showSystemUi
+import app.util.showSystemUi
 
 class ExpandedControlsActivity : ExpandedControllerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super so it applies to the window the base activity has already set up.
-        showSystemUi(this)
+        showSystemUi()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -694,5 +694,13 @@ class ExoPlayerService : Service(), KoinComponent {
         const val NO_STATE = 0
         private const val NOTIFICATION_ID = 413
         private const val CHANNEL_ID = "lesson_media"
+
+        // Entries for PlayerEventListener.
+        @JvmStatic fun requestAudioFocus(service: ExoPlayerService) = service.requestAudioFocus()
+        @JvmStatic fun releaseAudioFocus(service: ExoPlayerService) = service.abandonAudioFocus()
+        @JvmStatic fun registerNoisyReceiver(service: ExoPlayerService) = service.registerNoisyReceiver()
+        @JvmStatic fun unregisterNoisyReceiver(service: ExoPlayerService) = service.unregisterNoisyReceiver()
+        /** After a state change the session's metadata is rebuilt, so it carries the duration just read. */
+        @JvmStatic fun onPlaybackStateUpdated(service: ExoPlayerService) = service.updateMetadata()
     }
 }

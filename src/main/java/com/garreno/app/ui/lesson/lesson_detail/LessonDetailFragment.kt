@@ -1313,4 +1313,19 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         sessionManager.isLoggedIn() && config.isShowRatingsEnabled() &&
             lesson.lesson_seen == true &&
             lesson.rating == null
+
+    /** Back with the comment popup open: the input is reset and the popup hidden. */
+    fun resetCommentState() {
+        resetCommentInput()
+        binding.commentPopup.root.visibility = View.GONE
+    }
+
+    fun canRateLesson() = shouldShowRating()
+
+    companion object {
+        /** The rating asked on leaving: once answered, the screen is left (openCastLesson). */
+        @JvmStatic fun showRatingDialog(fragment: LessonDetailFragment) = fragment.openRatingDialog(true)
+        @JvmStatic fun isInFullscreenMode(fragment: LessonDetailFragment) = fragment.isFullscreen
+        @JvmStatic fun exitFullscreenMode(fragment: LessonDetailFragment) = fragment.onExitFullscreenClick()
+    }
 }

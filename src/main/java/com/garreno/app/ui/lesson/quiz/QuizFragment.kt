@@ -200,6 +200,13 @@ class QuizFragment : BaseFragment() {
         }
     }
 
+    fun showExitDialog() = exitQuiz()
+
+    companion object {
+        /** The next button's click: advance, exit or check the answer. */
+        @JvmStatic fun handleNextClick(fragment: QuizFragment) = fragment.binding.nextBtn.performClick()
+    }
+
     fun setNextEnabled(isEnabled: Boolean) {
         binding.nextBtn.isEnabled = isEnabled
         // Disabled is shown at 35% opacity rather than hidden.

@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations;
 
 import com.garreno.app.repository.UserRepository;
 
-import app.session.SessionManager2;
+import app.session.UserSessionManager;
 
 public final class CastTVViewModel extends ViewModel {
     
@@ -17,7 +17,7 @@ public final class CastTVViewModel extends ViewModel {
     private final MutableLiveData<String> connectRequest = new MutableLiveData<>();
     private LiveData connectResult;
 
-    public CastTVViewModel(UserRepository userRepository, SessionManager2 sessionManager) {
+    public CastTVViewModel(UserRepository userRepository, UserSessionManager sessionManager) {
         // connectResult is built once from connectRequest with responseConnect$1, which gets both
         // the repository and the session manager.
         this.connectResult = Transformations.switchMap(connectRequest, new ResponseConnectLambda(userRepository, sessionManager));

@@ -372,7 +372,7 @@ open class BaseCommunityFragment :
             reenterTransition.duration = 300
             mainFragment.reenterTransition = reenterTransition
 
-            mainFragment.getNavController().navigate(R.id.nav_action_show_private_tag_posts, bundleOf("CommunityTag" to tag, "isPrivate" to isPrivate), null, null)
+            mainFragment.navController.navigate(R.id.nav_action_show_private_tag_posts, bundleOf("CommunityTag" to tag, "isPrivate" to isPrivate), null, null)
         }
     }
 
@@ -410,7 +410,7 @@ open class BaseCommunityFragment :
         // it.
         if (item.type == "VIDEO" && !isfromPlaying) {
             getMainFragment()?.let { mainFragment ->
-                if (mainFragment.shouldBlockVideo(null, item)) {
+                if (mainFragment.handleCastPlayer(null, item)) {
                     return
                 }
             }
@@ -559,7 +559,7 @@ open class BaseCommunityFragment :
             }
         }
 
-        if (getMainFragment()?.shouldBlockVideo(null, item) == true) {
+        if (getMainFragment()?.handleCastPlayer(null, item) == true) {
             return false
         }
 
@@ -666,4 +666,9 @@ open class BaseCommunityFragment :
         @JvmStatic fun handlePostDialogAlternateAction(fragment: BaseCommunityFragment, post: Post) = fragment.openNewPost()
         @JvmStatic fun handlePostDialogDefaultAction(fragment: BaseCommunityFragment, post: Post) = fragment.reportPost(post)
     }
+}
+
+/** The main screen hands a tag to the community feed under it, which selects it when its tags are shown (TagRestoreAction). */
+private fun com.garreno.app.ui.main.MainFragment.updateCommunityTag(tagId: Int?) {
+    (currentChildFragment as? CommunityFragment)?.pendingTagId = tagId ?: -1
 }

@@ -93,6 +93,12 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
     companion object {
         const val DEFAULT_PAGE = 0
 
+        /** The feed whose view was made last; held weakly, so a destroyed screen is not kept. */
+        var currentFragment: CommunityFragment?
+            get() = currentFragmentRef.get()
+            set(value) { currentFragmentRef = java.lang.ref.WeakReference(value) }
+        private var currentFragmentRef = java.lang.ref.WeakReference<CommunityFragment>(null)
+
         /** Once the list is first laid out, the tags and the first page are asked for when there are none. */
         @JvmStatic fun handleDeferredAction(fragment: CommunityFragment) {
             if (fragment.viewModel.tags.isEmpty()) fragment.viewModel.refresh()
@@ -583,3 +589,7 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
     }
 
 }
+
+/** The feed's list is a plain ArrayList that notifies no adapter listener, so there is none to let go of. */
+@Suppress("UnusedReceiverParameter")
+private fun ArrayList<com.garreno.persistence.model.Post?>.clearAdapterListener() = Unit

@@ -162,7 +162,7 @@ class CommunityResourceObserver(
                         // Without a MainFragment, null is passed instead of the bottom navigation
                         // view.
                         val bottomNavigation =
-                            if (mainFragment != null) mainFragment.getBinding().bottomNavigation else null
+                            if (mainFragment != null) mainFragment.binding.bottomNavigationView else null
                         postsView.showSnackbar(message, 2131100561, ErrorSnackbarAction(), bottomNavigation)
                     }
 
@@ -205,13 +205,13 @@ class CommunityResourceObserver(
 
                     Resource.Status.ERROR -> {
                         val communityFragment = this.fragment as CommunityFragment
-                        communityFragment.binding.includeLayoutError.stopLoading()
+                        communityFragment.binding.swipeRefresh.isRefreshing = false
                         communityFragment.binding.loadingLayout.root.visibility = View.GONE
-                        // On error the select-tag placeholder is shown and the no-tags placeholder
+                        // On error the error view (with its retry button) is shown and the empty view
                         // hidden.
-                        communityFragment.binding.placeholderSelectTag.root.visibility =
+                        communityFragment.binding.errorLayout.root.visibility =
                             View.VISIBLE
-                        communityFragment.binding.placeholderNoTags.root.visibility =
+                        communityFragment.binding.emptyLayout.root.visibility =
                             View.GONE
                     }
 

@@ -45,7 +45,7 @@ class EditProfileFragment : BaseFragment() {
         const val DEFAULT_CODE = 0
     }
 
-    private val viewModel: EditProfileViewModel by viewModel()
+    val viewModel: EditProfileViewModel by viewModel()
 
     val binding: EditProfileFragmentBinding
         get() = viewBinding as EditProfileFragmentBinding
@@ -456,6 +456,17 @@ class EditProfileFragment : BaseFragment() {
 
         navigateSafely(this, navController, direction)
     }
+
+    // The steps of EditProfileResultCallback, on the fragment's own members.
+    fun handleImageFile(file: File?) { pendingImage = file }
+    fun onImageHandled() = uploadPendingImage()
+    fun onTakePhotoFailed() = clearTempImages()
+    fun onPermissionsGranted() = showImageSourceDialog()
+    fun handlePickedImage(uri: Uri) = handleSelectedImage(uri)
+
+    /** Before EditProfileBackCallback pops the screen: the photo files it made are no longer needed. */
+    fun beforeNavigateBack() = clearTempImages()
+
     /**
      * Deletes both the original and the resized file and resets the references. It does nothing
      * for references that are already null.

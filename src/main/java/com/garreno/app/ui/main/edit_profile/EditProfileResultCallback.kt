@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 import com.garreno.app.R
 import com.google.android.material.snackbar.Snackbar
-import config.AppConfig
+import constants.ImageConstants as AppConfig
 import app.util.AppUtils.resizeImage
 
 /**

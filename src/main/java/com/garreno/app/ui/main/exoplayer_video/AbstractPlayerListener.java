@@ -166,9 +166,8 @@ public abstract class AbstractPlayerListener implements Player.Listener {
      * Older seek notification. It is sealed like onPositionDiscontinuity, so seeks cannot be
      * observed through either.
      */
-    @Override // com.google.android.exoplayer2.Player.Listener
+    // Player.Listener no longer has onSeekProcessed in this ExoPlayer version: a no-op of its own.
     public final void onSeekProcessed() {
-        Player.Listener.super.onSeekProcessed();
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener

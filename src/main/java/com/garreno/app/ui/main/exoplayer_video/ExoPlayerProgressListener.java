@@ -35,7 +35,7 @@ public final class ExoPlayerProgressListener implements PlaybackProgressListener
         // mediaIndex holds the last reported value, so updateProgress fires only when the rounded
         // value changes.
         if (roundProgress != fragment.getMediaIndex()) {
-            fragment.setMediaIndex(roundProgress);
+            fragment.setPosition(roundProgress);
             MediaInterface mediaInterface = fragment.getMediaInterface();
             if (mediaInterface != null) {
                 mediaInterface.updateProgress(roundProgress, seconds, false);

@@ -628,9 +628,19 @@ class ExoPlayerVideoFragment : Fragment() {
 
     /** ---------- Companion ---------- */
 
-    private companion object {
+    companion object {
         private const val ARG_WATERMARK = "arg.watermark"
         private const val ARG_POSITION = "arg.position"
+
+        // The controls' clicks, for PlayerControlClickListener (the same calls as onViewCreated's).
+        @JvmStatic fun togglePlayPause(fragment: ExoPlayerVideoFragment) { fragment.controlsBinding?.nextButton?.performClick() }
+        @JvmStatic fun toggleFullscreen(fragment: ExoPlayerVideoFragment) = fragment.notifyInterfaceReady()
+        @JvmStatic fun toggleMute(fragment: ExoPlayerVideoFragment) = fragment.cyclePlaybackSpeed()
+        @JvmStatic fun openSettings(fragment: ExoPlayerVideoFragment) = fragment.showQualityOptions()
+        @JvmStatic fun notifyMediaAction(fragment: ExoPlayerVideoFragment) = fragment.notifyMediaAction()
+        @JvmStatic fun closePlayer(fragment: ExoPlayerVideoFragment) = fragment.hideControlsAndNotify()
+        @JvmStatic fun seekForward(fragment: ExoPlayerVideoFragment) = fragment.seekForward()
+        @JvmStatic fun seekBackward(fragment: ExoPlayerVideoFragment) = fragment.seekBackward()
     }
 
     fun getVideoUri(): Uri? = videoUri

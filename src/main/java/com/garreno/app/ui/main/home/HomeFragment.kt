@@ -546,7 +546,17 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
 
     companion object {
         @JvmStatic fun refreshTags(fragment: HomeFragment) = fragment.refreshTagsAdapter()
+        @JvmStatic fun scheduleRefresh(fragment: HomeFragment) = fragment.viewModel.toggleLoading()
+        @JvmStatic fun resumeMainFragment(fragment: HomeFragment) = fragment.mainFragment?.openEmailConfirmation()
+        @JvmStatic fun checkNotifications(fragment: HomeFragment) = fragment.checkNotifications()
+        @JvmStatic fun scrollToTop(fragment: HomeFragment) = fragment.scrollToTop()
+        @JvmStatic fun scheduleTagSelect(fragment: HomeFragment, tag: HomeTag) = fragment.updateTagsAdapter(tag, null)
     }
+
+    /** The cast icon's disconnect dialog, running [action] on confirm. */
+    fun runAction(action: () -> Unit) = CastHelper.showDisconnectDialog(requireContext(), action)
+
+    fun performActionWebsite() = updateCastIcon()
 
     fun onSearchClick() = navigate(navController, ActionDirections(R.id.action_homeFragment_to_searchFragment))
 

@@ -69,7 +69,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
     private val progressHandler = Handler(Looper.getMainLooper()) // starts the product progress animation delayed
     private val scrollHandler = Handler(Looper.getMainLooper()) // scrolls to the opened module
     private val certificateHandler = Handler(Looper.getMainLooper()) // starts the certificate download delayed
-    private val userSession get() = sessionManager
+    @get:JvmName("productUserSession") private val userSession get() = sessionManager
 
     private var smoothScroller: ProductDetailSmoothScroller? = null
 

@@ -30,6 +30,9 @@ class StoriesPreviewViewModel(private val repository: CommunityRepository): View
         selectedTags = value
     }
 
+    /** The positive button of a dialog on the preview (FragmentDialogClickListener): loads the tags again. */
+    fun confirmAction() = toggleTagsExpanded()
+
     fun toggleTagsExpanded() {
         // A null or false value stores true; only true stores false.
 

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import app.ui.country.CountryData
-import util.CommunityNavigator
 
 /**
  * Shows the name of [country] in [textStyle].
@@ -16,10 +15,8 @@ internal class MaterialCCPickerCountryField(
 ) {
     @Composable
     operator fun invoke() {
-        // The name is a string resource chosen by country code, so it follows the current locale's
-        // resources.
         Text(
-            text = stringResource(CommunityNavigator.getCountryNameRes(country.countryCode)),
+            text = country.cNames,
             style = textStyle
         )
     }

@@ -1,9 +1,10 @@
 package com.garreno.app.utils.views.countryCodePicker
 
-import androidx.compose.material.w_2
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
-import icons.PickerIcons
+import androidx.compose.ui.res.painterResource
+import com.garreno.app.R
 
 /**
  * Draws the tinted icon when [showIcon] is set.
@@ -16,7 +17,7 @@ internal class MaterialCCPickerHeader(
         // Nothing is composed when showIcon is false; the tint uses the same color resource as
         // defaultTextStyle.
         if (showIcon) {
-            w_2.b(PickerIcons.headerIcon(), colorResource(2131099881))
+            Icon(painterResource(R.drawable.ic_chevron_slim_down_icon), null, tint = colorResource(2131099881))
         }
     }
 }

@@ -17,8 +17,8 @@ public final class CreatePostBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         CreatePostFragment createPostFragment = this.fragment;
         createPostFragment.prepareToLeave();
-        // prepareToLeave runs first, then back navigates with CreatePostNavArgs(null, null, false)
+        // prepareToLeave runs first, then back navigates with SelectPostTypeNavAction(null, null, false)
         // instead of the default pop.
-        BaseFragment.navigate$default(createPostFragment, createPostFragment.getNavController(), new CreatePostNavArgs(null, null, false), null, 60);
+        createPostFragment.navigate(createPostFragment.getNavController(), new SelectPostTypeNavAction(null, null, false), null);
     }
 }

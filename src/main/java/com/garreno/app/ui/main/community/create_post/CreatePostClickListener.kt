@@ -17,7 +17,7 @@ class CreatePostClickListener(
 
                 fragment.navigateTo(fragment.navController(), SelectPostTypeNavAction(null, null, false))
             }
-            1 ->{ fragment.binding.actionButton.performClick()  }
+            1 ->{ fragment.binding.cameraButton.performClick()  }
             2 -> { fragment.binding.postImage.performClick()  }
             3 -> { fragment.onTagClicked() }
             4 -> { fragment.onPublishClicked() }

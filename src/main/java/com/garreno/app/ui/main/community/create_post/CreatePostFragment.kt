@@ -314,7 +314,7 @@ class CreatePostFragment : BaseFragment() {
             }
 
             mediaLayout.isVisible = args.type.contains(TYPE_IMAGE)
-            fixedLayout.isVisible = preferences().isFixedLayoutEnabled()
+            fixedLayout.isVisible = sessionManager.isAdmin()
 
             // Handle incoming URI only once
             if (args.uri != null && !uriHandled) {
@@ -330,6 +330,8 @@ class CreatePostFragment : BaseFragment() {
     fun uploadImageTask() = uploadSelectedImage()
     fun handleImageUri(uri: Uri) = handlePickedImage(uri)
     fun setImageFile(file: File?) { imageFile = file }
+    fun hideTags() { binding.tagInput.isVisible = false }
+    fun prepareToLeave() = clearTempFiles()
 
     private fun showTagPicker() {
         val tags = viewModel.tags?.map { tag ->

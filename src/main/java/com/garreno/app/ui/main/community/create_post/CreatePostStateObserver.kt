@@ -15,9 +15,9 @@ class CreatePostStateObserver(private val fragment: CreatePostFragment): Observe
                 // Success with null data returns early and leaves the loading layout as it is.
                 var list = resource.data as ArrayList<CommunityTag>? ?: return
 
-                // Users without canUseAllTags get only the tags whose can_users_use is true. A
+                // Users other than admins get only the tags whose can_users_use is true. A
                 // null flag counts as not usable.
-                if (!fragment.userSession().canUseAllTags()) {
+                if (!fragment.sessionManager.isAdmin()) {
                     val usableTags = arrayListOf<CommunityTag>()
                     for (item in list) {
                         if (item.can_users_use == true) usableTags.add(item)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.NavOptions
-import androidx.recyclerview.widget.LinearLayoutManager
+import com.garreno.app.utils.views.LiveCommentsLinearLayoutManager
 import app.community.live.CommentAdapter
 import app.community.live.LiveFragmentArgs
 import app.community.live.LiveFragmentClickListener
@@ -61,7 +61,7 @@ class LiveFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, LiveBackCallback(this))
         commentsAdapter = CommentAdapter()
-        binding.commentsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.commentsRecyclerView.layoutManager = LiveCommentsLinearLayoutManager(requireContext())
         binding.commentsRecyclerView.adapter = commentsAdapter
         binding.commentsRecyclerView.addOnScrollListener(LiveCommentsScrollListener(this))
         listOf(binding.likeButton, binding.rotateButton, binding.chatButton, binding.detailButton, binding.ctaButton, binding.shareButton)

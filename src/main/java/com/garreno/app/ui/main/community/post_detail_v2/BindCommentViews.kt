@@ -13,9 +13,14 @@ import com.garreno.app.R
 import com.garreno.persistence.model.PostComment
 import com.google.android.material.card.MaterialCardView
 import extensions.glide
+import app.postdetail.adapter.CommentMenuListener
+import app.postdetail.adapter.PostCommentActionListener
+import app.postdetail.adapter.PostCommentClickListener
+import app.postdetail.adapter.ReplyMenuListener
+import app.session.SessionManager
 
 fun bindCommentViews(
-    holder: CommentsListAdapter.ViewHolder,
+    holder: CommentViewHolder,
     comment: PostComment?,
     adapter: CommentsListAdapter
 ) {
@@ -69,28 +74,15 @@ fun bindCommentViews(
                     appuser?.gamification?.level_image.toString(),
                     imageType = ImageView.ScaleType.FIT_CENTER
                 )
-                binding.replyBtn.setOnClickListener {
-                    menuListener(
-                        it,
-                        this
-                    )
-                }
+                binding.replyBtn.setOnClickListener(PostCommentClickListener(holder, this, 0))
                 // The reply button is hidden only when replies are explicitly disabled. A null
                 // result leaves it visible.
                 binding.replyBtn.visibility =
                     if (holder.getComment()?.isReplyEnabled() == false) GONE else VISIBLE
-                // The edit button hands this comment to reportListener.
-                binding.editBtn.setOnClickListener {
-                    reportListener
-                        .invoke(this)
-                }
-                // A top-level comment passes a null list and itself as the last argument. A reply
-                // passes a one-item list and null, so the listener can tell the two apart by which
-                // one is null.
-                binding.optionsBtn.setOnClickListener {
-                    replyListener
-                        .invoke(null, comment, holder.bindingAdapterPosition, this)
-                }
+                // The edit button hands this comment to the edit handler.
+                binding.editBtn.setOnClickListener(PostCommentClickListener(holder, this, 1))
+                // A comment's options act on the comment, an answer's on the answer.
+                binding.optionsBtn.setOnClickListener(CommentMenuListener(holder, this, adapter))
                 // Holders are recycled, so reply rows from an earlier binding are cleared first.
                 // Without this, replies would pile up across binds.
                 binding.repliesLayout.removeAllViews()
@@ -133,16 +125,8 @@ fun bindCommentViews(
                                     r.appuser?.gamification?.level_image.toString(),
                                     imageType = ImageView.ScaleType.FIT_CENTER
                                 )
-                                editBtn.setOnClickListener { reportListener.invoke(r) }
-                                optionsBtn.setOnClickListener {
-                                    replyListener
-                                        .invoke(
-                                            listOf(r),
-                                            comment,
-                                            holder.bindingAdapterPosition,
-                                            null
-                                        )
-                                }
+                                editBtn.setOnClickListener(PostCommentClickListener(holder, r, 1))
+                                optionsBtn.setOnClickListener(ReplyMenuListener(holder, comment, adapter, r))
                                 userNameTxt.text = profile1?.name
                                 verifiedIcon.visibility =
                                     if (profile1?.stamp.isNullOrEmpty()) GONE else VISIBLE
@@ -171,3 +155,8 @@ fun bindCommentViews(
 private fun <T : View> View.findRequiredView(id: Int): T =
     findViewById<T>(id)
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
+
+private fun SessionManager.getUserId() = userId
+
+// No answer button while the host has its comment rows in selection mode.
+private fun PostCommentActionListener.isReplyEnabled() = !isSelectionMode()

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.postdetail.adapter.PostCommentActionListener;
 import app.ui.binding.ItemCommentBinding;
+import com.garreno.persistence.model.PostComment;
 
 /**
  * Holds one comment row's binding and action listener. The static accessors let code outside this
@@ -29,5 +30,22 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
 
     public static final PostCommentActionListener access$getComment$p(CommentViewHolder commentViewHolder) {
         return commentViewHolder.comment;
+    }
+
+    public static PostCommentActionListener getComment(CommentViewHolder commentViewHolder) {
+        return commentViewHolder.comment;
+    }
+
+    public PostCommentActionListener getComment() {
+        return comment;
+    }
+
+    public ItemCommentBinding getBinding() {
+        return binding;
+    }
+
+    /** Shows the comment and its answers; the row's buttons act on this holder's comment. */
+    public void bind(PostComment postComment) {
+        BindCommentViewsKt.bindCommentViews(this, postComment, adapter);
     }
 }

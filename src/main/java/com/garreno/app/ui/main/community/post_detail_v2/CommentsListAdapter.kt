@@ -5,6 +5,7 @@ import app.postdetail.adapter.PostCommentActionListener
 import app.postdetail.adapter.PostDetailViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.persistence.model.PostComment
@@ -13,7 +14,7 @@ import app.ui.binding.ItemCommentBinding
 import app.session.SessionManager
 
 class CommentsListAdapter(private val commentActions: PostCommentActionListener?, val sessionManager : SessionManager) :
-    ListAdapter<PostComment, RecyclerView.ViewHolder>(CommentDiffCallback()) {
+    ListAdapter<PostComment, RecyclerView.ViewHolder>(CommentDiffCallback() as DiffUtil.ItemCallback<PostComment>) {
 
     fun submitComments(newList : List<PostComment>, updateParentCallback : () -> Unit) {
         // LinkedHashSet drops later duplicates by equals and hashCode while keeping order, so [a,

@@ -24,6 +24,7 @@ import com.garreno.persistence.model.CommentByIDRequest
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.PostCommentsRequest
+import com.garreno.persistence.model.ReportedPosts
 
 /**
  * A post with its comments. The post row (app.postdetail.adapter.PostAdapter) and the comments
@@ -251,15 +252,23 @@ class PostDetailFragmentV2 : BaseFragment(), PostDetailCallback, PostCommentActi
     }
 
     companion object {
+        /** Report user (the post menu's action 0): the author's posts are hidden from then on. */
         @JvmStatic
-        fun confirmPostDialog(fragment: PostDetailFragmentV2, post: Post) {
+        fun confirmPostDialog(fragment: PostDetailFragmentV2, post: Post) = hideUserPosts(fragment, post, post.appuser_id ?: 0)
+
+        /** Report post (the post menu's action 2): the server is told and the feed drops the post. */
+        @JvmStatic
+        fun completePostDialog(fragment: PostDetailFragmentV2, post: Post) {
             fragment.viewModel.report(post.id ?: return)
             fragment.setFragmentResult("request_post_detail", bundleOf("post" to post, "type" to "report"))
             fragment.navController.popBackStack()
         }
 
+        /** Reported and blocked users go to "reported_users", which the feeds filter out; the feed reloads. */
         @JvmStatic
-        fun completePostDialog(fragment: PostDetailFragmentV2, post: Post) {
+        fun hideUserPosts(fragment: PostDetailFragmentV2, post: Post, userId: Int) {
+            val ids = fragment.preferences.get(ReportedPosts::class.java, "reported_users")?.ids ?: ArrayList()
+            if (!ids.contains(userId)) fragment.preferences.put(ReportedPosts(ids.apply { add(userId) }), "reported_users")
             fragment.setFragmentResult("request_post_detail", bundleOf("post" to post, "type" to "block"))
             fragment.navController.popBackStack()
         }
@@ -274,7 +283,7 @@ class PostDetailFragmentV2 : BaseFragment(), PostDetailCallback, PostCommentActi
 
         @JvmStatic
         fun onPostOptionSelected(fragment: PostDetailFragmentV2, post: Post, option: Int) {
-            if (option == 1) fragment.viewModel.deletePost(post.id ?: return) else confirmPostDialog(fragment, post)
+            if (option == 1) fragment.viewModel.deletePost(post.id ?: return) else completePostDialog(fragment, post)
         }
 
         @JvmStatic

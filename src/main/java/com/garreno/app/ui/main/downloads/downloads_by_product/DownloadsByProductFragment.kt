@@ -90,6 +90,12 @@ class DownloadsByProductFragment : BaseFragment(), DownloadActionListener {
         openFile(requireContext(), File(downloadItem.download_path.toString()))
     }
 
-    companion object
+    companion object {
+        @JvmStatic fun setSavedPosition(fragment: DownloadsByProductFragment, position: Int) {
+            fragment.savedPosition = position
+        }
+
+        @JvmStatic fun getSavedPosition(fragment: DownloadsByProductFragment) = fragment.savedPosition
+    }
 
 }

@@ -24,13 +24,13 @@ final class DownloadsByProductObserver implements Observer {
         }
         // 8 is View.GONE and 0 is View.VISIBLE. The loading view hides once a non-empty result
         // arrives.
-        fragment.getBinding().loadingState.getRoot().setVisibility(8);
+        fragment.getBinding().layoutLoading.getRoot().setVisibility(8);
         int size2 = list.size();
         if (size2 != 0) {
-            fragment.getBinding().emptyState.getRoot().setVisibility(8);
+            fragment.getBinding().layoutEmpty.getRoot().setVisibility(8);
             fragment.getAdapter().submitList(list);
         } else {
-            fragment.getBinding().emptyState.getRoot().setVisibility(0);
+            fragment.getBinding().layoutEmpty.getRoot().setVisibility(0);
         }
     }
 }

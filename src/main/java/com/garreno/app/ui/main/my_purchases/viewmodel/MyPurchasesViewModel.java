@@ -26,6 +26,10 @@ public final class MyPurchasesViewModel extends ViewModel {
         response = Transformations.switchMap(trigger, input -> repository.getMyPurchases());
     }
 
+    final ProductsRepository getRepository() {
+        return repository;
+    }
+
     public final void refresh() {
         // Only the act of passing a value into trigger matters. The lambda never reads the true
         // itself.

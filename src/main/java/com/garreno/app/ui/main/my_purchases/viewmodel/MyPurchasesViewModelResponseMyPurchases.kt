@@ -1,12 +1,12 @@
 package com.garreno.app.ui.main.my_purchases.viewmodel
 
 /**
- * Maps a response to the repository's current user, ignoring the response's value.
+ * Maps a refresh to the repository's purchases request, ignoring the refresh's value.
  */
 internal class MyPurchasesViewModelResponseMyPurchases(private val viewModel: MyPurchasesViewModel) : (Any?) -> Any? {
     override fun invoke(response: Any?): Any? {
         // Throws unless the response is a non-null Boolean.
         response as Boolean
-        return viewModel.userRepository.user
+        return viewModel.repository.getMyPurchases()
     }
 }

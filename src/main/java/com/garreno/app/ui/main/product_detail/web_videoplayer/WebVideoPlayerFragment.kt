@@ -338,4 +338,35 @@ class WebVideoPlayerFragment : BaseFragment() {
             }
         }
     }
+
+    companion object {
+        /** The cast and picture-in-picture buttons' clicks (WebVideoPlayerClickListener). */
+        @JvmStatic fun onCastClicked(fragment: WebVideoPlayerFragment) { fragment.mediaInterface?.onCastClick() }
+        @JvmStatic fun onPipClicked(fragment: WebVideoPlayerFragment) { fragment.mediaInterface?.onPipClick() }
+
+        /** The live check's delayed step: reload unless "playing_live" came. */
+        @JvmStatic fun reloadWhenNotLive(fragment: WebVideoPlayerFragment) {
+            if (!fragment.playingLive) fragment.reloadPlayer()
+        }
+
+        /** A retry's delayed step: reload again unless the page has loaded. */
+        @JvmStatic fun retryLoad(fragment: WebVideoPlayerFragment) {
+            if (!fragment.pageLoaded) {
+                fragment.reloadCount++
+                fragment.reloadPlayer()
+            }
+        }
+
+        /** The delayed step after onPageFinished: hide the loading layout and report the video loaded. */
+        @JvmStatic fun runPageFinished(fragment: WebVideoPlayerFragment) {
+            try {
+                fragment.binding.loadingPlayerLayout.visibility = View.GONE
+                fragment.pageLoaded = true
+                fragment.mediaInterface?.onVideoLoaded()
+                fragment.scheduleLiveCheck()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
 }

@@ -26,7 +26,7 @@ public final class WebVideoPlayerRunnable implements Runnable {
                 break;
             default:
                 // Every other action value ends up in the page-finished handler.
-                WebVideoPlayerFragment$addWebView$1.runPageFinished(this.fragment);
+                WebVideoPlayerFragment.runPageFinished(this.fragment);
                 break;
         }
     }

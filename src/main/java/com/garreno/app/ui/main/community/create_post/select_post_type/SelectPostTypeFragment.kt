@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBinding
 import app.community.callbacks.BundleUtils
 import app.community.posttype.PostTypeItemFactory
 import app.community.posttype.SelectPostTypeArgs
@@ -20,6 +21,10 @@ class SelectPostTypeFragment : BaseFragment() {
     private val args by navArgs<SelectPostTypeArgs>()
     private var tag: CommunityTag? = null
     private var postType: String? = null
+    @set:JvmName("setPostTypeBinding")
+    private var binding: ViewBinding?
+        get() = viewBinding
+        set(value) = setViewBinding(value)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +55,7 @@ class SelectPostTypeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding as SelectPostTypeBinding).apply {
-            setToolbar(appBar.toolbar, getString(R.string.new_post_screen_title))
+            setupToolbar(appBar.toolbar, getString(R.string.new_post_screen_title))
             textPostOption.setOnClickListener {
                 onTextSelected()
             }
@@ -78,4 +83,9 @@ class SelectPostTypeFragment : BaseFragment() {
         )
     }
 
+    companion object {
+        // The post type buttons' listener (app.community.posttype.PostTypeClickListener).
+        @JvmStatic fun onTextSelected(fragment: SelectPostTypeFragment) = fragment.onTextSelected()
+        @JvmStatic fun onImageSelected(fragment: SelectPostTypeFragment) = fragment.onImageSelected()
+    }
 }
