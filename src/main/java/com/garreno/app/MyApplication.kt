@@ -31,7 +31,7 @@ import org.koin.core.logger.Level
  * Besides startup setup, this receives OneSignal subscription changes through
  * onOSSubscriptionChanged.
  */
-class MyApplication : SplitCompatApplication(), OSSubscriptionObserver {
+open class MyApplication : SplitCompatApplication(), OSSubscriptionObserver {
 
     /**
      * SYNCHRONIZED makes the initializer run once, even if subscription callbacks arrive on other

@@ -109,8 +109,11 @@ open class BaseFragment : Fragment(), KoinComponent {
     val mainFragment get() = findMainFragment()
     fun getMainFragment() = findMainFragment()
     fun hideKeyboard() = AppUtils.hideKeyboard(requireActivity())
-    /** Shows the system bars again, e.g. after a full-screen player hid them. */
-    fun prepareFragment() = showFragmentSystemUi()
+    /**
+     * Shows the system bars again, e.g. after a full-screen player hid them. The first screen is made while
+     * MainActivity inflates its layout, before setContentView: reading decorView makes the window's decor first.
+     */
+    fun prepareFragment() = requireActivity().window.decorView.let { showFragmentSystemUi() }
 
     fun navigateSafely(navController: NavController, direction: NavDirections, navOptions: NavOptions? = null) =
         navigateSafely(this, navController, direction, navOptions)
