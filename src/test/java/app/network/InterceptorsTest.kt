@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager2
 import com.garreno.app.di.ConnectivityCacheInterceptor
-import com.garreno.app.di.coreModuleForTests
 import com.garreno.persistence.model.User
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -19,28 +18,24 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.dsl.koinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class InterceptorsTest {
     private lateinit var koin: Koin
 
     @Before
     fun setUp() {
-        koin = koinApplication {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(coreModuleForTests)
-        }.koin
+        // The Koin that MyApplication started with all the app's modules.
+        koin = GlobalContext.get()
     }
 
     @After
-    fun tearDown() = koin.close()
+    fun tearDown() = stopKoin()
 
     /** Sends one request through the interceptor and returns the request that left it. */
     private fun sent(interceptor: Interceptor): Request {

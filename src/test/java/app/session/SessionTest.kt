@@ -1,9 +1,7 @@
 package app.session
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.core.PreferenceStore
-import com.garreno.app.di.coreModuleForTests
 import com.garreno.persistence.model.Configs
 import com.garreno.persistence.model.User
 import org.junit.Assert.assertEquals
@@ -14,30 +12,24 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.dsl.koinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SessionTest {
     private lateinit var koin: Koin
 
     @Before
     fun setUp() {
-        // The app's core definitions (CoreModulesForTests.kt), in a Koin of its own so no global state is shared between tests.
-        koin = koinApplication {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(coreModuleForTests)
-        }.koin
+        // The Koin that MyApplication started with all the app's modules.
+        koin = GlobalContext.get()
     }
 
-    // The modules' singles keep their instances until the Koin that made them closes.
     @After
-    fun tearDown() = koin.close()
+    fun tearDown() = stopKoin()
 
     @Test
     fun userIsSavedAndClearedOnLogout() {

@@ -2,13 +2,10 @@ package com.garreno.app.repository
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.test.core.app.ApplicationProvider
 import app.network.BACKEND_URL_PROPERTY
 import app.session.SessionManager2
 import backend.BackendServer
 import com.garreno.app.api.Resource
-import com.garreno.app.di.clientModulesForTests
-import com.garreno.app.di.coreModuleForTests
 import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.RequestFileUpload
@@ -19,31 +16,27 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.dsl.koinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** Each repository, as Koin builds it, through the app's Retrofit client against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RepositoriesTest {
     private lateinit var koin: Koin
 
     @Before
     fun setUp() {
         System.setProperty(BACKEND_URL_PROPERTY, server.baseUrl())
-        koin = koinApplication {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(coreModuleForTests, clientModulesForTests)
-        }.koin
+        // The Koin that MyApplication started with all the app's modules.
+        koin = GlobalContext.get()
     }
 
     @After
-    fun tearDown() = koin.close()
+    fun tearDown() = stopKoin()
 
     /** Waits for the first result that is no longer LOADING. */
     private fun <T> LiveData<Resource<T>>.await(): Resource<T> {

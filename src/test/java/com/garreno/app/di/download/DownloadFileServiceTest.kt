@@ -83,6 +83,10 @@ class DownloadFileServiceTest {
     @Test
     fun failedDownloadLeavesNoRowAndNoFile() {
         assertNull(download("uploads/missing.pdf"))
-        assertEquals(0, File(context.filesDir, ".lessons").listFiles()?.size ?: 0)
+        // The row goes before the folder (DeleteDownload.kt): wait for the folder's removal too.
+        val lessons = File(context.filesDir, ".lessons")
+        val end = System.currentTimeMillis() + 5_000
+        while ((lessons.listFiles()?.size ?: 0) > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(0, lessons.listFiles()?.size ?: 0)
     }
 }
