@@ -259,9 +259,9 @@ fun copyUriToFile(context: Context, uri: Uri): File? {
         var type = context.contentResolver.getType(uri)
         var extension = getFileExtension(context, uri)
         if (type == null) {
-            // Without a resolver type, everything after the first dot of the whole uri string is
+            // Without a resolver type, the file extension (after the last dot of the uri) is
             // taken as the suffix; a uri with no dot returns null.
-            val index = uri.toString().indexOf(".")
+            val index = uri.toString().lastIndexOf(".")
             if (index == -1) return null
             val suffix = uri.toString().substring(index + 1)
             type = if (suffix == "image/jpeg" || suffix == "png" || suffix == "jpg") {

@@ -1,0 +1,190 @@
+package com.garreno.app
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.DefaultWorkerFactory
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.workDataOf
+import app.home.ProductAdapter
+import app.network.BACKEND_URL_PROPERTY
+import app.session.SessionManager2
+import backend.BackendServer
+import br.com.alvebex.gamification.ranking.RankingActivity
+import br.com.alvebex.stories.StoriesActivity
+import com.garreno.app.api.Resource
+import com.garreno.app.repository.CommunityRepository
+import com.garreno.app.repository.UserRepository
+import com.garreno.app.ui.MainActivity
+import com.garreno.app.ui.main.MainFragment
+import com.garreno.app.ui.main.home.HomeFragment
+import com.garreno.app.ui.main.search.SearchFragment
+import com.garreno.app.ui.stories.StoriesImageWorker
+import com.garreno.app.ui.stories.model.StoryItem
+import com.garreno.persistence.model.CommunityRequest
+import com.garreno.persistence.model.LoginRequest
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import g2.StoriesActivityArgs
+import java.io.File
+import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The stories viewer, the ranking and the search, opened as the app opens them, with the backend stand-in's data. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowCastContext::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+class StoriesRankingJobsTest {
+    // Drives the frames of the Compose screens that the tests open.
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    // A fresh backend stand-in for each test: publishing a story scores points in the ranking.
+    private val server = BackendServer.start(0)
+
+    @Before
+    @OptIn(KoinInternalApi::class)
+    fun setUp() {
+        System.setProperty(BACKEND_URL_PROPERTY, server.baseUrl())
+        // Koin's Compose locals keep the first Koin that they were read with for the whole JVM; each
+        // test's application starts a new one.
+        val koin = GlobalContext.get()
+        for ((local, value) in listOf(LocalKoinApplication to koin, LocalKoinScope to koin.scopeRegistry.rootScope)) {
+            val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(local)
+            holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.set(holder, lazyOf(value))
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
+            // Lets the frames (layout, composition) that wait on the clock run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> LiveData<Resource<T>>.await(): Resource<T> {
+        var result: Resource<T>? = null
+        observeForever { if (it.status != Resource.Status.LOADING) result = it }
+        idleUntil("result") { result != null }
+        return result!!
+    }
+
+    private fun logIn() {
+        val user = GlobalContext.get().get<UserRepository>().login(LoginRequest(email = "ana@example.com", password = "segredo123")).await()
+        GlobalContext.get().get<SessionManager2>().setUser(user.data)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun storiesFromTheCommunityOpenInTheStoriesViewer() {
+        logIn()
+        val groups = GlobalContext.get().get<CommunityRepository>().getSocialCommunity(CommunityRequest(0, null)).await()
+            .data!!.stories!!.filterNotNull().toTypedArray()
+        assertEquals("Prof. Bruno Lima", groups.single().name)
+        // As BaseCommunityFragment.openStories hands them to the nav action.
+        val extras = bundleOf("startGroupPosition" to 0, "storiesGroup" to groups)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), StoriesActivity::class.java).putExtras(extras)
+        ActivityScenario.launch<StoriesActivity>(intent).onActivity { activity ->
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(activity.isFinishing)
+            val shown = StoriesActivityArgs.fromBundle(activity.intent.extras!!).storiesGroup.single()
+            assertEquals(groups.single(), shown)
+            assertTrue(views(activity.window.decorView).any { it is StyledPlayerView })
+        }
+    }
+
+    @Test
+    fun anImageStoryIsPublishedThroughTheUploadWorker() {
+        logIn()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // Where the preview screen leaves the resized picture.
+        val image = File(context.filesDir, "resized_1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        // The input that StoriesPreviewFragment hands to the worker; WorkManager's runtime, which the
+        // test machine can't run across tests, is replaced by parameters that grant the foreground at once.
+        val input = workDataOf("file_uri_input" to Uri.fromFile(image).toString(), "duration" to 24, "tag_id" to 0)
+        val executor = Executors.newSingleThreadExecutor()
+        val parameters = WorkerParameters(
+            UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor, Dispatchers.Default,
+            WorkManagerTaskExecutor(executor), DefaultWorkerFactory,
+            { _, _, _ -> SettableFuture.create<Void>().apply { set(null) } },
+            { _, _, _ -> SettableFuture.create<Void>().apply { set(null) } })
+        assertEquals(ListenableWorker.Result.success(), runBlocking { StoriesImageWorker(context, parameters).doWork() })
+        val groups = GlobalContext.get().get<CommunityRepository>().getSocialCommunity(CommunityRequest(0, null)).await().data!!.stories!!
+        val story = groups.single { it?.name == "Ana Souza" }!!.lastStories.single()
+        assertEquals(StoryItem.StoryType.IMAGE, story.type)
+        assertTrue(story.image!!.endsWith(".jpg"))
+    }
+
+    @Test
+    fun rankingActivityShowsTheRankingAndLevels() {
+        logIn()
+        ActivityScenario.launch(RankingActivity::class.java)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Ana Souza").fetchSemanticsNodes().isNotEmpty() }
+        for (shown in listOf("Ranking", "Prof. Bruno Lima", "Intermediário", "Iniciante", "40 pontos")) {
+            compose.onNodeWithText(shown).assertExists()
+        }
+    }
+
+    @Test
+    fun searchFromTheHomeShowsTheMatchingCourses() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<MainFragment>().single()
+        (main.currentChildFragment as HomeFragment).onSearchClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = main.currentChildFragment as SearchFragment
+        search.requireView().findViewById<TextView>(R.id.search_edit_text).text = "fotografia"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The product rows of the results, each product shown as its card.
+        val rows = { views(search.requireView()).filter { it is RecyclerView && it.adapter is ProductAdapter && it.childCount > 0 } }
+        idleUntil("search results") { rows().isNotEmpty() }
+        val shown = rows().map { (it as RecyclerView).adapter as ProductAdapter }.flatMap { it.currentList }
+        assertEquals(listOf("Curso de Fotografia"), shown.map { it.name })
+    }
+}
