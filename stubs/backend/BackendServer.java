@@ -66,6 +66,8 @@ public final class BackendServer {
     private JsonObject body;
     private Map<String, Object[]> parts;
     private JsonObject me;
+    /** The token the current request came with; the signed-in user's own record carries it, as a login's does. */
+    private String myToken;
 
     /** An HTTP error answered as {"message": ...}. */
     private static final class Err extends RuntimeException {
@@ -167,7 +169,8 @@ public final class BackendServer {
                 }
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
-            Integer uid = auth == null ? null : tokens.get(auth.replaceFirst("(?i)^Bearer\\s+", "").trim());
+            myToken = auth == null ? null : auth.replaceFirst("(?i)^Bearer\\s+", "").trim();
+            Integer uid = myToken == null ? null : tokens.get(myToken);
             me = uid == null ? null : user(uid);
             if (segs[0].equals("files") && segs.length > 1) {
                 String name = path.substring(PREFIX.length() + "files/".length());
@@ -588,6 +591,7 @@ public final class BackendServer {
         JsonArray tags = new JsonArray();
         for (JsonElement p : arr(u, "_purchases")) tags.add(obj("key", "product_" + p.getAsInt(), "value", "1"));
         o.add("tags", tags);
+        if (u == me) o.addProperty("api_token", myToken);
         return o;
     }
 

@@ -27,6 +27,7 @@ class AnswersAdapter(private val listener: AnswerClickListener, private val answ
 
     override fun onBindViewHolder(holder: AnswerViewHolder, position: Int) {
         val answer = answers[position]
+        holder.view.text = answer.title
         holder.view.isChecked = answer.id == selected?.id
         holder.view.isEnabled = !submitted
         holder.view.setOnClickListener { if (!submitted) listener.selectAnswer(answer) }

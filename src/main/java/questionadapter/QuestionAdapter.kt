@@ -16,8 +16,9 @@ class QuestionAdapter(private val questions: ArrayList<Question>) :
         LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView
     )
 
-    // Question carries no text field yet, so the row has nothing more to bind.
-    override fun onBindViewHolder(holder: QuestionViewHolder, position: Int) = Unit
+    override fun onBindViewHolder(holder: QuestionViewHolder, position: Int) {
+        holder.view.text = questions[position].title
+    }
 
     override fun getItemCount() = questions.size
 }

@@ -4,4 +4,4 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class Answer(var id: Int? = null, var right_answer: Boolean? = null) : Parcelable
+data class Answer(var id: Int? = null, var title: String? = null, var right_answer: Boolean? = null) : Parcelable

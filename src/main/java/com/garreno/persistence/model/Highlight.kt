@@ -1,8 +1,12 @@
 package com.garreno.persistence.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * One page of the home carousel, with up to two buttons.
  */
+@Parcelize
 data class Highlight(
     var id: Int? = null,
     var title: String? = null,
@@ -13,6 +17,7 @@ data class Highlight(
     var last_button: Button? = null,
     var first_button_action: Action? = null,
     var last_button_action: Action? = null
-) {
-    data class Button(var cta_caption: String? = null)
+) : Parcelable {
+    @Parcelize
+    data class Button(var cta_caption: String? = null) : Parcelable
 }

@@ -1,9 +1,13 @@
 package com.garreno.persistence.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * The home timeline: the top block (cover or highlights), the menu, the tags and the category
  * rows, and the layout the session keeps for the next start.
  */
+@Parcelize
 data class Home(
     var main: HomeCover? = null,
     var highlights: ArrayList<Highlight>? = null,
@@ -14,4 +18,4 @@ data class Home(
     var sections: ArrayList<HomeCategory>? = null,
     var columnsPerRow: Int? = null,
     var favoriteSections: ArrayList<HomeCategory>? = null
-)
+) : Parcelable

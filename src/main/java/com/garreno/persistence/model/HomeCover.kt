@@ -1,8 +1,12 @@
 package com.garreno.persistence.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * The single cover shown on top of the home when there are no highlights.
  */
+@Parcelize
 data class HomeCover(
     var title: String? = null,
     var subtitle: String? = null,
@@ -14,4 +18,4 @@ data class HomeCover(
     var action_second: Action? = null,
     var product: Product? = null,
     var lesson: Lesson? = null
-)
+) : Parcelable

@@ -7,4 +7,4 @@ import kotlinx.parcelize.Parcelize
  * A quiz question with its answers.
  */
 @Parcelize
-data class Question(var answers: ArrayList<Answer>? = null) : Parcelable
+data class Question(var title: String? = null, var answers: ArrayList<Answer>? = null) : Parcelable

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.net.ConnectivityManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
@@ -102,14 +101,8 @@ class GetLessonFragment : BaseFragment() {
             }
 
             "VIDEO" -> {
-                // When online, the caller receives the lesson and handles playback. When offline,
-                // the video goes through the detail screen.
-                if (requireContext().getSystemService(ConnectivityManager::class.java)?.activeNetwork != null) {
-                    setFragmentResult("request_key_get_lesson", bundleOf("Lesson" to lesson))
-                    navController.popBackStack()
-                } else {
-                    goToLessonDetail(lesson)
-                }
+                // The detail screen plays it: streamed, or from its download.
+                goToLessonDetail(lesson)
             }
 
             "EXTERNAL_URL" -> {
@@ -142,7 +135,7 @@ class GetLessonFragment : BaseFragment() {
             }
 
             else -> {
-                // Unknown action types are handed back to the caller, as online video is.
+                // Unknown action types are handed back to the caller.
                 setFragmentResult("request_key_get_lesson", bundleOf("Lesson" to lesson))
                 navController.popBackStack()
             }

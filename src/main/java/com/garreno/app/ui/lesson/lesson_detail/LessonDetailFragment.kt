@@ -516,7 +516,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
     override fun onLessonSeen() = markLessonSeen()
     override fun onPlaybackEnded() = onLessonFinished()
     override fun onVideoEnded() = onLessonFinished()
-    override fun onNext() = onLessonFinished()
+    override fun onNext() = onOpenHtmlClick()
     override fun onEnterFullscreen() = onEnterFullscreenClick()
     override fun onExitFullscreen() = onExitFullscreenClick()
     override fun onPipClick() = onPictureInPictureClick()
@@ -1098,9 +1098,9 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
             }
 
             updateCommentInputVisibility()
-            // The media fragment is attached on resume only when the navigation args carry a
-            // download item.
-            if (navArgs.downloadItem != null) attachMediaFragment()
+            // The lesson's player or file button; a download handed in plays from its local copy.
+            navArgs.downloadItem?.let { downloadItem = it }
+            attachMediaFragment()
             lessonAdapter?.submitList(arrayListOf(LessonDetailItem(lesson.copy(), downloadItem)))
             viewLifecycleOwner.lifecycleScope.launch { observeDownload() }
             loadComments()

@@ -1,0 +1,199 @@
+package com.garreno.app
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.home.ProductAdapter
+import app.network.BACKEND_URL_PROPERTY
+import app.session.SessionManager2
+import backend.BackendServer
+import com.android.player.service.SongPlayerService
+import com.garreno.app.repository.UserRepository
+import com.garreno.app.ui.MainActivity
+import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
+import com.garreno.app.ui.lesson.lesson_detail.html.HtmlLessonFragment
+import com.garreno.app.ui.lesson.pdf_reader.PDFReaderFragment
+import com.garreno.app.ui.lesson.quiz.QuizFragment
+import com.garreno.app.ui.main.MainFragment
+import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
+import com.garreno.app.ui.main.product_detail.ProductDetailFragment
+import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFragment
+import com.garreno.app.utils.webview.WebviewFragment
+import com.garreno.persistence.model.LoginRequest
+import com.garreno.persistence.model.User
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The member's way through the catalogue: the home's products, a product's modules and lessons, and each kind of
+ * lesson opened from the product, with the backend stand-in's catalogue (stubs/backend/catalogue.json).
+ */
+@RunWith(RobolectricTestRunner::class)
+// A phone of today's size (Robolectric's default screen is 320 x 470 dp).
+@Config(
+    qualifiers = "w360dp-h760dp",
+    shadows = [ShadowCastContext::class, ShadowCastContext.ShadowSessionManager::class],
+    instrumentedPackages = ["com.google.android.gms.cast.framework"],
+)
+class LessonJobsTest {
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        System.setProperty(BACKEND_URL_PROPERTY, server.baseUrl())
+        val koin = GlobalContext.get()
+        val login = koin.get<UserRepository>().login(LoginRequest(email = "ana@example.com", password = "segredo123"))
+        var user: User? = null
+        login.observeForever { user = it.data }
+        koin.get<SessionManager2>().setUser(await("login") { user })
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun <T> await(what: String, found: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            // The app's clock moves on as the test waits, so its timers and the players' ticks run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            found()?.let { return it }
+            Thread.sleep(20)
+        }
+        val shown = views().filterIsInstance<TextView>().map { it.text }.filter { it.isNotEmpty() }.toList()
+        throw AssertionError("not shown: $what (on ${screen()?.javaClass?.simpleName}, showing $shown)")
+    }
+
+    /** The screen on top: in the activity's nav host, or on the main screen in its own nav host. */
+    private fun screen(): Fragment? {
+        val top = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+        if (top !is MainFragment) return top
+        return top.childFragmentManager.findFragmentById(R.id.main_nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+    }
+
+    private fun views(view: View? = screen()?.view): Sequence<View> = sequence {
+        if (view == null || !view.isShown) return@sequence
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+    }
+
+    /** The view showing [text], scrolled down to as the member does; [clickable]: the row or button a tap on it reaches. */
+    private fun find(text: String, clickable: Boolean = false): View = await(text) {
+        views().filterIsInstance<TextView>().filter { it.text.toString() == text }.firstNotNullOfOrNull { shown ->
+            if (!clickable) shown else generateSequence<View>(shown) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        } ?: null.also { views().filterIsInstance<RecyclerView>().firstOrNull { it.canScrollVertically(1) }?.scrollBy(0, 100) }
+    }
+
+    private fun tap(text: String) = find(text, clickable = true).performClick()
+
+    private inline fun <reified T : Fragment> awaitScreen(): T = await(T::class.java.simpleName) { screen() as? T }
+
+    /** Home, then the product's card, as the member opens a course. */
+    private fun openProduct(): ProductDetailFragment {
+        val row = await("products on home") {
+            views().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ProductAdapter && it.childCount > 0 }
+        }
+        assertEquals(listOf("Curso de Fotografia", "Introdução à Edição"), (row.adapter as ProductAdapter).currentList.map { it.name })
+        row.getChildAt(0).findViewById<View>(R.id.card).performClick()
+        return awaitScreen()
+    }
+
+    /** Opens a lesson from the product as the member does and waits for the lesson screen. */
+    private fun openLesson(module: String?, lesson: String): LessonDetailFragment {
+        openProduct()
+        if (module != null) tap(module)
+        tap(lesson)
+        return awaitScreen()
+    }
+
+    private inline fun <reified T : Fragment> LessonDetailFragment.media(): T =
+        await("media of ${lesson.name}") { childFragmentManager.findFragmentByTag("media_fragment") as? T }
+
+    @Test
+    fun homeShowsTheProductsAndAProductItsModulesAndLessons() {
+        openProduct()
+        listOf("Primeiros passos", "Conversa sobre luz", "Apostila", "Prática").forEach { find(it) }
+    }
+
+    /**
+     * The reader downloads the lesson's PDF. Its pages are drawn by Android's PdfRenderer, which Robolectric can't run
+     * (PDFium is native, and SDK 35's PdfRenderer asks libcore's FileDescriptor for members the JVM's lacks), so the
+     * test stops at the file and doesn't run the main looper after it arrives.
+     */
+    @Test
+    fun pdfLessonOpensInTheReader() {
+        openLesson(null, "Apostila").media<FileFragment>()
+        tap("Abrir arquivo")
+        awaitScreen<PDFReaderFragment>()
+        val end = System.currentTimeMillis() + 15_000
+        var pdf: String? = null
+        while (pdf == null && System.currentTimeMillis() < end) {
+            pdf = activity.cacheDir.listFiles { file -> file.name.endsWith(".pdf") }?.firstOrNull()?.readText()?.takeIf { it.trimEnd().endsWith("%%EOF") }
+            Thread.sleep(20)
+        }
+        assertTrue(pdf.orEmpty().startsWith("%PDF") && pdf!!.contains("(apostila)"))
+    }
+
+    @Test
+    fun htmlLessonOpensItsPage() {
+        openLesson("Prática", "Composição").media<HtmlLessonFragment>()
+        tap("Abrir aula")
+        awaitScreen<WebviewFragment>()
+        assertEquals(server.baseUrl() + "files/aula104.html", shadowOf(views().filterIsInstance<WebView>().first()).lastLoadedUrl)
+    }
+
+    @Test
+    fun quizIsAnsweredAndGoesToTheNextQuestion() {
+        openProduct()
+        tap("Prática")
+        tap("Teste rápido")
+        val quiz = awaitScreen<QuizFragment>()
+        await("questions") { quiz.binding.nextBtn.takeIf { it.isShown } }
+        quiz.binding.nextBtn.performClick()
+        tap("Regra dos terços")
+        quiz.binding.nextBtn.performClick()
+        assertEquals(activity.getString(R.string.action_next), quiz.binding.nextBtn.text.toString())
+        quiz.binding.nextBtn.performClick()
+        find("A luz natural mais suave é a do:")
+    }
+
+    @Test
+    fun audioLessonPlaysInThePlayer() {
+        // Android makes a bound service itself; Robolectric hands the player's bind a service the test makes.
+        val service = Robolectric.setupService(SongPlayerService::class.java)
+        shadowOf(RuntimeEnvironment.getApplication())
+            .setComponentNameAndServiceForBindService(ComponentName(activity, SongPlayerService::class.java), service.onBind(Intent()))
+        val player = openLesson(null, "Conversa sobre luz").media<AudioPlayerFragment>()
+        await("the audio's length") { player.audioPlayerViewModel.durationTextLiveData.value }
+        assertEquals("00:01", player.binding.subtitleText.text.toString())
+    }
+
+    @Test
+    fun videoLessonPlaysInItsPlayer() {
+        val player = openLesson(null, "Boas-vindas").media<WebVideoPlayerFragment>()
+        val page = await("the video's page") { views(player.view).filterIsInstance<WebView>().firstOrNull() }
+        assertEquals(server.baseUrl() + "files/aula101.html?autoplay=true", shadowOf(page).lastLoadedUrl)
+    }
+
+    companion object {
+        private val server: BackendServer by lazy { BackendServer.start(0) }
+    }
+}
