@@ -76,10 +76,10 @@ class NotebookFragment : BaseFragment() {
         super.onResume()
         if (fromLessonDetail) {
             exitTransition = null
-            // Popping nav_graph inclusively clears the back stack, so Back from the target screen
-            // never returns to this forwarding screen.
+            // Popping this screen inclusively takes it off the back stack, so Back from the target
+            // screen never returns to this forwarding screen.
             val navOptions = NavOptions.Builder()
-                .setPopUpTo(R.id.nav_graph, inclusive = true, saveState = false)
+                .setPopUpTo(R.id.noteFragment, inclusive = true, saveState = false)
                 .build()
             // The lesson has no note yet, so open the editor with a null note to create one.
             if (note == null)
