@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * after the other, and passes on their changes.
  */
 class StoriesAdapterWrapper : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val config = ConcatAdapter.Config.Builder().setStableIdMode(ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS).build()
-    private var inner = ConcatAdapter(config)
+    private val config = ConcatAdapter.Config.Builder().setIsolateViewTypes(false).setStableIdMode(ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS).build()
     private val forward = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() = notifyDataSetChanged()
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = notifyItemRangeChanged(positionStart, itemCount)
@@ -18,6 +17,7 @@ class StoriesAdapterWrapper : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = notifyItemRangeRemoved(positionStart, itemCount)
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = notifyDataSetChanged()
     }
+    private var inner = ConcatAdapter(config).apply { registerAdapterDataObserver(forward) }
 
     fun setAdapters(adapters: List<RecyclerView.Adapter<out RecyclerView.ViewHolder>>) {
         inner.unregisterAdapterDataObserver(forward)

@@ -28,6 +28,7 @@ import com.garreno.app.ui.notebook.NotebookFragment
 import com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment
 import com.garreno.persistence.download.insertDownload
 import com.garreno.persistence.model.DownloadItem
+import com.garreno.persistence.repository.local.MyDatabase
 import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.SeenRequest
 import kotlinx.coroutines.runBlocking
@@ -60,7 +61,12 @@ class AccountJobsTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        // The database is process-wide: the next test opens its own, without this test's rows.
+        MyDatabase.getInstance()?.close()
+        MyDatabase.setInstance(null)
+    }
 
     private val session get() = GlobalContext.get().get<SessionManager2>()
 

@@ -630,8 +630,8 @@ open class BaseCommunityFragment :
         fun canInteract() = config.isCommentsPostsEnabled()
     }
 
-    /** A new post opens the create screen from the main screen, which listens for this request. */
-    fun openNewPost() = getMainFragment()?.parentFragmentManager?.setFragmentResult("request_key_create_post", Bundle())
+    /** A new post opens the create screen over the feed, which gets its result ("request_key_create_post"). */
+    fun openNewPost() = navigateSafely(navController, com.garreno.app.ui.main.MainFragmentDirections.actionMainFragmentToCreatePostFragment(null, null))
     fun openCreatePost() = openNewPost()
 
     /** The story a deep link or a story notification asked for; it is opened once its group is shown. */

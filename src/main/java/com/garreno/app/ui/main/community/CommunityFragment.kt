@@ -75,6 +75,7 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
         updateTagSelection(item.id) {}
         viewModel.setItems(ArrayList())
         postAdapter.clear()
+        viewModel.load(CommunityRequest(0, item.id))
         binding.recycler.post { CommunityFragment.scrollToIndex(this, 0) }
     }
 
@@ -273,6 +274,7 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
         super.onUserVisibilityChanged(isVisible)
         if (isVisible) {
             viewModel.setItems(ArrayList())
+            postAdapter.clear()
             binding.recycler.scrollToPosition(0)
             viewModel.refresh()
         } else {

@@ -22,6 +22,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.navArgs
 import com.garreno.app.R
 import com.garreno.app.api.Resource
@@ -225,19 +226,9 @@ class CreatePostFragment : BaseFragment() {
             publishBtn.setOnClickListener { onPublishClicked() }
             postImage.setOnClickListener { onMediaClick() }
 
-            viewModel.responseTags.observe(viewLifecycleOwner) { state ->
-                when (state.status) {
-                    Resource.Status.LOADING -> loadingLayout.root.visibility = View.VISIBLE
-                    Resource.Status.SUCCESS -> loadingLayout.root.visibility = View.GONE
-
-                    Resource.Status.ERROR -> {
-                        loadingLayout.root.visibility = View.GONE
-                        loadingLayout.root.makeSnackbar(getString(R.string.error_generic_msg))
-                    }
-
-                    else -> {}
-                }
-            }
+            // The tags the member may post in fill the tag picker.
+            @Suppress("UNCHECKED_CAST")
+            (viewModel.responseTags as LiveData<Resource<Any>>).observe(viewLifecycleOwner, CreatePostStateObserver(this@CreatePostFragment))
 
             viewModel.responseUpload.observe(viewLifecycleOwner) {
                 when (it.status) {
@@ -289,8 +280,8 @@ class CreatePostFragment : BaseFragment() {
                                 KEY_NEW_POST_TAG to selectedTag
                             )
                         )
-                        // The inclusive pop also removes communityFragment from the back stack.
-                        navController().popBackStack(R.id.communityFragment, true)
+                        // Back to the feed, which shows the new post.
+                        navController().popBackStack(R.id.communityFragment, false)
                     }
 
                     Resource.Status.LOADING -> binding.loadingLayout.root.visibility = View.VISIBLE
