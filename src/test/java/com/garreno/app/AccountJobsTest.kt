@@ -1,5 +1,7 @@
 package com.garreno.app
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,13 +14,16 @@ import app.network.BACKEND_URL_PROPERTY
 import app.session.ConfigAccessor
 import app.session.SessionManager2
 import backend.BackendServer
+import com.android.player.service.SongPlayerService
 import com.garreno.app.api.Resource
 import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.app.ui.auth.login.LoginFragment
+import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.main.MainFragment
+import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
 import com.garreno.app.ui.main.certificates.CertificatesFragment
 import com.garreno.app.ui.main.downloads.DownloadsFragment
 import com.garreno.app.ui.main.downloads.downloads_by_product.DownloadsByProductFragment
@@ -43,6 +48,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -188,6 +194,29 @@ class AccountJobsTest {
         downloads.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
         val byProduct = await("course downloads") { main.current() as? DownloadsByProductFragment }
         assertTrue(await("lesson rows") { byProduct.listTexts().ifEmpty { null } }.contains("Aula baixada"))
+    }
+
+    @Test
+    fun downloadedLessonOpensFromItsFileWithTheBackendStopped() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val file = File(context.filesDir, "aula-102.wav").apply { writeBytes(byteArrayOf(1)) }
+        runBlocking {
+            insertDownload(context, DownloadItem(lesson_id = 102, lesson_name = "Conversa sobre luz", lesson_type = "SOUND",
+                product_id = 1, product_name = "Curso de Fotografia", download_created_at = System.currentTimeMillis(),
+                download_status = 3, download_ID = 6L, download_path = file.path))
+        }
+        System.setProperty(BACKEND_URL_PROPERTY, BackendServer.start(0).apply { stop() }.baseUrl())
+        val main = startApp()
+        // Android makes the player's bound service itself; Robolectric hands the bind a service the test makes.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(ComponentName(activity,
+            SongPlayerService::class.java), Robolectric.setupService(SongPlayerService::class.java).onBind(Intent()))
+        val downloads = main.tab(R.id.downloadsFragment) as DownloadsFragment
+        await("download rows") { downloads.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0) }.performClick()
+        val byProduct = await("course downloads") { main.current() as? DownloadsByProductFragment }
+        await("lesson rows") { byProduct.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0) }.performClick()
+        val lesson = await("lesson screen") { top() as? LessonDetailFragment }
+        val player = await("player") { lesson.childFragmentManager.findFragmentByTag("media_fragment") as? AudioPlayerFragment }
+        assertEquals(file.path, player.requireArguments().getParcelable<DownloadItem>(DownloadItem::class.java.name)?.download_path)
     }
 
     companion object {

@@ -63,6 +63,8 @@ data class DownloadItem(
         next_lesson_id = lesson_next_lesson_id, watermark = lesson_watermark, percent_seen = lesson_percent_seen,
         last_time_seconds = lesson_last_time_seconds, max_time_seconds = lesson_max_time_seconds,
         favorite = lesson_favorite, isChromecastEnabled = lesson_chromecast_enabled, panda_key = panda_key,
+        // Opened from its file, the lesson goes where its type's action leads.
+        action = Action(can_access = true, type = lesson_type, url = lesson_file),
         product = Product(id = product_id, name = product_name, thumb = product_thumb, image = product_image),
         module = Module(id = module_id, name = module_name),
         attachments = attachments?.mapTo(ArrayList()) { Attachment(it.id, it.file_url, it.filePath, it.title, it.order, it.share) }
