@@ -129,6 +129,7 @@ public final class BackendServer {
                 for (JsonElement l : m.getAsJsonObject().getAsJsonArray("lessons")) {
                     l.getAsJsonObject().addProperty("_product", p.getAsJsonObject().get("id").getAsInt());
                     l.getAsJsonObject().addProperty("_module", m.getAsJsonObject().get("id").getAsInt());
+                    l.getAsJsonObject().add("_module_name", m.getAsJsonObject().get("name"));
                     lessons.put(l.getAsJsonObject().get("id").getAsInt(), l.getAsJsonObject());
                 }
             }
@@ -690,6 +691,7 @@ public final class BackendServer {
         }
         if (l.has("questions")) o.addProperty("questions_count", l.getAsJsonArray("questions").size());
         o.add("product", obj("id", id(product), "name", product.get("name")));
+        o.add("module", obj("id", l.get("_module"), "name", l.get("_module_name")));
         JsonObject seen = progress(u, id(l));
         o.addProperty("lesson_seen", flag(seen, "seen"));
         o.addProperty("percent_seen", seen.has("percent") ? seen.get("percent").getAsInt() : 0);

@@ -1,12 +1,15 @@
 package com.garreno.app
 
+import android.Manifest
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ProductAdapter
@@ -14,6 +17,7 @@ import app.network.BACKEND_URL_PROPERTY
 import app.session.SessionManager2
 import backend.BackendServer
 import com.android.player.service.SongPlayerService
+import com.garreno.app.di.download.DownloadFileService
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -191,6 +196,21 @@ class LessonJobsTest {
         val player = openLesson(null, "Boas-vindas").media<WebVideoPlayerFragment>()
         val page = await("the video's page") { views(player.view).filterIsInstance<WebView>().firstOrNull() }
         assertEquals(server.baseUrl() + "files/aula101.html?autoplay=true", shadowOf(page).lastLoadedUrl)
+    }
+
+    /** Android runs the download service the app starts; here the test runs it with the app's own intent. */
+    @Test
+    fun productRowsDownloadIconFollowsTheDownloadAndItsDelete() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        openProduct()
+        fun row(icon: Int) = find("Apostila", clickable = true).findViewById<View>(icon)
+        row(R.id.card_icon).performClick()
+        val started = await("download service started") { app.nextStartedService?.takeIf { it.component?.className == DownloadFileService::class.java.name } }
+        Robolectric.buildService(DownloadFileService::class.java, started).create().startCommand(0, 1)
+        await("done icon") { row(R.id.avatar).takeIf { it.isShown } }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("download icon after the delete") { row(R.id.card_icon).takeIf { it.isShown } }
     }
 
     companion object {

@@ -321,8 +321,9 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
     }
 
     override fun onLessonClicked(item: Lesson, product: Product, module: Module): Boolean {
-        // Passes the count last reported by the download store observer.
-        return (requireActivity() as MainActivity).requestDownload(validDownloadCount, item)
+        // Passes the count last reported by the download store observer; the row's module goes with the
+        // lesson, so a failed start's broadcast reaches the row.
+        return (requireActivity() as MainActivity).requestDownload(validDownloadCount, item.copy(module = module))
     }
 
     override fun onDownloadClicked(item: DownloadItem) {
