@@ -33,6 +33,7 @@ import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.User
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -211,6 +212,19 @@ class LessonJobsTest {
         await("done icon") { row(R.id.avatar).takeIf { it.isShown } }.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await("download icon after the delete") { row(R.id.card_icon).takeIf { it.isShown } }
+    }
+
+    @Test
+    fun disconnectOnTheLessonScreenForgetsThePairedTv() {
+        val player = openLesson(null, "Boas-vindas").media<WebVideoPlayerFragment>()
+        val session = GlobalContext.get().get<SessionManager2>()
+        session.setCastKey("SALA-42")
+        player.binding.castBtn.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Código: SALA-42", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(session.hasCastKey())
     }
 
     companion object {

@@ -33,6 +33,7 @@ import com.google.android.material.transition.MaterialSharedAxis
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.lesson.detail.LessonDetailDirections
 import app.cast.CastHelper
+import app.ui.dialog.DialogClickListener
 import app.core.AnalyticsTracker
 import app.core.PreferenceStore
 import app.navigation.CommunityNavigator
@@ -339,9 +340,7 @@ open class BaseFragment : Fragment(), KoinComponent {
             if (baseFragment.sessionManager.hasCastKey()) {
                 MaterialAlertDialogBuilder(baseFragment.requireContext())
                     .setTitle(baseFragment.getString(R.string.key_for) + baseFragment.sessionManager.castKey)
-                    .setPositiveButton(baseFragment.getString(R.string.disconnect)) { dialog, _ ->
-                        updateCastUi()
-                    }
+                    .setPositiveButton(baseFragment.getString(R.string.disconnect), DialogClickListener(0, baseFragment, updateCastUi))
                     .setNeutralButton(baseFragment.getString(R.string.link)) { _, _ ->
                         baseFragment.navigateForLesson(lesson, null)
                     }
