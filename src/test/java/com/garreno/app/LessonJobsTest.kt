@@ -10,6 +10,10 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ProductAdapter
@@ -225,6 +229,28 @@ class LessonJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(session.hasCastKey())
+    }
+
+    /** The nodes of the Compose screens shown (the cast chooser is one). */
+    private fun composeNodes(): List<SemanticsNode> = views().filterIsInstance<RootForTest>().flatMap { root ->
+        generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
+    }.toList()
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    @Test
+    fun castChooserNamesItsOptionsAndThePairedTv() {
+        val player = openLesson(null, "Boas-vindas").media<WebVideoPlayerFragment>()
+        player.binding.castBtn.performClick()
+        val options = await("cast options") { composeNodes().mapNotNull { it.text() }.takeIf { "Smart TV" in it } }
+        assertTrue(options.containsAll(listOf("Chromecast", "Smart TV")))
+        // Paired with a TV, the member opens the lesson again from the product.
+        GlobalContext.get().get<SessionManager2>().setCastKey("SALA-42")
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        tap("Boas-vindas")
+        val dialog = await("paired TV dialog") { ShadowDialog.getLatestDialog() as? AlertDialog }
+        assertEquals("Conectado a SALA-42", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
     }
 
     companion object {
