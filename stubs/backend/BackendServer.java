@@ -1212,7 +1212,8 @@ public final class BackendServer {
 
     //region Files
     private JsonElement upload(String uploadType) {
-        me();
+        // The register form uploads its avatar before there is an account.
+        if (!"profile".equals(uploadType)) me();
         Object[] file = parts.get("file");
         if (file == null) {
             for (Object[] part : parts.values()) if (part[0] != null) file = part;

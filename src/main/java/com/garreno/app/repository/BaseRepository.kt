@@ -8,9 +8,10 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.Response
 
 /**
- * Runs one Api call and reports it as LiveData: LOADING first, then SUCCESS with the body, or
- * ERROR with the HTTP code and the server's message (its "message" field when the error body is
- * JSON, else the body itself; the exception's message when no reply came).
+ * Runs one Api call and reports it as LiveData: LOADING first, then SUCCESS with the body (its HTTP
+ * code in meta under "status_code_key"), or ERROR with the HTTP code and the server's message (its
+ * "message" field when the error body is JSON, else the body itself; the exception's message when
+ * no reply came).
  */
 open class BaseRepository {
 
@@ -31,7 +32,7 @@ open class BaseRepository {
             val response = apiCall()
             val body = response.body()
             if (response.isSuccessful && body != null) {
-                Resource(Resource.Status.SUCCESS, onSuccess(body), null, null)
+                Resource(Resource.Status.SUCCESS, onSuccess(body), null, null, mapOf("status_code_key" to response.code()))
             } else {
                 val errorBody = response.errorBody()?.string()
                 val message = onError(errorBody).second as? String ?: serverMessage(errorBody)

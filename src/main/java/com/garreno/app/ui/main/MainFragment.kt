@@ -83,8 +83,9 @@ class MainFragment : BaseFragment() {
         reenterTransition = MaterialFadeThrough().apply { setDuration(500L) }
 
         // Requests sent by the fragments of the nested navigation graph
+        // Also the auth screens' own result after a login or a registration, when auth stays closed.
         setFragmentResultListener("request_key_login") { _, _ ->
-            navigateToAuth(0)
+            openAuthIfLoggedOut()
         }
         // The lesson or post the TV screen returns; sendToTv sends nothing without a video.
         setFragmentResultListener("request_key_cast_tv") { _, bundle ->
@@ -93,8 +94,9 @@ class MainFragment : BaseFragment() {
         setFragmentResultListener("request_key_create_post") { _, _ ->
             openCreatePost()
         }
-        setFragmentResultListener("request_key_confirm_email") { _, _ ->
-            openEmailConfirmation()
+        // The confirmation screen's own result (it carries the post) means it was left.
+        setFragmentResultListener("request_key_confirm_email") { _, bundle ->
+            if (!bundle.containsKey(Post::class.java.name)) openEmailConfirmation()
         }
         setFragmentResultListener("request_key_get_lesson") { _, bundle ->
             (bundle.get("Lesson") as? Lesson)?.let { openLesson(it) }

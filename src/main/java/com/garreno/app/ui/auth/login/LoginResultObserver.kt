@@ -32,13 +32,14 @@ internal class LoginResultObserver(private val fragment: LoginFragment) : Observ
                     fragment.sessionManager.setUser(param.data)
                     (fragment.requireActivity() as MainActivity).applyDownloadPreferences()
                     (fragment.requireActivity() as MainActivity).viewModel.toggleConfigs()
-                    // The result is set before navigating, so the listener for "request_key_login"
+                    // The result is set before leaving, so the listener for "request_key_login"
                     // gets isLogged=true first.
                     fragment.findAuthFragment()?.setFragmentResult(
                         "request_key_login",
                         bundleOf("isLogged" to true)
                     )
-                    fragment.findAuthFragment()?.navigateNext()
+                    // Signed in, the member goes back to the screen that opened the login.
+                    fragment.findAuthFragment()?.closeAuth()
                 }
             }
 

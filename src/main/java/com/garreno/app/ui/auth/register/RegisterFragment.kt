@@ -513,8 +513,7 @@ class RegisterFragment : BaseFragment() {
             email = binding.emailEdt.text.toString().trim(),
             password = binding.passwordEdt.text.toString(),
             image = uploadedFileName,
-            terms_check_accepted = preferences.get(Boolean::class.java, "terms_accepted")
-                ?: false,
+            terms_check_accepted = binding.agreeCheckBox.isChecked,
             voucher = coupon.takeIf { it.isNotEmpty() },
             consentPrivacy = binding.agreeCheckBox.isChecked,
             phone = phoneNumber,
