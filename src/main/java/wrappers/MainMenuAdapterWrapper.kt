@@ -27,4 +27,7 @@ class MainMenuAdapterWrapper : ListAdapter<ProfileMenuAdapter, RecyclerView.View
     }
 
     override fun getItemId(position: Int): Long = position.toLong()
+
+    /** Apart from the custom buttons' rows (type 0), which share the profile's ConcatAdapter view types. */
+    override fun getItemViewType(position: Int): Int = 1
 }

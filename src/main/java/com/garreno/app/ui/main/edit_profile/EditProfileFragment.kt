@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -143,10 +142,7 @@ class EditProfileFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbar(this, binding.appBar.toolbar, getString(R.string.edit_profile_screen_title))
-        // Back finishes the whole activity instead of popping this fragment.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() { requireActivity().finish() }
-        })
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, EditProfileBackCallback(this))
 
         binding.nameEdt.addAfterTextChangedListener(binding.nameLayout) {}
 
@@ -269,6 +265,8 @@ class EditProfileFragment : BaseFragment() {
         viewModel.deleteResponse.observe(viewLifecycleOwner){
             when(it.status){
                 Resource.Status.SUCCESS ->{
+                    // The account is gone: its session ends with it.
+                    sessionManager.logout()
                     (requireActivity() as MainActivity).checkInvalidDownloads()
 
                     val getString = getString(R.string.delete_account_success_msg)

@@ -23,11 +23,8 @@ public final class ProfileOffsetListener implements AppBarLayout.OnOffsetChanged
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         try {
             if (!fragment.isAdded()) return;
-            // The scroll range is read only on the first call, with -1 marking it unread. Later
-            // changes to the range are not picked up.
-            if (totalScrollRange == -1) {
-                totalScrollRange = appBarLayout != null ? appBarLayout.getTotalScrollRange() : 0;
-            }
+            // The scroll range is read on each call: it is 0 until the header is laid out.
+            totalScrollRange = appBarLayout != null ? appBarLayout.getTotalScrollRange() : 0;
 
             double alpha = (float) Math.abs(verticalOffset) / totalScrollRange;
             // Each alpha reaches 0 at a different point: the image at 1/3, the titles at about
