@@ -31,7 +31,9 @@ class NotificationsAdapter(private val contract: NotificationsContract) : Recycl
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        (holder as TwoTextHolder).binding.secondText.text = item.url
+        // twoTextRow: secondText is the row's title view, firstText its subtitle.
+        (holder as TwoTextHolder).binding.secondText.text = item.title
+        holder.binding.firstText.text = item.message
         holder.itemView.setOnClickListener { contract.openNotification(item) }
     }
 }

@@ -41,7 +41,7 @@ class ModelParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T> {
         // This list has no presence flag, only a count, so it is never read as null.
         MODEL_SEARCH -> SearchResponse(ArrayList(List(source.readInt()) {
             source.readParcelable<HomeCategory>(SearchResponse::class.java.classLoader) as HomeCategory
-        }))
+        }), source.readString())
         else -> NavigationResult(
             source.readInt(),
             source.readInt(),

@@ -12,10 +12,11 @@ class SearchRepository constructor(private val api: Api, private val storage: Se
     }
 
     /**
-     * Discards the fetch result, so callers never see whether the update succeeded.
+     * Sends the update in the caller's coroutine (a fetch LiveData that nobody observes never runs)
+     * and discards the result, so callers never see whether the update succeeded.
      */
-    fun updateSearch(updateSearchRequest: UpdateSearchRequest) {
-        fetch { api.updateSearch(updateSearchRequest) }
+    suspend fun updateSearch(updateSearchRequest: UpdateSearchRequest) {
+        runCatching { api.updateSearch(updateSearchRequest) }
     }
 
 }

@@ -301,11 +301,11 @@ class SearchFragment :
         // Without an action, the click neither records the search update nor navigates.
         val action = item.action ?: return
 
-        item.id?.toInt()?.let { id ->
+        viewModel.getSearchResponse()?.searchId?.let { searchId ->
             viewModel.updateSearch(
                 request = UpdateSearchRequest(
                     type = "lesson",
-                    searchId = id.toString()
+                    searchId = searchId
                 )
             )
         }
@@ -313,11 +313,11 @@ class SearchFragment :
     }
 
     override fun onProductClick(item: Product) {
-        item.id?.toInt()?.let { id ->
+        viewModel.getSearchResponse()?.searchId?.let { searchId ->
             viewModel.updateSearch(
                 request = UpdateSearchRequest(
                     type = "product",
-                    searchId = id.toString()
+                    searchId = searchId
                 )
             )
         }

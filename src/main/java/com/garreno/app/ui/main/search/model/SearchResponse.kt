@@ -8,7 +8,10 @@ import app.parcel.ModelParcelCreator
 
 data class SearchResponse(
     @SerializedName("searchResult")
-    val searchResult: ArrayList<HomeCategory>
+    val searchResult: ArrayList<HomeCategory>,
+    /** The search's id, which the search update sends back. */
+    @SerializedName("search_id")
+    val searchId: String? = null
 ) : Parcelable {
 
     // True when no category holds any product or lesson
@@ -30,6 +33,7 @@ data class SearchResponse(
         searchResult.forEach {
             out.writeParcelable(it, flags)
         }
+        out.writeString(searchId)
     }
 
     override fun describeContents(): Int {
