@@ -45,6 +45,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonObject
+import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryEmailFragment
+import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryInfosFragment
+import com.garreno.app.ui.auth.register.RegisterFragment
+import com.garreno.app.ui.main.edit_profile.EditProfileFragment
+import com.garreno.app.ui.main.email_confirmation.EmailConfirmationFragment
+import com.garreno.app.ui.main.home.HomeFragment
+import com.garreno.app.ui.main.notifications.NotificationsFragment
+import com.garreno.app.ui.main.profile.my_subscriptions.MySubscriptionsFragment
+import com.garreno.app.ui.main.profile.my_subscriptions.subscription_detail.SubscriptionDetailFragment
+import com.garreno.app.ui.main.search.SearchFragment
+import com.garreno.app.ui.main.settings.SettingsFragment
+import com.garreno.persistence.model.RegisterRequest
+import java.text.DateFormat
+import java.time.Duration
+import java.util.GregorianCalendar
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The member's account screens as the app opens them from the main screen, against the backend stand-in:
@@ -129,6 +150,10 @@ class AccountJobsTest {
         login.binding().password.setText("segredo123")
         login.binding().loginBtn.performClick()
         assertEquals("ana@example.com", await("user in session") { session.user }.email)
+        // Signed in, the member is back on the main screen, and it stays there.
+        await("main screen after login") { top() as? MainFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(top() is MainFragment)
     }
 
     @Test
@@ -188,6 +213,204 @@ class AccountJobsTest {
         downloads.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
         val byProduct = await("course downloads") { main.current() as? DownloadsByProductFragment }
         assertTrue(await("lesson rows") { byProduct.listTexts().ifEmpty { null } }.contains("Aula baixada"))
+    }
+
+    /** The screen the auth screens' own host shows (login, recovery, register). */
+    private fun AuthFragment.screen(): Fragment? = shown(childFragmentManager.findFragmentById(R.id.content)!!)?.takeIf { it.isResumed }
+
+    /** The login screen as a signed-out member reaches it: the profile tab. */
+    private fun openLogin(): LoginFragment {
+        startApp().binding.bottomNavigationView.selectedItemId = R.id.profileFragment
+        val auth = await("auth screen") { top() as? AuthFragment }
+        return await("login screen") { auth.screen() as? LoginFragment }
+    }
+
+    /** The texts shown in [v] and below it. */
+    private fun shownTexts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun viewWithText(v: View, text: String): View? = when {
+        v is TextView && v.isShown && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { viewWithText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the text [text] under [root] as a finger would: the nearest clickable view around it gets the click. */
+    private fun tapText(root: View, text: String) {
+        var v: View = await("\"$text\" on screen") { viewWithText(root, text) }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    /** The address the app last handed to another app (browser, e-mail). */
+    private fun lastOpened() = shadowOf(activity).nextStartedActivity.data.toString()
+
+    @Test
+    fun newMemberRegistersWithTheTermsBoxAndAnAvatar() {
+        val auth = openLogin().let { it.binding().registerBtn.performClick(); top() as AuthFragment }
+        val register = await("register screen") { auth.screen() as? RegisterFragment }
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val picture = File(context.cacheDir, "rosto.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        with(register.binding) {
+            nameEdt.setText("Carla Dias")
+            emailEdt.setText("carla@example.com")
+            passwordEdt.setText("senha456")
+            agreeCheckBox.isChecked = true
+            // As the image picker hands back the chosen picture.
+            RegisterFragment.onImageSelected(register, Uri.fromFile(picture))
+            await("avatar uploaded") { subtitleText.text.takeIf { it == register.getString(R.string.change_profile_pic) } }
+            registerBtn.performClick()
+        }
+        assertEquals("carla@example.com", await("new member in session") { session.user }.email)
+        await("main screen after registering") { top() as? MainFragment }
+        val again = GlobalContext.get().get<UserRepository>().login(LoginRequest("carla@example.com", "senha456"))
+        again.observeForever { }
+        assertTrue(await("login of the new member") { again.value?.data }.image.toString().contains("uploads/profile/"))
+    }
+
+    @Test
+    fun passwordRecoveryReportsTheSentInstructions() {
+        openLogin().binding().forgotPasswordBtn.performClick()
+        val auth = top() as AuthFragment
+        val email = await("recovery e-mail screen") { auth.screen() as? PasswordRecoveryEmailFragment }
+        email.binding.emailEdt.setText("ana@example.com")
+        email.binding.nextButton.performClick()
+        val infos = await("recovery data screen") { auth.screen() as? PasswordRecoveryInfosFragment }
+        infos.binding.cpfEdt.setText("123.456.789-09")
+        infos.binding.nextBtn.performClick()
+        await("recovery result") { infos.binding.resultContainer.takeIf { it.isShown } }
+        assertEquals(infos.getString(R.string.recovery_msg_sent_title), infos.binding.linkTitle.text.toString())
+    }
+
+    @Test
+    fun emailConfirmationClosesOnContinueAndOnBack() {
+        logIn()
+        val main = startApp()
+        main.openEmailConfirmation()
+        await("e-mail confirmation") { top() as? EmailConfirmationFragment }.binding.continueBtn.performClick()
+        await("main screen after continuing") { top() as? MainFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(top() is MainFragment)
+        main.openEmailConfirmation()
+        await("e-mail confirmation again") { top() as? EmailConfirmationFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await("main screen after back") { top() as? MainFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(top() is MainFragment)
+    }
+
+    @Test
+    fun profileHeaderButtonReadsWhatItOpens() {
+        logIn()
+        val main = startApp()
+        val profile = main.tab(R.id.profileFragment) as ProfileFragment
+        assertEquals("Suporte", (profile.binding.firstButton as TextView).text.toString())
+        profile.binding.firstButton.performClick()
+        await("support screen") { main.current() as? SettingsFragment }
+    }
+
+    @Test
+    fun profileCustomButtonFromTheConfigsOpensItsPage() {
+        logIn()
+        val profile = startApp().tab(R.id.profileFragment) as ProfileFragment
+        tapText(profile.binding.recyclerMenuOptions, "Ajuda")
+        assertEquals(server.baseUrl() + "files/faq.html", lastOpened())
+    }
+
+    @Test
+    fun collapsedProfileHeaderFadesAndTitlesTheToolbar() {
+        logIn()
+        val profile = startApp().tab(R.id.profileFragment) as ProfileFragment
+        profile.binding.appBar.appBarLayout.setExpanded(false, false)
+        assertEquals("Perfil", await("toolbar title") { profile.binding.appBar.toolbar.title?.toString()?.ifEmpty { null } })
+        assertTrue(profile.binding.appBar.nameText.alpha <= 0f)
+    }
+
+    @Test
+    fun backFromEditProfileReturnsToTheProfile() {
+        logIn()
+        val main = startApp()
+        (main.tab(R.id.profileFragment) as ProfileFragment).binding.secondButton.performClick()
+        await("edit profile") { main.current() as? EditProfileFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await("profile after back") { main.current() as? ProfileFragment }
+        assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun deletingTheAccountEndsTheSession() {
+        val users = GlobalContext.get().get<UserRepository>()
+        val created = users.createUser(RegisterRequest(name = "Davi Reis", email = "davi@example.com", password = "senha789",
+            terms_check_accepted = true, consentPrivacy = true))
+        created.observeForever { }
+        session.setUser(await("new account") { created.value?.data })
+        val main = startApp()
+        (main.tab(R.id.profileFragment) as ProfileFragment).binding.secondButton.performClick()
+        await("edit profile") { main.current() as? EditProfileFragment }.binding.deleteAccountBtn.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("session ended") { true.takeIf { session.user == null } }
+        val again = users.login(LoginRequest("davi@example.com", "senha789"))
+        again.observeForever { }
+        assertEquals(Resource.Status.ERROR, await("login of the deleted account") { again.value?.status?.takeIf { it != Resource.Status.LOADING } })
+    }
+
+    @Test
+    fun supportRowsOpenWhatTheyRead() {
+        logIn()
+        val main = startApp()
+        (main.tab(R.id.profileFragment) as ProfileFragment).binding.firstButton.performClick()
+        val support = await("support screen") { main.current() as? SettingsFragment }
+        val files = server.baseUrl() + "files/"
+        for ((label, page) in listOf("Fale conosco" to "mailto:contato@example.com", "Perguntas frequentes" to files + "faq.html",
+                "Perguntas frequentes da TV" to files + "faq-tv.html", "Termos de uso" to files + "termos.html",
+                "Política de privacidade" to files + "privacidade.html")) {
+            tapText(support.requireView(), label)
+            assertEquals(label, page, lastOpened())
+        }
+    }
+
+    @Test
+    fun notificationRowsShowTitleAndMessage() {
+        logIn()
+        val main = startApp()
+        await("notifications button") { activity.findViewById<View>(R.id.img_notifications) }.performClick()
+        val notifications = await("notifications") { main.current() as? NotificationsFragment }
+        val texts = await("notification rows") { shownTexts(notifications.binding.recycler).ifEmpty { null } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Novo conteúdo", "A aula Composição foi publicada")))
+    }
+
+    @Test
+    fun searchLessonHitOpensTheLessonAndUpdatesTheSearch() {
+        logIn()
+        val main = startApp()
+        (main.currentChildFragment as HomeFragment).onSearchClick()
+        val search = await("search") { main.current() as? SearchFragment }
+        search.requireView().findViewById<TextView>(R.id.search_edit_text).text = "composição"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(search.requireView(), "Composição")
+        await("lesson screen") { top()?.takeIf { it !is MainFragment } }
+        // The stand-in marks the search that the update names with the kind of hit.
+        val searches = (BackendServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(server) as JsonObject)
+            .getAsJsonObject("_searches")
+        assertEquals("lesson", await("search update") {
+            searches.entrySet().map { it.value.asJsonObject }.single { it["q"].asString == "composição" }["type"]?.asString })
+    }
+
+    @Test
+    fun subscriptionDetailShowsItsDates() {
+        logIn()
+        val main = startApp()
+        (main.tab(R.id.profileFragment) as ProfileFragment).handleMenuItemClick(ProfileMenuItem.MY_SUBSCRIPTIONS)
+        tapText(await("subscriptions") { main.current() as? MySubscriptionsFragment }.requireView(), "Plano anual")
+        val detail = await("subscription detail") { main.current() as? SubscriptionDetailFragment }
+        val day = DateFormat.getDateInstance(DateFormat.SHORT).format(GregorianCalendar(2024, 0, 10).time)
+        assertTrue(detail.binding.subscriptionDate.text.toString(), detail.binding.subscriptionDate.text.endsWith(day))
     }
 
     companion object {
