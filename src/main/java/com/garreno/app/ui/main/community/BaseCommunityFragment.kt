@@ -17,9 +17,11 @@ import androidx.work.WorkManager
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.MainActivity
+import com.garreno.app.ui.main.community.create_post.SelectPostTypeNavAction
 import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFragment
 import com.garreno.app.ui.stories.model.Stories
 import com.garreno.persistence.model.ASong
+import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.CommunityTag
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.ReportedPosts
@@ -165,6 +167,12 @@ open class BaseCommunityFragment :
             storiesAdapterWrapper.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
             storiesAdapterWrapper.setAdapters(listOf(storiesAdapter))
         }
+    }
+
+    /** The inline player sits in a row's container, which goes with the view, so the player goes too. */
+    override fun onDestroyView() {
+        resetItemIfPresent(postAdapter.focusId)
+        super.onDestroyView()
     }
 
     override fun onScrolled(dx: Int, dy: Int, fromUser: Boolean) {}
@@ -450,13 +458,15 @@ open class BaseCommunityFragment :
     }
 
     /**
-     * The base version only clears. With hasMorePages false, load-more stays off until a new page
-     * arrives. The reset flag is unused here and left for subclasses.
+     * Clears the list and asks for the first page of the current tag again. With hasMorePages
+     * false, load-more stays off until that page arrives. The reset flag is unused here and left
+     * for subclasses.
      */
     open fun reloadPosts(reset: Boolean) {
         hasMorePages = false
         resetItemIfPresent(postAdapter.focusId)
         postAdapter.clear()
+        viewModel.load(CommunityRequest(0, communityTag?.id))
     }
 
     fun resetItemIfPresent(indexToUse: Int?) {
@@ -630,8 +640,11 @@ open class BaseCommunityFragment :
         fun canInteract() = config.isCommentsPostsEnabled()
     }
 
-    /** A new post opens the create screen over the feed, which gets its result ("request_key_create_post"). */
-    fun openNewPost() = navigateSafely(navController, com.garreno.app.ui.main.MainFragmentDirections.actionMainFragmentToCreatePostFragment(null, null))
+    /**
+     * A new post starts with the choice of its type, with the screen's tag; the create screen then
+     * opens over the feed, which gets its result ("request_key_create_post").
+     */
+    fun openNewPost() = navigateSafely(navController, SelectPostTypeNavAction(null, communityTag, isPrivateTagFragment()))
     fun openCreatePost() = openNewPost()
 
     /** The story a deep link or a story notification asked for; it is opened once its group is shown. */

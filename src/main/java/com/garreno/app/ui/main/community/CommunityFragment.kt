@@ -46,9 +46,8 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
     private var headerAdapter: TagRowsAdapter? = null
     private var concatAdapter: ConcatAdapter? = null // Wraps the empty, header and post adapters
 
-    override fun refreshContent() {
-        viewModel.refresh()
-    }
+    /** A pull or a retry starts over as a newly shown feed: the rows go, then tags and the first page come again. */
+    override fun refreshContent() = onUserVisibilityChanged(true)
 
     override fun postOnLayout(action: PendingAction) {
         binding.recycler.post(action)

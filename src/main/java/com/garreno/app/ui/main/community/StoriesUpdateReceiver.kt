@@ -87,7 +87,7 @@ class StoriesUpdateReceiver(
                             newStoriesList.removeAt(storiesIndexToDelete)
                         }
 
-                        this.fragment.getStoriesAdapter().submitList(newStoriesList)
+                        this.fragment.getStoriesAdapter().submitStories(newStoriesList)
                     }
                 }
             }

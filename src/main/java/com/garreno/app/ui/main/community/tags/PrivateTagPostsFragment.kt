@@ -95,12 +95,13 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
     }
 
     /**
-     * false reloads from index 0 for the current tag. true only scrolls to the adapter's focus id.
+     * false clears the list and reloads from index 0 for the current tag. true only scrolls to the
+     * adapter's focus id.
      */
     override fun onRefreshStateChanged(refreshing: Boolean) {
         if (!refreshing) {
             super.onRefreshStateChanged(refreshing)
-            communityViewModel.loadPosts(CommunityRequest(0, currentTag?.id))
+            reloadPosts(true)
         } else {
             scrollToFocus(postAdapter.focusId)
         }
