@@ -3,6 +3,7 @@ package app.postdetail.adapter
 import android.os.Parcelable
 import android.view.MenuItem
 import android.widget.PopupMenu
+import com.garreno.app.R
 import com.garreno.app.ui.main.community.post_detail_v2.CommentViewHolder
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import app.postdetail.adapter.DialogClickListener as PostActionConfirmListener
@@ -46,6 +47,16 @@ internal class MenuItemClickHandler(
                         comment.appuser?.id ?: 0,
                         comment,
                     )
+                    true
+                }
+                // The user's own comment is deleted once the dialog's positive button confirms it.
+                R.id.deleteComment -> {
+                    val fragment = CommentViewHolder.getComment(owner) as PostDetailFragmentV2
+                    MaterialAlertDialogBuilder(fragment.requireContext())
+                        .setTitle(fragment.getString(R.string.delete_comment))
+                        .setPositiveButton(fragment.getString(R.string.yes), PostCommentDeleteDialogListener(fragment, comment, 0))
+                        .setNegativeButton(fragment.getString(R.string.no)) { i, _ -> i.dismiss() }
+                        .show()
                     true
                 }
                 else -> false

@@ -1,17 +1,20 @@
 package com.garreno.app.ui.main.community.post_detail_v2
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.player.VideoPlayerFactory
 import app.postdetail.adapter.PostAdapter
 import app.postdetail.adapter.PostCommentActionListener
 import app.postdetail.adapter.PostDetailCallback
@@ -19,7 +22,10 @@ import app.postdetail.adapter.PostDetailV2Args
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.PostDetailFragmentV2Binding
+import com.garreno.app.ui.lesson.lesson_detail.ExoPlayerVideoInterface
+import com.google.android.exoplayer2.Format
 import com.garreno.persistence.model.BottomSheetDialogOption
+import com.garreno.persistence.model.BottomSheetDialogRequest
 import com.garreno.persistence.model.CommentByIDRequest
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.PostComment
@@ -31,7 +37,7 @@ import com.garreno.persistence.model.ReportedPosts
  * (CommentsListAdapter) share one list; the comment popup sends, answers and edits comments.
  * Leaving hands the changed post back under "request_post_detail".
  */
-class PostDetailFragmentV2 : BaseFragment(), PostDetailCallback, PostCommentActionListener {
+class PostDetailFragmentV2 : BaseFragment(), PostDetailCallback, PostCommentActionListener, ExoPlayerVideoInterface {
 
     @get:JvmName("detailBinding")
     lateinit var binding: PostDetailFragmentV2Binding
@@ -55,6 +61,13 @@ class PostDetailFragmentV2 : BaseFragment(), PostDetailCallback, PostCommentActi
     fun getBinding() = binding
 
     fun j0(): NavController = navController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The video's quality and options sheets answer here.
+        setFragmentResultListener(REQUEST_VIDEO_QUALITY, PostDetailFragmentV2SetResultListeners1(this))
+        setFragmentResultListener(REQUEST_VIDEO_OPTIONS, PostDetailFragmentV2SetResultListeners2(this))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         post = post ?: args.post
@@ -86,6 +99,11 @@ class PostDetailFragmentV2 : BaseFragment(), PostDetailCallback, PostCommentActi
         listOf(viewModel.getLikeResponse(), viewModel.getUnlikeResponse(), viewModel.getShareCountResponse(), viewModel.getReportResponse(), viewModel.getViewResponse())
             .forEach { it.observe(viewLifecycleOwner, FunctionObserver { r -> ResourceNoOpObserver1(r as com.garreno.app.api.Resource<*>) }) }
         post?.let { postAdapter?.submitList(arrayListOf(it.copy())) }
+        // A video post plays above the post and its comments.
+        if (post?.type == "VIDEO" && childFragmentManager.findFragmentByTag("video_player_fragment_post") == null) {
+            val player = VideoPlayerFactory.newInstance(Uri.parse(post?.action?.url.toString()), sessionManager.user, false, 0L, null)
+            childFragmentManager.beginTransaction().replace(R.id.videoContainer, player, "video_player_fragment_post").commit()
+        }
         reloadPost()
         if (args.commentId != -1) post?.id?.let { viewModel.loadCommentById(CommentByIDRequest(it, args.commentId)) }
         orientationListener = PostDetailOrientationListener(this, requireContext()).also { it.enable() }
@@ -174,6 +192,17 @@ class PostDetailFragmentV2 : BaseFragment(), PostDetailCallback, PostCommentActi
 
     override fun onRetry() = reloadPost()
 
+    /** The player's quality button lists the video's formats; "auto" has the id -1, a format its index. */
+    override fun setAvailableFormats(formats: ArrayList<Format>) = showVideoSheet(getString(R.string.label_video_quality),
+        arrayOf(BottomSheetDialogOption(-1, getString(R.string.video_quality_auto))) + formats.mapIndexed { i, f -> BottomSheetDialogOption(i, "${f.height}p") },
+        REQUEST_VIDEO_QUALITY)
+
+    /** A video that fails offers to reload or restart its player. */
+    override fun onPlaybackError() = showVideoSheet(getString(R.string.help_video_title), videoMenuOptions, REQUEST_VIDEO_OPTIONS)
+
+    private fun showVideoSheet(title: String, options: Array<BottomSheetDialogOption>, requestKey: String) =
+        navigateSafe(navController, ActionPostDetailFragmentV2ToBottomSheetDialogFragment(BottomSheetDialogRequest(2, title, options = options, requestCode = requestKey)))
+
     fun onFooterClick() = loadComments()
 
     fun onActionViewClick() = openUrl(post?.call_to_action_link)
@@ -252,6 +281,9 @@ class PostDetailFragmentV2 : BaseFragment(), PostDetailCallback, PostCommentActi
     }
 
     companion object {
+        private const val REQUEST_VIDEO_QUALITY = "request_key_post_video_quality"
+        private const val REQUEST_VIDEO_OPTIONS = "request_key_post_video_options"
+
         /** Report user (the post menu's action 0): the author's posts are hidden from then on. */
         @JvmStatic
         fun confirmPostDialog(fragment: PostDetailFragmentV2, post: Post) = hideUserPosts(fragment, post, post.appuser_id ?: 0)
