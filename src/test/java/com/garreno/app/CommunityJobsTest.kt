@@ -1,12 +1,23 @@
 package com.garreno.app
 
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.BACKEND_URL_PROPERTY
 import app.session.SessionManager2
 import backend.BackendServer
@@ -15,7 +26,15 @@ import com.garreno.app.repository.CommunityRepository
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.MainFragment
+import com.garreno.app.ui.main.community.BaseCommunityFragment
 import com.garreno.app.ui.main.community.CommunityFragment
+import com.garreno.app.ui.main.community.model.SocialCommunityResponse
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
+import com.garreno.app.ui.main.community.tags.PrivateTagPostsFragment
+import com.garreno.app.ui.lesson.lesson_detail.ExoPlayerService
+import com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment
+import com.garreno.persistence.model.CommunityRequest
+import com.garreno.persistence.model.CreatePostRequest
 import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.User
@@ -31,7 +50,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import java.io.File
 import java.time.Duration
 
 /**
@@ -42,6 +64,7 @@ import java.time.Duration
 @Config(shadows = [ShadowCastContext::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class CommunityJobsTest {
     private lateinit var activity: MainActivity
+    private val server = BackendServer.start(0)
 
     @Before
     fun setUp() {
@@ -54,7 +77,10 @@ class CommunityJobsTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
 
     private val mainFragment get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         .childFragmentManager.fragments.first { it is MainFragment } as MainFragment
@@ -125,8 +151,10 @@ class CommunityJobsTest {
     @Test
     fun memberCreatesATextPostThatShowsInTheFeed() {
         openFeed()
+        activity.window.decorView.requestFocusFromTouch()
         shadowOf(activity).clickMenuItem(R.id.create_post)
         shadowOf(Looper.getMainLooper()).idle()
+        tap("Publicação de texto")
         waitFor { !activity.findViewById<View>(R.id.loading_layout).isShown }
         activity.findViewById<TextView>(R.id.desc_edt).text = "Minha primeira foto noturna"
         activity.findViewById<View>(R.id.tag_edt).performClick()
@@ -137,7 +165,177 @@ class CommunityJobsTest {
         assertTrue(mainFragment.currentChildFragment is CommunityFragment)
     }
 
-    companion object {
-        private val server: BackendServer by lazy { BackendServer.start(0) }
+    private val repository get() = GlobalContext.get().get<CommunityRepository>()
+
+    /** The texts of the posts the backend now has under the tag. */
+    private fun backendPosts(tagId: Int) =
+        (await(repository.getSocialCommunity(CommunityRequest(0, tagId))) as SocialCommunityResponse).posts!!.map { it?.desc }
+
+    /**
+     * A pull to refresh: the layout hands it to its listener once the finger's drag has settled its
+     * spinner, an animation that Robolectric doesn't run to its end.
+     */
+    private fun pull(layout: SwipeRefreshLayout) {
+        layout.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** Scrolls the list down until the text shows. */
+    private fun scrollTo(text: String) = waitFor {
+        (text in texts()).also { if (!it) views().filterIsInstance<RecyclerView>().firstOrNull { r -> r.canScrollVertically(1) }?.scrollBy(0, 300) }
+    }
+
+    /** The screen of the main screen's tabs that is shown now. */
+    private inline fun <reified T : Fragment> shown(): T? =
+        generateSequence(listOf<Fragment>(mainFragment)) { it.flatMap { f -> f.childFragmentManager.fragments }.ifEmpty { null } }
+            .flatten().filterIsInstance<T>().firstOrNull { it.isResumed }
+
+    private fun feedPosts(screen: BaseCommunityFragment?) = screen!!.getPostsAdapter().items.map { it?.desc }
+
+    @Test
+    fun pullingTheFeedShowsTheNewPostOnce() {
+        openFeed()
+        await(repository.createPost(CreatePostRequest("TEXT", null, "Quem vem no sábado?", "1", false)))
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        pull(refresh)
+        waitFor { "Quem vem no sábado?" in texts() && !refresh.isRefreshing }
+        assertEquals(backendPosts(1), feedPosts(shown<CommunityFragment>()))
+    }
+
+    @Test
+    fun pullingThePrivateTagScreenShowsEachPostOnce() {
+        openFeed()
+        tap("Turma VIP")
+        waitFor { "Aula ao vivo da turma" in feedPosts(shown<PrivateTagPostsFragment>()) }
+        await(repository.createPost(CreatePostRequest("TEXT", null, "Material extra da turma", "3", false)))
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        pull(refresh)
+        waitFor { "Material extra da turma" in feedPosts(shown<PrivateTagPostsFragment>()) && !refresh.isRefreshing }
+        assertEquals(backendPosts(3), feedPosts(shown<PrivateTagPostsFragment>()))
+    }
+
+    @Test
+    fun deletingOwnPostLeavesTheOtherPostsInTheFeed() {
+        openFeed()
+        await(repository.createPost(CreatePostRequest("TEXT", null, "Post para apagar", "1", false)))
+        pull(activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
+        waitFor { "Post para apagar" in texts() }
+        val row = views().first { it is TextView && it.text.toString() == "Post para apagar" }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
+        row.findViewById<View>(R.id.menu_button).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.menuPostDelete))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { "Post para apagar" !in texts() && "Qual o próximo tema?" in texts() }
+        assertTrue("Post para apagar" !in backendPosts(1))
+    }
+
+    @Test
+    fun memberChoosesAnImagePostAndReturnsToTheFeed() {
+        openFeed()
+        activity.window.decorView.requestFocusFromTouch()
+        shadowOf(activity).clickMenuItem(R.id.create_post)
+        shadowOf(Looper.getMainLooper()).idle()
+        tap("Publicação com imagem")
+        waitFor { !activity.findViewById<View>(R.id.loading_layout).isShown }
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        activity.findViewById<View>(R.id.pick_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(activity.getString(R.string.select_from_photos), ShadowDialog.getLatestDialog().window!!.decorView)
+        val picture = File(activity.cacheDir, "noturna.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        activity.findViewById<TextView>(R.id.desc_edt).text = "Céu noturno"
+        waitFor { activity.findViewById<View>(R.id.publish_btn).isEnabled }
+        activity.findViewById<View>(R.id.publish_btn).performClick()
+        waitFor { "Céu noturno" in texts() }
+        assertTrue(mainFragment.currentChildFragment is CommunityFragment)
+        val post = (await(repository.getSocialCommunity(CommunityRequest(0, 1))) as SocialCommunityResponse).posts!!.first()!!
+        assertEquals("Céu noturno" to "IMAGE", post.desc to post.type)
+    }
+
+    @Test
+    fun memberDeletesTheirOwnComment() {
+        await(repository.postComment(PostComment(post_or_lesson_id = 3, comment = "Comentário a apagar")))
+        openFeed()
+        tap("Qual o próximo tema?")
+        scrollTo("Comentário a apagar")
+        val row = views().first { it is TextView && it.text.toString() == "Comentário a apagar" }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
+        row.findViewById<View>(R.id.optionsBtn).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertTrue(menu.menu.findItem(R.id.deleteComment).isVisible)
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.deleteComment))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { "Comentário a apagar" !in texts() }
+        assertTrue((await(repository.getInitialComments(3)) as List<*>).none { (it as PostComment).comment == "Comentário a apagar" })
+    }
+
+    @Test
+    fun videoPostDetailPlaysTheVideoAndOffersItsOptions() {
+        // Robolectric can't run the player's media session, so its service stays unbound here.
+        shadowOf(activity.application).declareComponentUnbindable(ComponentName(activity, ExoPlayerService::class.java))
+        openFeed()
+        scrollTo("Aula gravada sobre contraluz")
+        tap("Aula gravada sobre contraluz")
+        waitFor { shown<PostDetailFragmentV2>() != null }
+        val screen = shown<PostDetailFragmentV2>()!!
+        waitFor { screen.childFragmentManager.findFragmentByTag("video_player_fragment_post") is ExoPlayerVideoFragment }
+        val player = screen.childFragmentManager.findFragmentByTag("video_player_fragment_post") as ExoPlayerVideoFragment
+        // As the player does when its video fails: the screen offers to reload or restart it.
+        player.exoPlayerInterface!!.onPlaybackError()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap("Recarregar", ShadowDialog.getLatestDialog().window!!.decorView)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true && screen.isVideoPlaying() }
+    }
+
+    @Test
+    fun storyStripKeepsItsAddTileAfterADeletedStory() {
+        openFeed()
+        tap("Turma VIP")
+        waitFor { shown<PrivateTagPostsFragment>()?.getStoriesAdapter()?.hasStories() == true }
+        val stories = shown<PrivateTagPostsFragment>()!!.getStoriesAdapter()
+        val story = stories.currentList.last().lastStories.single()
+        // As the stories viewer tells the app after deleting the story.
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("STORY_HAS_BEEN_UPDATED")
+            .putExtra("BR_STORIES_ID", story.id).putExtra("STORIES_UPDATE_ACTION", "STORIES_DELETED_ACTION"))
+        waitFor { stories.currentList.map { it.id } == listOf(null) }
+    }
+
+    @Test
+    fun feedComesBackAfterLeavingWhileItsInlineVideoPlays() {
+        openFeed()
+        scrollTo("Aula gravada sobre contraluz")
+        val row = views().first { it is TextView && it.text.toString() == "Aula gravada sobre contraluz" }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
+        row.findViewById<View>(R.id.play_button).performClick()
+        val feed = shown<CommunityFragment>()!!
+        waitFor { feed.childFragmentManager.findFragmentByTag("video_player_fragment_community") != null }
+        tap("Qual o próximo tema?")
+        waitFor { shown<PostDetailFragmentV2>() != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { "Qual o próximo tema?" in texts() }
+        assertTrue(feed.childFragmentManager.findFragmentByTag("video_player_fragment_community") == null)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun feedRowsShowTheirTextsApart() {
+        openFeed()
+        val rows = activity.findViewById<RecyclerView>(R.id.recycler).let { feed -> (0 until feed.childCount).map(feed::getChildAt) }
+            .filter { it.findViewById<View>(R.id.user_name) != null }
+        assertTrue(rows.isNotEmpty())
+        for (row in rows) {
+            val boxes = views(row).filter { it is TextView && it.isShown && it.text.isNotEmpty() }.map { v ->
+                val at = IntArray(2).also(v::getLocationInWindow)
+                Rect(at[0], at[1], at[0] + v.width, at[1] + v.height) to (v as TextView).text
+            }
+            for ((i, a) in boxes.withIndex()) for (b in boxes.drop(i + 1)) {
+                assertTrue("${a.second} over ${b.second}", !Rect.intersects(a.first, b.first))
+            }
+        }
     }
 }
