@@ -1,18 +1,27 @@
 package com.garreno.app
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -28,6 +37,7 @@ import app.session.SessionManager2
 import backend.BackendServer
 import br.com.alvebex.gamification.ranking.RankingActivity
 import br.com.alvebex.stories.StoriesActivity
+import com.garreno.app.api.Api
 import com.garreno.app.api.Resource
 import com.garreno.app.repository.CommunityRepository
 import com.garreno.app.repository.UserRepository
@@ -36,9 +46,12 @@ import com.garreno.app.ui.main.MainFragment
 import com.garreno.app.ui.main.home.HomeFragment
 import com.garreno.app.ui.main.search.SearchFragment
 import com.garreno.app.ui.stories.StoriesImageWorker
+import com.garreno.app.ui.stories.model.SeenStoryRequest
+import com.garreno.app.ui.stories.model.Stories
 import com.garreno.app.ui.stories.model.StoryItem
 import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.LoginRequest
+import com.garreno.persistence.model.StoriesRequest
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import g2.StoriesActivityArgs
 import java.io.File
@@ -112,8 +125,8 @@ class StoriesRankingJobsTest {
         return result!!
     }
 
-    private fun logIn() {
-        val user = GlobalContext.get().get<UserRepository>().login(LoginRequest(email = "ana@example.com", password = "segredo123")).await()
+    private fun logIn(email: String = "ana@example.com", password: String = "segredo123") {
+        val user = GlobalContext.get().get<UserRepository>().login(LoginRequest(email = email, password = password)).await()
         GlobalContext.get().get<SessionManager2>().setUser(user.data)
     }
 
@@ -134,8 +147,8 @@ class StoriesRankingJobsTest {
             assertFalse(activity.isFinishing)
             val shown = StoriesActivityArgs.fromBundle(activity.intent.extras!!).storiesGroup.single()
             assertEquals(groups.single(), shown)
-            assertTrue(views(activity.window.decorView).any { it is StyledPlayerView })
         }
+        compose.onNodeWithText("Prof. Bruno Lima").assertExists()
     }
 
     @Test
@@ -186,5 +199,66 @@ class StoriesRankingJobsTest {
         idleUntil("search results") { rows().isNotEmpty() }
         val shown = rows().map { (it as RecyclerView).adapter as ProductAdapter }.flatMap { it.currentList }
         assertEquals(listOf("Curso de Fotografia"), shown.map { it.name })
+    }
+
+    private fun storyGroups() =
+        GlobalContext.get().get<CommunityRepository>().getSocialCommunity(CommunityRequest(0, null)).await().data!!.stories!!.filterNotNull()
+
+    /** Opens the viewer on [group] as BaseCommunityFragment.openStories does from the strip. */
+    private fun openViewer(group: Stories) = ActivityScenario.launch<StoriesActivity>(
+        Intent(ApplicationProvider.getApplicationContext(), StoriesActivity::class.java)
+            .putExtras(bundleOf("startGroupPosition" to 0, "storiesGroup" to arrayOf(group))))
+
+    private fun ActivityScenario<*>.showsPlayer(): Boolean {
+        var shown = false
+        onActivity { shown = views(it.window.decorView).any { v -> v is StyledPlayerView } }
+        return shown
+    }
+
+    @Test
+    fun imageAndVideoStoriesShowInTheViewerAndTheBackendCountsTheirViews() {
+        logIn()
+        runBlocking {
+            val api = GlobalContext.get().get<Api>()
+            api.createStory(StoriesRequest("public/images/ana.png", "IMAGE", "a", 24, arrayListOf()))
+            api.createStory(StoriesRequest("public/videos/ana.mp4", "VIDEO", "b", 24, arrayListOf()))
+        }
+        val own = { storyGroups().single { it.name == "Ana Souza" }.lastStories }
+        // The image item would move on by itself after its time on screen.
+        compose.mainClock.autoAdvance = false
+        val scenario = openViewer(storyGroups().single { it.name == "Ana Souza" })
+        idleUntil("the image's view") { own()[0].viewsCount == 1 }
+        assertFalse(scenario.showsPlayer())
+        compose.mainClock.autoAdvance = true
+        // A tap on the right half goes to the next item, the video.
+        compose.onRoot().performTouchInput { click(Offset(width * 0.9f, height / 2f)) }
+        compose.waitUntil(10_000) { scenario.showsPlayer() }
+        idleUntil("the video's view") { own()[1].viewsCount == 1 }
+    }
+
+    @Test
+    fun theOwnerSeesTheViewsOfTheirStoryAndDeletesIt() {
+        logIn()
+        runBlocking { GlobalContext.get().get<Api>().markStorySeen(SeenStoryRequest(listOf(1))) }
+        logIn("bruno@example.com", "produtor123")
+        // What the community's story strip hears (StoriesUpdateReceiver).
+        val deleted = mutableListOf<Int>()
+        LocalBroadcastManager.getInstance(ApplicationProvider.getApplicationContext()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (intent.getStringExtra("STORIES_UPDATE_ACTION") == "STORIES_DELETED_ACTION") deleted += intent.getIntExtra("BR_STORIES_ID", -1)
+            }
+        }, IntentFilter("STORY_HAS_BEEN_UPDATED"))
+        // Frame by frame: the story would close the viewer after its time on screen.
+        compose.mainClock.autoAdvance = false
+        openViewer(storyGroups().single { it.name == "Prof. Bruno Lima" })
+        val frame = { what: String, done: () -> Boolean -> compose.waitUntil(what, 10_000) { compose.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idle(); done() } }
+        // The views row: the eye, the count, the ⋮ that asks to delete.
+        frame("views count") { compose.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithContentDescription("Ícone")[1].performClick()
+        frame("dialog") { compose.onAllNodesWithText("Sim").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sim").performClick()
+        frame("story deleted") { storyGroups().none { it.name == "Prof. Bruno Lima" } }
+        frame("strip told") { deleted.isNotEmpty() }
+        assertEquals(listOf(1), deleted)
     }
 }

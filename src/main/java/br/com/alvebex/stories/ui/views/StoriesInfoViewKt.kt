@@ -9,13 +9,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -52,8 +53,9 @@ fun StoriesInfoView(
     steps: Int,
     currentStep: Int,
     pageIndex: Int,
-    autoAdvance: Boolean,
-    delay: Int,
+    paused: Boolean,
+    progress: Int,
+    delay: Int = 15000,
     onCompleteStoriesGroup: (Int) -> Unit,
     onStepSelected: () -> Unit = {},
     onStepChanged: () -> Unit = {},
@@ -83,23 +85,26 @@ fun StoriesInfoView(
             // pageIndex because it captures that index, so after a page change it reports the new
             // page rather than a stale one.
             SlicedProgressBar(
-                steps = steps,
-                isVideo = currentStories.isVideo,
-                autoAdvance = autoAdvance,
-                currentStep = currentStep,
-                currentPage = pageIndex,
-                delayMillis = delay,
-                onStepSelected = remember(onStepSelected) {
+                pageCount = steps,
+                currentPage = currentStep,
+                activeColor = colorResource(id = R.color.stories_progress_fill),
+                inactiveColor = colorResource(id = R.color.stories_progress_background),
+                index = pageIndex,
+                progressPercent = progress,
+                pageDuration = delay,
+                manualProgress = currentStories.isVideo,
+                paused = paused,
+                onPageFinished = remember(onStepSelected) {
                     { onStepSelected() }
                 },
-                onSliceCompleted = remember(onCompleteStoriesGroup, pageIndex) {
+                onLastPage = remember(onCompleteStoriesGroup, pageIndex) {
                     { onCompleteStoriesGroup(pageIndex) }
                 },
                 pagerState = pagerState
             )
 
             Row(
-                modifier = Modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Start
             ) {
@@ -159,7 +164,7 @@ fun StoriesInfoView(
                     contentDescription = stringResource(id = R.string.stories_content_description_stories_dot_more),
                     modifier = Modifier
                         .clickable(
-                            indication = rememberRipple(bounded = false, radius = 24.dp, color = RippleColor),
+                            indication = ripple(bounded = false, radius = 24.dp, color = RippleColor),
                             interactionSource = MutableInteractionSource(),
                             onClick = remember(onStepChanged) {
                                 { onStepChanged() }

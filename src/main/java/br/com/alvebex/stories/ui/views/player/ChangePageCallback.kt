@@ -16,3 +16,5 @@ private class ChangePageCallback(
         return scope.launch { pagerState.animateScrollToPage(page) }
     }
 }
+
+internal fun changePage(scope: CoroutineScope, pagerState: PagerState): (Int) -> Job = ChangePageCallback(scope, pagerState)

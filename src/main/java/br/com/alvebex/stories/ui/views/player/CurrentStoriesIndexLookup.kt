@@ -13,3 +13,5 @@ private class CurrentStoriesIndexLookup(
      */
     override fun invoke(): MutableState<Int> = mutableStateOf(stories[storyIndex].getFirstUnseenStoriesOrFirst())
 }
+
+internal fun currentStoriesIndex(stories: List<Stories>, page: Int) = CurrentStoriesIndexLookup(stories, page)()

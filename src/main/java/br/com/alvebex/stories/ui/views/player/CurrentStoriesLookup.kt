@@ -16,3 +16,5 @@ private class CurrentStoriesLookup(
     override fun invoke(): MutableState<StoryItem> =
         mutableStateOf(stories[storyIndex].lastStories[pageIndexState.value])
 }
+
+internal fun currentStories(page: Int, indexState: MutableState<Int>, stories: List<Stories>) = CurrentStoriesLookup(stories, page, indexState)()

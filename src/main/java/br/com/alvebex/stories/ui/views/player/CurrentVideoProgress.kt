@@ -9,3 +9,5 @@ import androidx.compose.runtime.mutableStateOf
 private object CurrentVideoProgress : () -> MutableState<Int> {
     override fun invoke(): MutableState<Int> = mutableStateOf(0)
 }
+
+internal fun currentVideoProgress() = CurrentVideoProgress()

@@ -8,3 +8,5 @@ private class LastStoryCallback(private val callback: (Boolean) -> Unit) : () ->
         callback(true)
     }
 }
+
+internal fun updateDataAction(updateData: (Boolean) -> Unit): () -> Unit = LastStoryCallback(updateData)

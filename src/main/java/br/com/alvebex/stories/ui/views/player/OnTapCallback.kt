@@ -10,3 +10,5 @@ private class OnTapCallback(
         onTap(offset.x >= width / 2)
     }
 }
+
+internal fun onTap(updateData: (Boolean) -> Unit): (Offset, Int) -> Unit = OnTapCallback(updateData)

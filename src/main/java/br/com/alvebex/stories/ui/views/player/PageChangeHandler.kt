@@ -18,3 +18,6 @@ private class PageChangeHandler(
         }
     }
 }
+
+internal fun OnSwipe(stories: List<Stories>, onFinish: () -> Unit, page: Int, updateData: (Boolean) -> Unit): (Int) -> Unit =
+    PageChangeHandler(stories, onFinish, page, updateData)

@@ -17,3 +17,6 @@ private class RelativeStoriesIndexLookup(
         return mutableStateOf(itemId?.let { stories[storyIndex].getRelativeStoriesVideoIndex(it.toInt()) } ?: -1)
     }
 }
+
+internal fun relativeStoriesIndex(page: Int, storyItemState: MutableState<StoryItem>, stories: List<Stories>) =
+    RelativeStoriesIndexLookup(storyItemState, stories, page)()

@@ -17,3 +17,5 @@ private class ShouldPlayLookup(
             (abs(offset) > 0.5 && pagerState.currentPage == page)
     }
 }
+
+internal fun shouldPlay(pagerScope: PagerScope, page: Int, pagerState: PagerState) = ShouldPlayLookup(pagerScope, page, pagerState)()

@@ -13,3 +13,5 @@ private class StoriesCountLookup(
      */
     override fun invoke(): MutableState<Int> = mutableStateOf(stories[storyIndex].lastStories.size)
 }
+
+internal fun storiesCount(stories: List<Stories>, page: Int) = StoriesCountLookup(stories, page)()

@@ -36,6 +36,7 @@ import br.com.alvebex.stories.ui.views.loading.LoadingDialog
 import br.com.alvebex.stories.viewmodel.StoryViewModel
 import app.session.SessionManager
 import com.garreno.app.ui.stories.model.Stories
+import config.StoriesConfig
 
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -62,7 +63,6 @@ import com.google.android.exoplayer2.util.Util
 import java.util.Locale
 
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -324,8 +324,8 @@ fun StoriesPlayerScreen(
     val sessionManager = koinInject<SessionManager>()
     val isDialogShown = remember(pagerState) { mutableStateOf(false) }
     val currentStoryId = remember { mutableStateOf(-1) }
-    val currentStoryIndex = remember { mutableStateOf(0) }
-    val isStoryVisible = remember { mutableStateOf(false) }
+    val isDeleteDialogVisible = remember { mutableStateOf(false) }
+    val viewsCount = remember { mutableStateOf(0) }
 
     LaunchedEffect(pagerState) {
         pagerState.scrollToPage(pagerState.currentPage)
@@ -339,40 +339,12 @@ fun StoriesPlayerScreen(
         state = pagerState,
         verticalAlignment = Alignment.Top
     ) { page ->
-        val storyId = storiesGroup[page].id ?: -1
-        val isStorySeen = storiesGroup[page].viewed == true
-        currentStoryId.value = storyId
-        currentStoryIndex.value = page
-
-        StoriesPlayer(
-            storiesGroupUris = storiesGroup[page].getGroupStoriesUris(),
-            currentPage = page,
-            isPlaying = pagerState.currentPage == page,
-            hasSeenStory = isStorySeen,
-            playWhenReady = true,
-            isUserInteracting = isDialogShown.value,
-            onTap = { offset, width ->
-                isStoryVisible.value = true
-                coroutineScope.launch {
-                    // Integer half-width: for 1081 px, taps below x = 540 go back. A left tap on
-                    // the first page does nothing, and a right tap on the last page dismisses.
-                    if (offset.x < width / 2) {
-                        if (pagerState.currentPage > 0) {
-                            pagerState.animateScrollToPage(pagerState.currentPage - 1)
-                        }
-                    } else if (pagerState.currentPage < storiesGroup.size - 1) {
-                        pagerState.animateScrollToPage(pagerState.currentPage + 1)
-                    } else {
-                        dismissListener()
-                    }
-                }
-            },
-            onVideoProgressUpdate = { seen ->
-                if (pagerState.currentPage == page && seen && !isStorySeen) {
-                    markStorySeen(context, storyId)
-                }
-            }
-        )
+        // Each group's items, image or video; the views row and the delete only for the member's own group.
+        StoriesPlayerScreen2(
+            StoriesConfig(storiesGroup[page].id == sessionManager.userId), isDeleteDialogVisible, pagerState,
+            isDialogShown, storiesGroup, coroutineScope, currentStoryId, viewsCount, viewModel, context,
+            dismissListener, initialPage, storyActionState
+        )(this, page)
     }
 
     // Loading sets isDialogShown, which disables press and tap handling in every page's player.

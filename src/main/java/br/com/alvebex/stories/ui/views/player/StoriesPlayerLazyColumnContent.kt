@@ -40,7 +40,7 @@ internal class StoriesPlayerLazyColumnContent(
     private val stories: List<Stories>,
     private val coroutineScope: CoroutineScope,
     private val progress: MutableState<Int>,
-    private val visibility: MutableState<Boolean>,
+    private val visibility: MutableState<Int>,
     private val viewModel: StoryViewModel,
     private val context: Context,
     private val onFinish: () -> Unit,
@@ -81,7 +81,7 @@ internal class StoriesPlayerLazyColumnContent(
             val currentStoriesVideoProgress = rememberSaveable(currentStories.value) {
                 currentVideoProgress()
             }
-            val lastIndex = remember { mutableStateOf(arrayListOf<Int>()) }
+            val lastIndex = remember { mutableStateOf(listOf<Int>()) }
 
             // Restarts whenever the current story changes, which cancels the previous story's
             // playback effect.
@@ -110,8 +110,9 @@ internal class StoriesPlayerLazyColumnContent(
             // updateData changes.
             val onTap = remember(updateData) { onTap(updateData) }
 
+            // The page fills the list's viewport (fillMaxSize has no height bound in a lazy list).
             Box(modifier = Modifier
-                .fillMaxSize()
+                .fillParentMaxSize()
                 .pointerInput(Unit) {
                     // Holding a finger down pauses playback. tryAwaitRelease returns on both
                     // release and cancel, so paused is always reset afterwards.
@@ -120,7 +121,7 @@ internal class StoriesPlayerLazyColumnContent(
                         tryAwaitRelease()
                         paused.value = false
                     }, onTap = { offset ->
-                        onTap(offset, size)
+                        onTap(offset, size.width)
                     }
                     )
                 }) {
@@ -142,7 +143,7 @@ internal class StoriesPlayerLazyColumnContent(
                     // The player reports progress into currentStoriesVideoProgress, which
                     // StoriesInfoView then draws.
                     StoriesVideoPlayer(
-                        stories[page].groupStoriesUris,
+                        stories[page].getGroupStoriesUris(),
                         relativeStoriesIndex.value,
                         currentStories.value.isVideo,
                         shouldPlay.value,
@@ -154,24 +155,33 @@ internal class StoriesPlayerLazyColumnContent(
                 }
 
                 StoriesInfoView(
-                    myStories = stories[page],
+                    storiesInfo = stories[page],
                     currentStories = currentStories.value,
-                    storiesCount = storiesCount.value,
-                    currentStoriesIndex = currentStoriesIndex.value,
-                    page = page,
+                    steps = storiesCount.value,
+                    currentStep = currentStoriesIndex.value,
+                    pageIndex = page,
                     paused = paused.value,
                     progress = currentStoriesVideoProgress.value,
-                    onTap = remember(updateData) { updateDataAction(updateData) },
-                    onSwipe = OnSwipe(
+                    onStepSelected = remember(updateData) { updateDataAction(updateData) },
+                    onCompleteStoriesGroup = OnSwipe(
                         stories,
                         onFinish,
                         page,
                         updateData,
                     ),
-                    onFinish = onFinish,
                     pagerState = pagerState
                 )
             }
         }
     }
 }
+
+/** The page's item: its stories from the first unseen, on the given pager page. */
+@OptIn(ExperimentalPagerApi::class)
+internal fun LazyListScope.storyPageItems(
+    pagerState: PagerState, page: Int, paused: MutableState<Boolean>, pagerScope: PagerScope, stories: List<Stories>,
+    scope: CoroutineScope, currentStoryIdState: MutableState<Int>, viewsCountState: MutableState<Int>,
+    viewModel: StoryViewModel, context: Context, onFinish: () -> Unit, initialPage: Int,
+) = StoriesPlayerLazyColumnContent(
+    pagerState, page, paused, pagerScope, stories, scope, currentStoryIdState, viewsCountState, viewModel, context, onFinish
+)(this)

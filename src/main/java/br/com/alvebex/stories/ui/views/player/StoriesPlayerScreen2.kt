@@ -15,7 +15,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 
 import br.com.alvebex.stories.viewmodel.StoryViewModel
 
-import com.garreno.app.ui.stories.model.StoryItem
+import com.garreno.app.ui.stories.model.Stories
 import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.PagerState
 
@@ -58,7 +58,7 @@ internal class StoriesPlayerScreen2(
     private val isVisibleState: MutableState<Boolean>,
     private val pagerState: PagerState,
     private val dialogShownState: MutableState<Boolean>,
-    private val storyItems: List<StoryItem>,
+    private val storyItems: List<Stories>,
     private val scope: CoroutineScope,
     private val currentStoryIdState: MutableState<Int>,
     private val viewsCountState: MutableState<Int>,
@@ -75,7 +75,7 @@ internal class StoriesPlayerScreen2(
             // changing it moves both.
             val outerSpacing = 20.dp
             LazyColumn(
-                modifier = Modifier.clip(RoundedCornerShape(bottomEnd = outerSpacing, bottomStart = outerSpacing))
+                modifier = Modifier.weight(1f).clip(RoundedCornerShape(bottomEnd = outerSpacing, bottomStart = outerSpacing))
             ) {
                 // The shared states passed here are the same ones the views row and the dialog
                 // read and write.
@@ -122,7 +122,7 @@ internal class StoriesPlayerScreen2(
                             .align(Alignment.CenterVertically)
                             .clickable(
                                 interactionSource = MutableInteractionSource(),
-                                indication = rememberRipple(bounded = false, radius = 24.dp, color = RippleColor),
+                                indication = ripple(bounded = false, radius = 24.dp, color = RippleColor),
                                 onClick = remember(isVisibleState) { { isVisibleState.value = true } }
                             )
                     )

@@ -2,11 +2,11 @@ package br.com.alvebex.stories.ui.views.player
 
 import androidx.compose.runtime.Composable
 
-import com.garreno.app.ui.stories.model.StoryItem
+import com.garreno.app.ui.stories.model.Stories
 
 internal class StoriesPlayerScreen3(
     private val index: Int,
-    private val storyIds: List<StoryItem>,
+    private val storyIds: List<Stories>,
     private val onBack: () -> Unit,
 ) {
     @Composable

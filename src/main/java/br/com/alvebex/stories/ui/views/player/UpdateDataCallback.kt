@@ -56,3 +56,6 @@ private class UpdateDataCallback(
         else -> currentStoriesIndex
     }
 }
+
+internal fun updateData(page: Int, stories: List<Stories>, changePage: (Int) -> Any, indexState: MutableState<Int>, countState: MutableState<Int>): (Boolean) -> Unit =
+    UpdateDataCallback(page, stories, changePage, indexState, countState)
