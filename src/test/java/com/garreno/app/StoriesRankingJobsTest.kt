@@ -44,6 +44,7 @@ import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.app.ui.main.home.HomeFragment
+import com.garreno.app.ui.main.profile.ProfileFragment
 import com.garreno.app.ui.main.search.SearchFragment
 import com.garreno.app.ui.stories.StoriesImageWorker
 import com.garreno.app.ui.stories.model.SeenStoryRequest
@@ -260,5 +261,28 @@ class StoriesRankingJobsTest {
         frame("story deleted") { storyGroups().none { it.name == "Prof. Bruno Lima" } }
         frame("strip told") { deleted.isNotEmpty() }
         assertEquals(listOf(1), deleted)
+    }
+
+    @Test
+    fun theProfilesRankingBlockOpensTheRanking() {
+        logIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<MainFragment>().single()
+        main.binding.bottomNavigationView.selectedItemId = R.id.profileFragment
+        idleUntil("profile") { main.currentChildFragment is ProfileFragment }
+        main.currentChildFragment!!.requireView().findViewById<View>(R.id.lay_ranking).performClick()
+        assertEquals(RankingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theRankingsHistoricRowOpensTheRules() {
+        logIn()
+        ActivityScenario.launch(RankingActivity::class.java)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Histórico").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Histórico").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Publicar no feed").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Regras do ranking").assertExists()
     }
 }

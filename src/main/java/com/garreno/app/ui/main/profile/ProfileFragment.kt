@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.profile
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -14,6 +15,7 @@ import androidx.core.view.isInvisible
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import br.com.alvebex.gamification.ranking.RankingActivity
 import com.garreno.app.R
 import com.garreno.app.api.AuthResource
 import com.garreno.app.base.BaseFragment
@@ -109,7 +111,7 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuCallback, Profi
         }
 
         binding.appBar.layRanking.setOnClickListener {
-            openProfileDetails()
+            startActivity(Intent(requireContext(), RankingActivity::class.java))
         }
 
         // The listener is kept across view recreations. Removing before adding keeps a repeated

@@ -152,11 +152,13 @@ fun RankingHeader(
                         .align(Alignment.CenterHorizontally)
                         .padding(start = 8.dp, end = 8.dp, top = 2.dp)
                 )
+                // The historic row opens the ranking's rules.
                 Row(
                     Modifier
                         .wrapContentSize(Alignment.Center)
                         .align(Alignment.CenterHorizontally)
                         .padding(top = 20.dp)
+                        .clickable { navController.navigate("rules") }
                 ) {
                     Image(
                         painter = painterResource(id = R.drawable.ic_calendar),
