@@ -6,7 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ProductAdapter
@@ -21,6 +24,7 @@ import com.garreno.app.ui.lesson.lesson_detail.html.HtmlLessonFragment
 import com.garreno.app.ui.lesson.pdf_reader.PDFReaderFragment
 import com.garreno.app.ui.lesson.quiz.QuizFragment
 import com.garreno.app.ui.main.MainFragment
+import com.garreno.app.ui.main.home.HomeFragment
 import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFragment
@@ -29,6 +33,7 @@ import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.User
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -191,6 +196,38 @@ class LessonJobsTest {
         val player = openLesson(null, "Boas-vindas").media<WebVideoPlayerFragment>()
         val page = await("the video's page") { views(player.view).filterIsInstance<WebView>().firstOrNull() }
         assertEquals(server.baseUrl() + "files/aula101.html?autoplay=true", shadowOf(page).lastLoadedUrl)
+    }
+
+    private val main get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as MainFragment
+
+    /** The toolbar's up arrow of the screen on top, as the member taps it. */
+    private fun tapUp() = views().filterIsInstance<Toolbar>().first().let { bar ->
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton && it.drawable === bar.navigationIcon }.performClick()
+    }
+
+    @Test
+    fun homeShowsTheBottomNavigationInTheWindow() {
+        awaitScreen<HomeFragment>()
+        val bar = await("bottom navigation") { main.binding.bottomNavigationView.takeIf { it.isShown && it.translationY == 0f } }
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        assertTrue(at[1] + bar.height <= activity.window.decorView.height)
+    }
+
+    @Test
+    fun backAndTheUpArrowReturnFromTheProductToTheHome() {
+        openProduct()
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitScreen<HomeFragment>()
+        openProduct()
+        tapUp()
+        awaitScreen<HomeFragment>()
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun bottomNavigationShowsTheMembersPhoto() {
+        val profile = main.binding.bottomNavigationView.menu.findItem(R.id.profileFragment)
+        await("the member's photo") { profile.icon as? RoundedBitmapDrawable }
     }
 
     companion object {

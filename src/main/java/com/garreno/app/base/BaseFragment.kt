@@ -433,6 +433,12 @@ open class BaseFragment : Fragment(), KoinComponent {
                             // Another fragment's setupToolbar may have replaced the support action
                             // bar, so it is taken back when this destination is shown again.
                             startIcon?.let { icon -> toolbar.setNavigationIcon(icon) }
+                            // setSupportActionBar handed the arrow to the action bar's home item, which no
+                            // screen handles; the arrow goes up again, or runs the screen's own back action.
+                            toolbar.setNavigationOnClickListener {
+                                if (startIcon != null && onBackListener != null) onBackListener()
+                                else NavigationUI.navigateUp(baseFragment.navController, AppBarConfiguration.Builder(baseFragment.navController.graph).build())
+                            }
                         }
                     }
 

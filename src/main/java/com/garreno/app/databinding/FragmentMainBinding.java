@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.garreno.app.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.garreno.app.utils.views.CustomBottomNavigation;
 
 public final class FragmentMainBinding implements ViewBinding {
     @NonNull
@@ -23,9 +23,9 @@ public final class FragmentMainBinding implements ViewBinding {
     public final View bottomDivider;
 
     @NonNull
-    public final BottomNavigationView bottomNavigationView;
+    public final CustomBottomNavigation bottomNavigationView;
 
-    private FragmentMainBinding(@NonNull ConstraintLayout rootView, @NonNull CoordinatorLayout frameLayout, @NonNull View bottomDivider, @NonNull BottomNavigationView bottomNavigationView) {
+    private FragmentMainBinding(@NonNull ConstraintLayout rootView, @NonNull CoordinatorLayout frameLayout, @NonNull View bottomDivider, @NonNull CustomBottomNavigation bottomNavigationView) {
         this.rootView = rootView;
         this.frameLayout = frameLayout;
         this.bottomDivider = bottomDivider;
@@ -64,7 +64,7 @@ public final class FragmentMainBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.bottom_navigation_view;
-            BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
+            CustomBottomNavigation bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigationView == null) {
                 break missingId;
             }

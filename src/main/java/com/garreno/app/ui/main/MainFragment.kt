@@ -210,6 +210,7 @@ class MainFragment : BaseFragment() {
         }
 
         sessionManager.userStatus.observe(viewLifecycleOwner) {
+            binding.bottomNavigationView.loadProfileImage(sessionManager.user?.image.orEmpty())
             scheduleNotificationPrompt()
         }
     }

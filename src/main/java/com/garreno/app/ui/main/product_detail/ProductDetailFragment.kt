@@ -236,9 +236,11 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
     }
 
     internal fun hideLoading() {
-        binding.loadingLayout.root.clearAnimation()
-        binding.loadingLayout.root.animate().setDuration(300).alpha(0f).withEndAction {
-            binding.loadingLayout.root.visibility = View.GONE
+        val loading = binding.loadingLayout.root
+        loading.clearAnimation()
+        // The end action holds the view itself: the binding is gone if the member leaves before the fade ends.
+        loading.animate().setDuration(300).alpha(0f).withEndAction {
+            loading.visibility = View.GONE
         }.start()
     }
 
