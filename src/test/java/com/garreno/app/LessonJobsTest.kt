@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.core.PreferenceStore
 import app.home.ProductAdapter
 import app.network.BACKEND_URL_PROPERTY
 import app.session.SessionManager2
@@ -30,6 +31,7 @@ import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFragment
 import com.garreno.app.utils.webview.WebviewFragment
 import com.garreno.persistence.model.LoginRequest
+import com.garreno.persistence.model.PurchaseContent
 import com.garreno.persistence.model.User
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -228,6 +230,27 @@ class LessonJobsTest {
     fun bottomNavigationShowsTheMembersPhoto() {
         val profile = main.binding.bottomNavigationView.menu.findItem(R.id.profileFragment)
         await("the member's photo") { profile.icon as? RoundedBitmapDrawable }
+    }
+
+    @Test
+    fun homeLessonCardOpensItsLesson() {
+        tap("Ajustes de cor")
+        assertEquals(201, awaitScreen<LessonDetailFragment>().lesson.id)
+    }
+
+    @Test
+    fun homeCoverLinkOpensItsLesson() {
+        tap("Acessar")
+        assertEquals(101, awaitScreen<LessonDetailFragment>().lesson.id)
+    }
+
+    @Test
+    fun paywalledLessonKeepsItsProductForThePurchaseLog() {
+        val row = await("products on home") { views().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ProductAdapter && it.childCount > 1 } }
+        row.getChildAt(1).findViewById<View>(R.id.card).performClick()
+        tap("Recortes")
+        val store = GlobalContext.get().get<PreferenceStore>()
+        assertEquals(PurchaseContent("2", "product", 97.0), await("purchase content") { store.get(PurchaseContent::class.java, "purchase_content") })
     }
 
     companion object {

@@ -319,7 +319,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
     /** Runs the action of the lesson if it has one */
     fun openLessonAction(lesson: Lesson) {
         val action = lesson.action ?: return
-        mainFragment?.handleAction(action, lesson = lesson)
+        mainFragment?.handleAction(action, product, lesson)
     }
 
     override fun onLessonClicked(item: Lesson, product: Product, module: Module): Boolean {
