@@ -26,11 +26,15 @@ import com.garreno.app.ui.main.profile.ProfileFragment
 import com.garreno.app.ui.main.profile.model.ProfileMenuItem
 import com.garreno.app.ui.notebook.NotebookFragment
 import com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment
+import com.garreno.app.ui.terms.TermsFragment
 import com.garreno.persistence.download.insertDownload
+import com.garreno.persistence.model.Configs
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.repository.local.MyDatabase
 import com.garreno.persistence.model.LoginRequest
+import com.garreno.persistence.model.RegisterRequest
 import com.garreno.persistence.model.SeenRequest
+import com.garreno.persistence.model.User
 import kotlinx.coroutines.runBlocking
 import java.io.File
 import org.junit.After
@@ -188,6 +192,22 @@ class AccountJobsTest {
         downloads.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
         val byProduct = await("course downloads") { main.current() as? DownloadsByProductFragment }
         assertTrue(await("lesson rows") { byProduct.listTexts().ifEmpty { null } }.contains("Aula baixada"))
+    }
+
+    @Test
+    fun newMemberAcceptsTheTermsBeforeTheMainScreen() {
+        val users = GlobalContext.get().get<UserRepository>()
+        val created = users.createUser(RegisterRequest("Caio Reis", "caio@example.com", "senha123", terms_check_accepted = false))
+        created.observeForever { }
+        session.setUser(await("registration") { created.value?.takeIf { it.status == Resource.Status.SUCCESS }?.data as User? })
+        // The configs as the start the member registered in left them, so the terms are known when the member is.
+        session.setConfigs(Configs(terms = server.baseUrl() + "files/termos.html"))
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await("terms screen") { top() as? TermsFragment }.termsBinding.primaryButton.performClick()
+        await("main screen after accepting") { top() as? MainFragment }
+        val member = users.getUser()
+        member.observeForever { }
+        assertEquals(true, await("member from the backend") { member.value?.takeIf { it.status == Resource.Status.SUCCESS }?.data as User? }.terms_accepted)
     }
 
     companion object {

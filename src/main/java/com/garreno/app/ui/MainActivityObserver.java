@@ -8,6 +8,7 @@ import androidx.navigation.NavDestination;
 import com.garreno.persistence.model.AppDisabledInfo;
 import com.garreno.persistence.model.User;
 
+import com.garreno.app.R;
 import com.garreno.app.api.Resource;
 import kotlin.Pair;
 
@@ -41,6 +42,12 @@ final class MainActivityObserver implements Observer {
                         activity.getSessionManager().setUser(user);
                         activity.handleFlags(user.getFlags());
                         activity.openLink(user.getSurvey_url());
+                        // A member who has not accepted the configured terms accepts them first.
+                        NavDestination current = activity.getNavController().getCurrentDestination();
+                        if (activity.getSessionManager().needsTermsAcceptance()
+                                && !(current != null && current.getId() == R.id.termsFragment)) {
+                            activity.getNavController().navigate(R.id.termsFragment);
+                        }
                     }
                 }
                 return;
