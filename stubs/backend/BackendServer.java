@@ -104,6 +104,11 @@ public final class BackendServer {
         pool.shutdownNow();
     }
 
+    /** Switches the app off with a message, as the backend's admin does (the configs' app_disabled). */
+    public synchronized void disableApp(String message) {
+        db.getAsJsonObject("configs").add("app_disabled", obj("disabled", true, "disabledMsg", message));
+    }
+
     public static void main(String[] args) {
         BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("Backend stand-in at " + backend.baseUrl());

@@ -29,6 +29,7 @@ import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.viewbinding.ViewBindings
@@ -48,6 +49,7 @@ import com.garreno.app.ui.main.community.live.LiveFragment
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.garreno.persistence.download.DownloadManager2
 import com.garreno.persistence.model.ASong
+import com.garreno.persistence.model.AppDisabledInfo
 import com.garreno.persistence.model.Configs
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Flags
@@ -584,9 +586,12 @@ class MainActivity : BaseActivity() {
                 viewModel.responseConfigs.observe(this) { response ->
                     if (response.status == Resource.Status.SUCCESS) {
                         getSettings().setConfigs(response.data as Configs?)
+                        getCache().put((response.data as Configs?)?.app_disabled?.isDisabled() == true, "app_disabled")
                         applyScreenRecordingPolicy()
                     }
                 }
+                viewModel.responseConfigs.map { (it.data as Configs?)?.app_disabled ?: AppDisabledInfo() }
+                    .observe(this, MainActivityObserver(this, 1))
 
                 viewModel.userResponse.observe(this, MainActivityObserver(this, 0))
 

@@ -22,6 +22,8 @@ data class Configs(
     var automatic_next_lesson: Boolean? = null,
     var gamification: Boolean? = null,
     var button_seen: Boolean? = null,
+    /** Whether the backend has switched the app off (kept as the "app_disabled" preference), and its message. */
+    var app_disabled: AppDisabledInfo? = null,
     var features: Features? = null
 ) {
 
