@@ -19,12 +19,13 @@ import java.io.IOException;
  */
 public abstract class NotificationChannels {
 
+    /** The pushes' channel; getDefaultChannel looks up the same id. */
     public static NotificationChannel createDefaultChannel() {
-        return new NotificationChannel(null,null, NotificationManager.IMPORTANCE_HIGH);
+        return new NotificationChannel("channel_default", "default", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel getDefaultChannel(final NotificationManager mNotificationManager) {
-        return mNotificationManager.getNotificationChannel(null);
+        return mNotificationManager.getNotificationChannel("channel_default");
     }
 
     public static void doNothing() {

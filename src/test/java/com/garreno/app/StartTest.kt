@@ -1,11 +1,17 @@
 package com.garreno.app
 
+import android.app.NotificationManager
+import android.content.Context
 import android.os.Looper
 import app.network.BACKEND_URL_PROPERTY
 import app.session.SessionManager2
 import backend.BackendServer
 import com.garreno.app.ui.MainActivity
+import com.onesignal.OSNotification
+import com.onesignal.OSNotificationController
+import com.onesignal.OneSignal
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,5 +64,23 @@ class StartTest {
         assertEquals(screen, activity.navController.currentDestination)
         assertTrue(GlobalContext.get().get<SessionManager2>().isAppDisabled)
         server.stop()
+    }
+
+    /**
+     * A push as OneSignal hands it on once received (its NotificationWorker, which WorkManager doesn't run here): a
+     * controller for the payload, whose event goes to the extension the manifest names, then to the notification.
+     */
+    @Test
+    fun receivedPushIsShownOnTheDefaultChannel() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val payload = JSONObject().put("custom", """{"i":"push-1"}""").put("title", "Novidade").put("alert", "Nova aula publicada")
+        val notification = OSNotification::class.java.getDeclaredConstructor(JSONObject::class.java).apply { isAccessible = true }.newInstance(payload)
+        val controller = OSNotificationController::class.java.getDeclaredConstructor(Context::class.java, OSNotification::class.java,
+            JSONObject::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, java.lang.Long::class.java)
+            .apply { isAccessible = true }.newInstance(activity, notification, payload, false, true, System.currentTimeMillis() / 1000)
+        val extension = OneSignal::class.java.getDeclaredField("remoteNotificationReceivedHandler").apply { isAccessible = true }.get(null)
+        (extension as OneSignal.OSRemoteNotificationReceivedHandler).remoteNotificationReceived(activity, controller.notificationReceivedEvent)
+        val manager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals("channel_default", await("the notification") { shadowOf(manager).allNotifications.firstOrNull() }.channelId)
     }
 }
