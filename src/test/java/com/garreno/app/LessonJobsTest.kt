@@ -8,14 +8,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.core.PreferenceStore
 import app.home.ProductAdapter
 import app.network.BACKEND_URL_PROPERTY
 import app.session.SessionManager2
@@ -29,11 +33,13 @@ import com.garreno.app.ui.lesson.lesson_detail.html.HtmlLessonFragment
 import com.garreno.app.ui.lesson.pdf_reader.PDFReaderFragment
 import com.garreno.app.ui.lesson.quiz.QuizFragment
 import com.garreno.app.ui.main.MainFragment
+import com.garreno.app.ui.main.home.HomeFragment
 import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFragment
 import com.garreno.app.utils.webview.WebviewFragment
 import com.garreno.persistence.model.LoginRequest
+import com.garreno.persistence.model.PurchaseContent
 import com.garreno.persistence.model.User
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -251,6 +257,59 @@ class LessonJobsTest {
         tap("Boas-vindas")
         val dialog = await("paired TV dialog") { ShadowDialog.getLatestDialog() as? AlertDialog }
         assertEquals("Conectado a SALA-42", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
+    private val main get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as MainFragment
+
+    /** The toolbar's up arrow of the screen on top, as the member taps it. */
+    private fun tapUp() = views().filterIsInstance<Toolbar>().first().let { bar ->
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton && it.drawable === bar.navigationIcon }.performClick()
+    }
+
+    @Test
+    fun homeShowsTheBottomNavigationInTheWindow() {
+        awaitScreen<HomeFragment>()
+        val bar = await("bottom navigation") { main.binding.bottomNavigationView.takeIf { it.isShown && it.translationY == 0f } }
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        assertTrue(at[1] + bar.height <= activity.window.decorView.height)
+    }
+
+    @Test
+    fun backAndTheUpArrowReturnFromTheProductToTheHome() {
+        openProduct()
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitScreen<HomeFragment>()
+        openProduct()
+        tapUp()
+        awaitScreen<HomeFragment>()
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun bottomNavigationShowsTheMembersPhoto() {
+        val profile = main.binding.bottomNavigationView.menu.findItem(R.id.profileFragment)
+        await("the member's photo") { profile.icon as? RoundedBitmapDrawable }
+    }
+
+    @Test
+    fun homeLessonCardOpensItsLesson() {
+        tap("Ajustes de cor")
+        assertEquals(201, awaitScreen<LessonDetailFragment>().lesson.id)
+    }
+
+    @Test
+    fun homeCoverLinkOpensItsLesson() {
+        tap("Acessar")
+        assertEquals(101, awaitScreen<LessonDetailFragment>().lesson.id)
+    }
+
+    @Test
+    fun paywalledLessonKeepsItsProductForThePurchaseLog() {
+        val row = await("products on home") { views().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ProductAdapter && it.childCount > 1 } }
+        row.getChildAt(1).findViewById<View>(R.id.card).performClick()
+        tap("Recortes")
+        val store = GlobalContext.get().get<PreferenceStore>()
+        assertEquals(PurchaseContent("2", "product", 97.0), await("purchase content") { store.get(PurchaseContent::class.java, "purchase_content") })
     }
 
     companion object {

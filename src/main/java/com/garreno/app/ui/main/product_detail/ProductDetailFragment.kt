@@ -236,9 +236,11 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
     }
 
     internal fun hideLoading() {
-        binding.loadingLayout.root.clearAnimation()
-        binding.loadingLayout.root.animate().setDuration(300).alpha(0f).withEndAction {
-            binding.loadingLayout.root.visibility = View.GONE
+        val loading = binding.loadingLayout.root
+        loading.clearAnimation()
+        // The end action holds the view itself: the binding is gone if the member leaves before the fade ends.
+        loading.animate().setDuration(300).alpha(0f).withEndAction {
+            loading.visibility = View.GONE
         }.start()
     }
 
@@ -317,7 +319,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
     /** Runs the action of the lesson if it has one */
     fun openLessonAction(lesson: Lesson) {
         val action = lesson.action ?: return
-        mainFragment?.handleAction(action, lesson = lesson)
+        mainFragment?.handleAction(action, product, lesson)
     }
 
     override fun onLessonClicked(item: Lesson, product: Product, module: Module): Boolean {
