@@ -23,6 +23,9 @@ public final class SettingsFragmentBinding implements ViewBinding {
     public final LinearLayout buttonsLayout;
 
     @NonNull
+    public final LinearLayout sectionOne;
+
+    @NonNull
     public final LinearLayout sectionTwo;
 
     @NonNull
@@ -37,10 +40,11 @@ public final class SettingsFragmentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout sectionSix;
 
-    private SettingsFragmentBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarToolbarBinding appBar, @NonNull LinearLayout buttonsLayout, @NonNull LinearLayout sectionTwo, @NonNull LinearLayout sectionThree, @NonNull LinearLayout sectionFour, @NonNull LinearLayout sectionFive, @NonNull LinearLayout sectionSix) {
+    private SettingsFragmentBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarToolbarBinding appBar, @NonNull LinearLayout buttonsLayout, @NonNull LinearLayout sectionOne, @NonNull LinearLayout sectionTwo, @NonNull LinearLayout sectionThree, @NonNull LinearLayout sectionFour, @NonNull LinearLayout sectionFive, @NonNull LinearLayout sectionSix) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.buttonsLayout = buttonsLayout;
+        this.sectionOne = sectionOne;
         this.sectionTwo = sectionTwo;
         this.sectionThree = sectionThree;
         this.sectionFour = sectionFour;
@@ -85,6 +89,11 @@ public final class SettingsFragmentBinding implements ViewBinding {
             if (buttonsLayout == null) {
                 break missingId;
             }
+            id = R.id.section_one;
+            LinearLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
+            if (sectionOne == null) {
+                break missingId;
+            }
             id = R.id.section_two;
             LinearLayout sectionTwo = ViewBindings.findChildViewById(rootView, id);
             if (sectionTwo == null) {
@@ -110,7 +119,7 @@ public final class SettingsFragmentBinding implements ViewBinding {
             if (sectionSix == null) {
                 break missingId;
             }
-            return new SettingsFragmentBinding((CoordinatorLayout) rootView, appBar, buttonsLayout, sectionTwo, sectionThree, sectionFour, sectionFive, sectionSix);
+            return new SettingsFragmentBinding((CoordinatorLayout) rootView, appBar, buttonsLayout, sectionOne, sectionTwo, sectionThree, sectionFour, sectionFive, sectionSix);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

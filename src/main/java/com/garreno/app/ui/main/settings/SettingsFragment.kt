@@ -73,5 +73,6 @@ class SettingsFragment : BaseFragment() {
         binding.sectionThree.setOnClickListener(SettingsClickListener(configs, this, 2))
         binding.sectionFour.setOnClickListener(SettingsClickListener(configs, this, 3))
         binding.sectionTwo.setOnClickListener(SettingsClickListener(configs, this, 4))
+        binding.sectionOne.setOnClickListener { navController.navigate(R.id.changePasswordFragment) }
     }
 }
