@@ -144,8 +144,8 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
                 .setTitle(getString(R.string.ignore_changes_title))
                 .setMessage(getString(R.string.changes_lost_warning))
                 .setCancelable(false)
-                .setNegativeButton(getString(R.string.cancel)) { _, _ -> navController.navigateUp() }
-                .setPositiveButton(getString(R.string.ignore_button)) { dialog, _ -> dialog.dismiss() }
+                .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+                .setPositiveButton(getString(R.string.ignore_button)) { _, _ -> navController.navigateUp() }
                 .show()
             return true
         }
