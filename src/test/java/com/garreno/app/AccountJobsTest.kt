@@ -66,6 +66,10 @@ import java.text.DateFormat
 import java.time.Duration
 import java.util.GregorianCalendar
 import org.robolectric.shadows.ShadowDialog
+import com.garreno.app.ui.main.change_password.ChangePasswordFragment
+import com.garreno.app.ui.main.favorites.FavoritesFragment
+import com.garreno.app.ui.notebook.read_notebook.ReadNotebookFragment
+import com.garreno.persistence.model.Note
 
 /**
  * The member's account screens as the app opens them from the main screen, against the backend stand-in:
@@ -411,6 +415,69 @@ class AccountJobsTest {
         val detail = await("subscription detail") { main.current() as? SubscriptionDetailFragment }
         val day = DateFormat.getDateInstance(DateFormat.SHORT).format(GregorianCalendar(2024, 0, 10).time)
         assertTrue(detail.binding.subscriptionDate.text.toString(), detail.binding.subscriptionDate.text.endsWith(day))
+    }
+
+    @Test
+    fun changePasswordFormOpensFromSupportAndSavesTheEmail() {
+        val users = GlobalContext.get().get<UserRepository>()
+        val created = users.createUser(RegisterRequest(name = "Eva Lins", email = "eva@example.com", password = "senha000",
+            terms_check_accepted = true, consentPrivacy = true))
+        created.observeForever { }
+        session.setUser(await("new account") { created.value?.data })
+        val main = startApp()
+        (main.tab(R.id.profileFragment) as ProfileFragment).binding.firstButton.performClick()
+        tapText(await("support screen") { main.current() as? SettingsFragment }.requireView(), "Alterar senha")
+        val form = await("change password form") { main.current() as? ChangePasswordFragment }
+        form.binding.email.setText("eva.lins@example.com")
+        form.binding.submitButton.performClick()
+        await("support screen after saving") { main.current() as? SettingsFragment }
+        assertEquals("eva.lins@example.com", session.user?.email)
+    }
+
+    /** The member's list (profile → Minha lista) with lesson 104 marked as a favourite. */
+    private fun openFavourites(): FavoritesFragment {
+        logIn()
+        val marked = GlobalContext.get().get<ProductsRepository>().favoriteLesson("104")
+        marked.observeForever { }
+        await("favourite marked") { marked.value?.takeIf { it.status == Resource.Status.SUCCESS } }
+        val main = startApp()
+        (main.tab(R.id.profileFragment) as ProfileFragment).handleMenuItemClick(ProfileMenuItem.MY_LIST)
+        return await("favourites") { main.current() as? FavoritesFragment }
+    }
+
+    @Test
+    fun favouriteRowOpensItsLesson() {
+        tapText(openFavourites().binding.favoriteList, "Composição")
+        await("lesson screen") { top()?.takeIf { it !is MainFragment } }
+    }
+
+    @Test
+    fun favouriteRowRemovesTheLesson() {
+        val favourites = openFavourites()
+        await("favourite row") { favourites.binding.favoriteList.getChildAt(0) }.findViewById<View>(R.id.remove_btn).performClick()
+        await("empty list") { favourites.binding.emptyLayout.root.takeIf { it.isShown } }
+        val left = GlobalContext.get().get<ProductsRepository>().getUserFavoritesLessons()
+        left.observeForever { }
+        assertEquals(emptyList<String>(), await("favourites on the backend") { left.value?.takeIf { it.status == Resource.Status.SUCCESS }?.data }.map { it.name })
+    }
+
+    @Test
+    fun discardingANoteEditLeavesTheNoteAsItWas() {
+        logIn()
+        val saved = GlobalContext.get().get<ProductsRepository>().saveNote("101", Note(annotation = "Nota antiga"))
+        saved.observeForever { }
+        await("note saved") { saved.value?.takeIf { it.status == Resource.Status.SUCCESS } }
+        (startApp().tab(R.id.profileFragment) as ProfileFragment).handleMenuItemClick(ProfileMenuItem.MY_NOTEBOOK)
+        tapText(await("notebook") { top() as? NotebookFragment }.requireView(), "Boas-vindas")
+        await("note") { top() as? ReadNotebookFragment }
+        shadowOf(activity).clickMenuItem(R.id.edit_notebook_menu)
+        await("note editor") { top() as? EditNotebookFragment }.binding.noteEdt.setText("Rascunho")
+        activity.onBackPressedDispatcher.onBackPressed()
+        val discard = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("Descartar", discard.text.toString())
+        discard.performClick()
+        val note = await("note after discarding") { top() as? ReadNotebookFragment }
+        assertTrue(shownTexts(note.requireView()).contains("Nota antiga"))
     }
 
     companion object {
