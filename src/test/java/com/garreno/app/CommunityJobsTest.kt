@@ -18,6 +18,7 @@ import androidx.lifecycle.LiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.platform.app.InstrumentationRegistry
 import app.network.BACKEND_URL_PROPERTY
 import app.session.SessionManager2
 import backend.BackendServer
@@ -72,6 +73,8 @@ class CommunityJobsTest {
         val koin = GlobalContext.get()
         val user = await(koin.get<UserRepository>().login(LoginRequest(email = "ana@example.com", password = "segredo123")))
         koin.get<SessionManager2>().setUser(user as User)
+        // A phone's screen is in touch mode once a finger has touched it.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -151,7 +154,6 @@ class CommunityJobsTest {
     @Test
     fun memberCreatesATextPostThatShowsInTheFeed() {
         openFeed()
-        activity.window.decorView.requestFocusFromTouch()
         shadowOf(activity).clickMenuItem(R.id.create_post)
         shadowOf(Looper.getMainLooper()).idle()
         tap("Publicação de texto")
@@ -234,7 +236,6 @@ class CommunityJobsTest {
     @Test
     fun memberChoosesAnImagePostAndReturnsToTheFeed() {
         openFeed()
-        activity.window.decorView.requestFocusFromTouch()
         shadowOf(activity).clickMenuItem(R.id.create_post)
         shadowOf(Looper.getMainLooper()).idle()
         tap("Publicação com imagem")
@@ -270,6 +271,7 @@ class CommunityJobsTest {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.deleteComment))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { "Comentário a apagar" !in texts() }
+        assertTrue(!activity.findViewById<View>(R.id.editingLayout).isShown)
         assertTrue((await(repository.getInitialComments(3)) as List<*>).none { (it as PostComment).comment == "Comentário a apagar" })
     }
 

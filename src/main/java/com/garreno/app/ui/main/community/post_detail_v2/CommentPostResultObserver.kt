@@ -16,6 +16,10 @@ class CommentPostResultObserver(
                 if ((result.data as ResponseBody?) == null) return
                 val comment = editingCommentLiveData(fragment).value ?: return
                 insertComment(fragment, comment)
+                // The deleted comment was held as the one in edit; the input is free again.
+                fragment.editingComment.value = null
+                fragment.binding.commentPopup.commentInput.hideLoading()
+                fragment.binding.commentPopup.commentInput.clearText()
                 fragment.refreshCommentList()
                 // A null count falls back to 1, so it becomes 1 - 1 = 0 instead of staying null
                 fragment.post?.comments_count =
