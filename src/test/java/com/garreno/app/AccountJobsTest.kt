@@ -71,7 +71,6 @@ import com.garreno.app.ui.main.profile.my_subscriptions.MySubscriptionsFragment
 import com.garreno.app.ui.main.profile.my_subscriptions.subscription_detail.SubscriptionDetailFragment
 import com.garreno.app.ui.main.search.SearchFragment
 import com.garreno.app.ui.main.settings.SettingsFragment
-import com.garreno.persistence.model.RegisterRequest
 import java.text.DateFormat
 import java.time.Duration
 import java.util.GregorianCalendar
