@@ -35,8 +35,8 @@ class LessonViewHolder(
 
     /**
      * Turns the finish row from its spinner back to icon and label, redraws the button and badge
-     * as seen, shows a short snackbar, then calls markLessonSeen. Everything runs inside one try,
-     * so an exception at any step skips the steps after it, markLessonSeen included.
+     * as seen, shows a short snackbar, then calls markLessonAsSeen. Everything runs inside one try,
+     * so an exception at any step skips the steps after it, markLessonAsSeen included.
      */
     fun showFinishSuccess(lesson: Lesson, context: Context) {
         try {
@@ -64,7 +64,7 @@ class LessonViewHolder(
             }
             snackbar.show()
 
-            (fragment as LessonDetailFragment?)?.markLessonSeen()
+            (fragment as LessonDetailFragment?)?.markLessonAsSeen()
         } catch (e: Exception) {}
     }
 

@@ -797,6 +797,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         setSharedAxisXEnterReturn()
 
         targetCommentId = navArgs.commentId
+        viewModel.postLesson(lesson)
         setResultListeners()
         // Paired with removeObserver in onDestroy, since observeForever is not bound to a
         // lifecycle.
@@ -1044,7 +1045,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
     }
 
     fun markLessonAsSeen() {
-        lesson.lesson_seen = true
+        markLessonSeen()
         viewModel.seenLesson(
             requireContext(),
             SeenRequest(lesson.id ?: 0, null, 100F),

@@ -132,8 +132,8 @@ class LessonDetailViewModel(
         downloadItem: DownloadItem?,
         isForceUpdate: Boolean
     ) {
-        // This does nothing until postLesson has stored a lesson. A missing last_time_seconds
-        // counts as 0.
+        // The fragment stores its lesson with postLesson when it is created. A missing
+        // last_time_seconds counts as 0.
         lessonData.value?.let { lesson ->
             val lessonLastTimeSeconds = lesson.last_time_seconds ?: 0
             // A forced update reports the lesson's stored position instead of the request's own
