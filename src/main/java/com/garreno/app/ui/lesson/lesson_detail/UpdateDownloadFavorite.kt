@@ -16,9 +16,10 @@ internal suspend fun updateDownloadFavorite(
     context: Context,
     favorite: Boolean
 ) {
-    // A null item throws before anything is stored. Only the favorite flag changes before the item
-    // is written back.
-    item!!.run {
+    // A lesson that is not downloaded (null item) has no record to store. Only the favorite flag
+    // changes before the item is written back.
+    item ?: return
+    item.run {
         lesson_favorite = favorite
     }
 
