@@ -16,10 +16,11 @@ internal class CommentMenuListener(
         PopupMenu(owner.itemView.context, anchor).apply {
             inflate(2131689472)
             // The first three items show only when the comment's author id differs from the
-            // current user's id.
+            // current user's id; the last, delete, only on the user's own comment.
             menu.getItem(0).isVisible = comment.appuser?.id != host.sessionManager.userId
             menu.getItem(1).isVisible = comment.appuser?.id != host.sessionManager.userId
             menu.getItem(2).isVisible = comment.appuser?.id != host.sessionManager.userId
+            menu.getItem(3).isVisible = comment.appuser?.id == host.sessionManager.userId
             // Kind 0 sends clicks to the comment branch of MenuItemClickHandler, together with
             // this comment.
             setOnMenuItemClickListener(MenuItemClickHandler(owner, comment, 0))

@@ -3,6 +3,8 @@ package app.postdetail.adapter
 import android.os.Parcelable
 import android.view.MenuItem
 import android.widget.PopupMenu
+import com.garreno.app.R
+import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.main.community.post_detail_v2.CommentViewHolder
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import app.postdetail.adapter.DialogClickListener as PostActionConfirmListener
@@ -46,6 +48,20 @@ internal class MenuItemClickHandler(
                         comment.appuser?.id ?: 0,
                         comment,
                     )
+                    true
+                }
+                // The user's own comment is deleted once the dialog's positive button confirms it;
+                // on a lesson's comments the lesson screen asks and deletes.
+                R.id.deleteComment -> {
+                    val listener = CommentViewHolder.getComment(owner)
+                    if (listener is LessonDetailFragment) listener.onDeleteCommentClick(comment) else {
+                        val fragment = listener as PostDetailFragmentV2
+                        MaterialAlertDialogBuilder(fragment.requireContext())
+                            .setTitle(fragment.getString(R.string.delete_comment))
+                            .setPositiveButton(fragment.getString(R.string.yes), PostCommentDeleteDialogListener(fragment, comment, 0))
+                            .setNegativeButton(fragment.getString(R.string.no)) { i, _ -> i.dismiss() }
+                            .show()
+                    }
                     true
                 }
                 else -> false

@@ -35,6 +35,7 @@ import app.lesson.detail.LessonDetailFragmentArgs
 import app.lesson.detail.LessonDetailAdapter
 import app.lesson.detail.LessonDetailListener
 import app.lesson.detail.ProgressAnimatorListener
+import app.lesson.detail.SwitchClickListener
 import app.player.VideoPlayerFactory
 import app.postdetail.adapter.PostCommentActionListener
 import app.postdetail.adapter.PostDetailAdapter
@@ -687,6 +688,16 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
             ) { _, _ -> }.setCancelable(false).create().show()
     }
 
+    /** Delete from the comment's menu: once confirmed, the comment is held in editComment, where its result takes it from. */
+    fun onDeleteCommentClick(comment: PostComment) {
+        MaterialAlertDialogBuilder(requireContext()).setTitle(getString(R.string.delete_comment))
+            .setPositiveButton(getString(R.string.yes)) { _, _ ->
+                editComment.value = comment
+                viewModel.postDeleteComment(comment)
+            }
+            .setNegativeButton(getString(R.string.no)) { _, _ -> }.create().show()
+    }
+
     fun onEditClick(item: PostComment) {
         editComment.value = item
         showCommentKeyboard()
@@ -753,6 +764,17 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         }
     }
 
+    /** The popup's send: the open edit, else a new comment, answering replyComment when one is set. */
+    private fun sendComment(text: String) {
+        val edited = editComment.value
+        if (edited != null) {
+            editComment.value = edited.copy(comment = text)
+            submitEditedComment()
+        } else {
+            viewModel.postComment(PostComment(post_or_lesson_id = lesson.id, comment = text, comment_reply_id = replyComment.value?.id))
+        }
+    }
+
     private fun submitEditedComment() {
         val editedComment = editComment.value?.let { it.copy(it.id, lesson.id) }
         if (editedComment != null) {
@@ -790,6 +812,9 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
             setObservers()
             observeValidDownloadCount()
         }
+        binding.commentInput.setClickListener { onCommentInputClick() }
+        binding.commentPopup.popupCommentInput.setSendListener { text -> sendComment(text) }
+        binding.nextLessonLayout.cancelNextBtn.setOnClickListener(SwitchClickListener(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

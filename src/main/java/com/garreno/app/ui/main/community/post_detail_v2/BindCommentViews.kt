@@ -57,13 +57,12 @@ fun bindCommentViews(
                     binding.commentTxt.autoLinkMask = 0
                 binding.timeTxt.text = ago
                 // Editing is offered to the comment's author or to an admin. The options button
-                // appears only on other users' comments.
+                // reports other users' comments and deletes the user's own.
                 binding.editBtn.visibility =
                     if (appuser?.id == sessionManager.getUserId() ||
                         sessionManager.isAdmin()
                     ) VISIBLE else GONE
-                binding.optionsBtn.visibility =
-                    if (appuser?.id != sessionManager.getUserId()) VISIBLE else GONE
+                binding.optionsBtn.visibility = VISIBLE
                 binding.levelTxt.visibility =
                     if (appuser?.gamification?.level.isNullOrEmpty()) GONE else VISIBLE
                 binding.levelTxt.text =
