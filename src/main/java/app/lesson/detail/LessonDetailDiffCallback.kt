@@ -12,12 +12,13 @@ class LessonDetailDiffCallback : DiffUtil.ItemCallback<LessonDetailItem>() {
     }
 
     /**
-     * Only these four fields are compared, so changes to other fields don't trigger a rebind.
+     * Only these five fields are compared, so changes to other fields don't trigger a rebind.
      */
     override fun areContentsTheSame(oldItem: LessonDetailItem, newItem: LessonDetailItem): Boolean {
         return oldItem.downloadItem?.download_status == newItem.downloadItem?.download_status
                 && oldItem.lesson?.lesson_seen == newItem.lesson?.lesson_seen
                 && oldItem.lesson?.rating == newItem.lesson?.rating
                 && oldItem.lesson?.annotation == newItem.lesson?.annotation
+                && oldItem.lesson?.description == newItem.lesson?.description
     }
 }

@@ -1128,7 +1128,11 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
             navArgs.downloadItem?.let { downloadItem = it }
             attachMediaFragment()
             lessonAdapter?.submitList(arrayListOf(LessonDetailItem(lesson.copy(), downloadItem)))
-            viewLifecycleOwner.lifecycleScope.launch { observeDownload() }
+            viewLifecycleOwner.lifecycleScope.launch {
+                // The router hands the lesson on without its description (copy(null)) and keeps it in LessonDetail.
+                getLessonDetail(requireContext(), lesson.id ?: 0)?.description?.let { lesson.description = it }
+                observeDownload()
+            }
             loadComments()
             // -1 means no target; a positive id is loaded on its own and inserted at the top by
             // the commentById observer.
