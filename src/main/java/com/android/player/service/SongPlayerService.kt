@@ -31,8 +31,8 @@ import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
+import java.net.HttpURLConnection
 import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 import kotlin.math.roundToInt
 
 /**
@@ -709,7 +709,7 @@ class SongPlayerService : Service(), PlaybackControl {
                 // With no current song, or a null seen_URL, the URL constructor throws and the
                 // whole send ends as a failed Result.
                 val connection =
-                    URL(getCurrentSong()?.seen_URL).openConnection() as HttpsURLConnection
+                    URL(getCurrentSong()?.seen_URL).openConnection() as HttpURLConnection
                 connection.doInput = true
                 connection.doOutput = true
                 connection.requestMethod = "POST"

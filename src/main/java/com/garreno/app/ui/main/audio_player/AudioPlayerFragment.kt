@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.audioplayer.AudioControlClickListener
 import app.audioplayer.AudioSliderChangeListener
 import app.navigation.CommunityNavigator
+import app.network.backendUrl
 import com.garreno.app.R
 import com.garreno.app.base.BaseSongPlayerFragment
 import com.garreno.app.databinding.AudioPlayerFragmentBinding
@@ -164,7 +165,7 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
         binding.bgImage.loadImageUrl(this.lesson?.thumb.toString(), ImageView.ScaleType.CENTER_CROP, R.drawable.placeholder_square_cover)
 
         this.lesson?.let {
-            val smpUrl = "https://api.lessons.example/api/v1/" + "app/lessons/{id}/seen".replace("{id}", it.id.toString())
+            val smpUrl = backendUrl("https://api.lessons.example/api/v1/") + "app/lessons/{id}/seen".replace("{id}", it.id.toString())
             val token = getUserSession().user?.api_token
             val corporation = it.product?.name ?: getString(R.string.app_name)
             val song = it.toSong(smpUrl, token, corporation, this.downloadItem)
