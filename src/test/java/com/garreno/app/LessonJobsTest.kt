@@ -5,15 +5,19 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.ConsoleMessage
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ProductAdapter
+import app.lesson.detail.LessonDetailAdapter
 import app.network.BACKEND_URL_PROPERTY
 import app.session.SessionManager2
 import backend.BackendServer
 import com.android.player.service.SongPlayerService
+import com.garreno.app.repository.ProductsRepository
 import com.garreno.app.repository.UserRepository
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
@@ -25,7 +29,9 @@ import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFragment
 import com.garreno.app.utils.webview.WebviewFragment
+import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.LoginRequest
+import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.User
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +46,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 
 /**
@@ -191,6 +200,113 @@ class LessonJobsTest {
         val player = openLesson(null, "Boas-vindas").media<WebVideoPlayerFragment>()
         val page = await("the video's page") { views(player.view).filterIsInstance<WebView>().firstOrNull() }
         assertEquals(server.baseUrl() + "files/aula101.html?autoplay=true", shadowOf(page).lastLoadedUrl)
+    }
+
+    /** The lesson as the backend now holds it for the member. */
+    private fun backendLesson(id: Int): Lesson {
+        var lesson: Lesson? = null
+        GlobalContext.get().get<ProductsRepository>().getLessonDetail(id.toString()).observeForever { lesson = it.data }
+        return await("lesson $id from the backend") { lesson }
+    }
+
+    @Test
+    fun finishedLessonReachesTheBackendAndTheProductCountsIt() {
+        val count = openProduct().binding.appBarDetails.progressLabel
+        val seen = await("the product's count") { count.text.toString().substringBefore(" de 7 aulas", "").toIntOrNull() }
+        tap("Apostila")
+        awaitScreen<LessonDetailFragment>()
+        tap(activity.getString(R.string.lesson_mark_finished))
+        find(activity.getString(R.string.lesson_finished))
+        await("lesson seen on the backend") { backendLesson(103).takeIf { it.lesson_seen == true } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await("the new count") { awaitScreen<ProductDetailFragment>().binding.appBarDetails.progressLabel.text.takeIf { it == "${seen + 1} de 7 aulas" } }
+    }
+
+    @Test
+    fun favouriteTogglesBothWays() {
+        val screen = openLesson(null, "Apostila")
+        val star = views().first { it.id == R.id.first_row }
+        star.performClick()
+        await("favourite on the backend") { backendLesson(103).favorite?.takeIf { it } }
+        await("the star's final state") { screen.lessonAdapter?.favoriteState?.takeIf { it != LessonDetailAdapter.FavoriteRequestState.LOADING } }
+        views().first { it.id == R.id.first_row }.performClick()
+        await("favourite removed on the backend") { backendLesson(103).favorite?.takeIf { !it } }
+        await("the star back to normal") { screen.lessonAdapter?.favoriteState?.takeIf { it == LessonDetailAdapter.FavoriteRequestState.NORMAL } }
+    }
+
+    @Test
+    fun lessonCommentsAreSentAnsweredEditedAndDeleted() {
+        val screen = openLesson("Prática", "Composição")
+        val popup = screen.binding.commentPopup.popupCommentInput
+        fun shown(text: String) = await(text) {
+            screen.commentsAdapter?.currentList?.flatMap { listOf(it) + it.reply.orEmpty() }?.firstOrNull { it.comment == text }
+        }
+        fun send(text: String) {
+            popup.getEditText().setText(text)
+            popup.findViewById<View>(R.id.send_button).performClick()
+            shown(text)
+        }
+        screen.binding.commentInput.findViewById<View>(R.id.edit_text).performClick()
+        assertTrue(popup.isShown && !popup.findViewById<View>(R.id.send_button).isEnabled)
+        send("Primeira dúvida")
+        send("Segunda dúvida")
+        tap("Responder")
+        send("Uma resposta")
+        tap("Editar")
+        send("Segunda dúvida, editada")
+        generateSequence(find("Primeira dúvida")) { it.parent as? View }.first { it.parent is RecyclerView }
+            .findViewById<View>(R.id.optionsBtn).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.deleteComment))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await("the deleted comment gone") { screen.commentsAdapter?.currentList?.takeIf { list -> list.none { it.comment == "Primeira dúvida" } } }
+        val saved = backendComments(104)
+        assertEquals(listOf("Segunda dúvida, editada"), saved.map { it.comment })
+        assertEquals(listOf("Uma resposta"), saved[0].reply?.map { it.comment })
+    }
+
+    private fun backendComments(lessonId: Int): List<PostComment> {
+        var comments: List<PostComment>? = null
+        GlobalContext.get().get<ProductsRepository>().getInitialComments(lessonId).observeForever { comments = it.data }
+        return await("comments of lesson $lessonId") { comments }
+    }
+
+    @Test
+    fun videoEndCountsDownToTheNextLessonUnlessCancelled() {
+        val service = Robolectric.setupService(SongPlayerService::class.java)
+        shadowOf(RuntimeEnvironment.getApplication())
+            .setComponentNameAndServiceForBindService(ComponentName(activity, SongPlayerService::class.java), service.onBind(Intent()))
+        // Robolectric's choreographer runs a started animation to its end at once, moving the clock past the countdown.
+        ShadowChoreographer.setPaused(true)
+        val screen = openLesson(null, "Boas-vindas")
+        val page = await("the video's page") { views(screen.media<WebVideoPlayerFragment>().view).filterIsInstance<WebView>().firstOrNull() }
+        val ended = { shadowOf(page).webChromeClient.onConsoleMessage(ConsoleMessage("event: ended", "", 0, ConsoleMessage.MessageLevel.LOG)) }
+        ended()
+        find(activity.getString(R.string.autoplay_next_title))
+        tap("Cancelar")
+        assertTrue(!screen.binding.nextLessonLayout.root.isShown)
+        ended()
+        find(activity.getString(R.string.autoplay_next_title))
+        await("the next lesson") { (screen() as? LessonDetailFragment)?.lesson?.takeIf { it.id == 102 } }
+    }
+
+    @Test
+    fun lessonScreenShowsTheDescription() {
+        openLesson(null, "Boas-vindas")
+        find("Apresentação do curso")
+    }
+
+    @Test
+    fun playedAudioLessonReachesTheBackend() {
+        val service = Robolectric.setupService(SongPlayerService::class.java)
+        shadowOf(RuntimeEnvironment.getApplication())
+            .setComponentNameAndServiceForBindService(ComponentName(activity, SongPlayerService::class.java), service.onBind(Intent()))
+        // The other member, whose progress no other test of this class moves on the stand-in.
+        var other: User? = null
+        GlobalContext.get().get<UserRepository>().login(LoginRequest(email = "bruno@example.com", password = "produtor123")).observeForever { other = it.data }
+        GlobalContext.get().get<SessionManager2>().setUser(await("the other member's login") { other })
+        openLesson(null, "Conversa sobre luz").media<AudioPlayerFragment>()
+        await("the audio's percent on the backend") { backendLesson(102).takeIf { it.percent_seen == 100 } }
     }
 
     companion object {
