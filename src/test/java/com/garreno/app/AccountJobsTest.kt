@@ -73,7 +73,8 @@ import com.garreno.persistence.model.Note
 
 /**
  * The member's account screens as the app opens them from the main screen, against the backend stand-in:
- * login, profile, notebook, certificates and downloads.
+ * login, register, password recovery, e-mail confirmation, profile, edit profile, support, change password,
+ * notifications, search, subscriptions, favourites, notebook, certificates and downloads.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCastContext::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
