@@ -49,7 +49,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -97,7 +96,7 @@ class AccountJobsTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        stopKoinWhenIdle()
         // The database is process-wide: the next test opens its own, without this test's rows.
         MyDatabase.getInstance()?.close()
         MyDatabase.setInstance(null)
@@ -505,9 +504,14 @@ class AccountJobsTest {
         val favourites = openFavourites()
         await("favourite row") { favourites.binding.favoriteList.getChildAt(0) }.findViewById<View>(R.id.remove_btn).performClick()
         await("empty list") { favourites.binding.emptyLayout.root.takeIf { it.isShown } }
-        val left = GlobalContext.get().get<ProductsRepository>().getUserFavoritesLessons()
-        left.observeForever { }
-        assertEquals(emptyList<String>(), await("favourites on the backend") { left.value?.takeIf { it.status == Resource.Status.SUCCESS }?.data }.map { it.name })
+        // The row goes at once and the removal reaches the backend after it: the list is asked for again until it answers without the lesson.
+        val products = GlobalContext.get().get<ProductsRepository>()
+        var left = products.getUserFavoritesLessons().apply { observeForever { } }
+        await("favourite gone from the backend") {
+            val names = left.value?.takeIf { it.status == Resource.Status.SUCCESS }?.data?.map { it.name }
+            if (names != null) left = products.getUserFavoritesLessons().apply { observeForever { } }
+            names?.takeIf { it.isEmpty() }
+        }
     }
 
     @Test

@@ -46,7 +46,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -81,7 +80,7 @@ class CommunityJobsTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        stopKoinWhenIdle()
         server.stop()
     }
 

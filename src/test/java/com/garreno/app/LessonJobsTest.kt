@@ -54,7 +54,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -91,7 +90,7 @@ class LessonJobsTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopKoinWhenIdle()
 
     private fun <T> await(what: String, found: () -> T?): T {
         val end = System.currentTimeMillis() + 15_000

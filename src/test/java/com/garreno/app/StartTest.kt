@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +31,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowCastContext::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class StartTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopKoinWhenIdle()
 
     @Test
     fun launcherActivityOpensTheMainScreenAfterTheSplash() {

@@ -73,7 +73,6 @@ import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -105,7 +104,7 @@ class StoriesRankingJobsTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        stopKoinWhenIdle()
         server.stop()
     }
 

@@ -2,6 +2,12 @@ package com.garreno.app
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.os.Looper
+import okhttp3.OkHttpClient
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.robolectric.Shadows.shadowOf
 
 /**
  * MyApplication as Android starts it: the manifest's content providers (the SDKs' own start:
@@ -16,4 +22,18 @@ class TestMyApplication : MyApplication() {
         }
         super.onCreate()
     }
+}
+
+/**
+ * Stops the app's Koin once its network calls have ended: a call still running would fail in the interceptors (they
+ * ask Koin for the context), and the coroutine waiting for it would throw into the next test's main looper.
+ */
+fun stopKoinWhenIdle() {
+    val calls = GlobalContext.getOrNull()?.getOrNull<OkHttpClient>(named("OkHttpClient"))?.dispatcher
+    val end = System.currentTimeMillis() + 10_000
+    while (calls != null && calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    stopKoin()
 }
