@@ -304,6 +304,13 @@ class LessonJobsTest {
     }
 
     @Test
+    fun homeCardsShowTheirCovers() {
+        val products = await("products on home") { views().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ProductAdapter && it.childCount > 0 } }
+        val lesson = generateSequence<View>(find("Ajustes de cor")) { it.parent as? View }.first { it.findViewById<View>(R.id.card) != null }
+        listOf(products.getChildAt(0), lesson).forEach { assertTrue(it.findViewById<View>(R.id.card).height > 0) }
+    }
+
+    @Test
     fun homeCoverLinkOpensItsLesson() {
         tap("Acessar")
         assertEquals(101, awaitScreen<LessonDetailFragment>().lesson.id)
