@@ -121,6 +121,13 @@ class AccountJobsTest {
         session.setUser(await("login") { result.value?.takeIf { it.status == Resource.Status.SUCCESS }?.data })
     }
 
+    /** A new account on the backend, signed in (tests that change or delete the member leave Ana as she is). */
+    private fun signUp(request: RegisterRequest) {
+        val created = GlobalContext.get().get<UserRepository>().createUser(request)
+        created.observeForever { }
+        session.setUser(await("new account") { created.value?.takeIf { it.status == Resource.Status.SUCCESS }?.data as User? })
+    }
+
     private fun startApp(): MainFragment {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return await("main screen") { top() as? MainFragment }
@@ -382,10 +389,7 @@ class AccountJobsTest {
     @Test
     fun deletingTheAccountEndsTheSession() {
         val users = GlobalContext.get().get<UserRepository>()
-        val created = users.createUser(RegisterRequest(name = "Davi Reis", email = "davi@example.com", password = "senha789",
-            terms_check_accepted = true, consentPrivacy = true))
-        created.observeForever { }
-        session.setUser(await("new account") { created.value?.data })
+        signUp(RegisterRequest(name = "Davi Reis", email = "davi@example.com", password = "senha789", terms_check_accepted = true, consentPrivacy = true))
         val main = startApp()
         (main.tab(R.id.profileFragment) as ProfileFragment).binding.secondButton.performClick()
         await("edit profile") { main.current() as? EditProfileFragment }.binding.deleteAccountBtn.performClick()
@@ -452,9 +456,7 @@ class AccountJobsTest {
     @Test
     fun newMemberAcceptsTheTermsBeforeTheMainScreen() {
         val users = GlobalContext.get().get<UserRepository>()
-        val created = users.createUser(RegisterRequest("Caio Reis", "caio@example.com", "senha123", terms_check_accepted = false))
-        created.observeForever { }
-        session.setUser(await("registration") { created.value?.takeIf { it.status == Resource.Status.SUCCESS }?.data as User? })
+        signUp(RegisterRequest("Caio Reis", "caio@example.com", "senha123", terms_check_accepted = false))
         // The configs as the start the member registered in left them, so the terms are known when the member is.
         session.setConfigs(Configs(terms = server.baseUrl() + "files/termos.html"))
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -467,11 +469,7 @@ class AccountJobsTest {
 
     @Test
     fun changePasswordFormOpensFromSupportAndSavesTheEmail() {
-        val users = GlobalContext.get().get<UserRepository>()
-        val created = users.createUser(RegisterRequest(name = "Eva Lins", email = "eva@example.com", password = "senha000",
-            terms_check_accepted = true, consentPrivacy = true))
-        created.observeForever { }
-        session.setUser(await("new account") { created.value?.data })
+        signUp(RegisterRequest(name = "Eva Lins", email = "eva@example.com", password = "senha000", terms_check_accepted = true, consentPrivacy = true))
         val main = startApp()
         (main.tab(R.id.profileFragment) as ProfileFragment).binding.firstButton.performClick()
         tapText(await("support screen") { main.current() as? SettingsFragment }.requireView(), "Alterar senha")

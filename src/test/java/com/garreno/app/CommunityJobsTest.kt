@@ -150,13 +150,18 @@ class CommunityJobsTest {
         assertEquals("Obrigada pelas boas-vindas", (saved as List<*>).filterIsInstance<PostComment>().first().comment)
     }
 
-    @Test
-    fun memberCreatesATextPostThatShowsInTheFeed() {
+    /** The feed's new-post action, then the post type [kind] in the chooser, as far as the loaded create screen. */
+    private fun openNewPost(kind: String) {
         openFeed()
         shadowOf(activity).clickMenuItem(R.id.create_post)
         shadowOf(Looper.getMainLooper()).idle()
-        tap("Publicação de texto")
+        tap(kind)
         waitFor { !activity.findViewById<View>(R.id.loading_layout).isShown }
+    }
+
+    @Test
+    fun memberCreatesATextPostThatShowsInTheFeed() {
+        openNewPost("Publicação de texto")
         activity.findViewById<TextView>(R.id.desc_edt).text = "Minha primeira foto noturna"
         activity.findViewById<View>(R.id.tag_edt).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -234,11 +239,7 @@ class CommunityJobsTest {
 
     @Test
     fun memberChoosesAnImagePostAndReturnsToTheFeed() {
-        openFeed()
-        shadowOf(activity).clickMenuItem(R.id.create_post)
-        shadowOf(Looper.getMainLooper()).idle()
-        tap("Publicação com imagem")
-        waitFor { !activity.findViewById<View>(R.id.loading_layout).isShown }
+        openNewPost("Publicação com imagem")
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         activity.findViewById<View>(R.id.pick_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()

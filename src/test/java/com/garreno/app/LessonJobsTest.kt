@@ -128,6 +128,13 @@ class LessonJobsTest {
 
     private inline fun <reified T : Fragment> awaitScreen(): T = await(T::class.java.simpleName) { screen() as? T }
 
+    /** Android makes the player's bound service itself; Robolectric hands the player's bind a service the test makes. */
+    private fun bindSongPlayer() {
+        val service = Robolectric.setupService(SongPlayerService::class.java)
+        shadowOf(RuntimeEnvironment.getApplication())
+            .setComponentNameAndServiceForBindService(ComponentName(activity, SongPlayerService::class.java), service.onBind(Intent()))
+    }
+
     /** Home, then the product's card, as the member opens a course. */
     private fun openProduct(): ProductDetailFragment {
         val row = await("products on home") {
@@ -199,10 +206,7 @@ class LessonJobsTest {
 
     @Test
     fun audioLessonPlaysInThePlayer() {
-        // Android makes a bound service itself; Robolectric hands the player's bind a service the test makes.
-        val service = Robolectric.setupService(SongPlayerService::class.java)
-        shadowOf(RuntimeEnvironment.getApplication())
-            .setComponentNameAndServiceForBindService(ComponentName(activity, SongPlayerService::class.java), service.onBind(Intent()))
+        bindSongPlayer()
         val player = openLesson(null, "Conversa sobre luz").media<AudioPlayerFragment>()
         await("the audio's length") { player.audioPlayerViewModel.durationTextLiveData.value }
         assertEquals("00:01", player.binding.subtitleText.text.toString())
@@ -396,9 +400,7 @@ class LessonJobsTest {
 
     @Test
     fun videoEndCountsDownToTheNextLessonUnlessCancelled() {
-        val service = Robolectric.setupService(SongPlayerService::class.java)
-        shadowOf(RuntimeEnvironment.getApplication())
-            .setComponentNameAndServiceForBindService(ComponentName(activity, SongPlayerService::class.java), service.onBind(Intent()))
+        bindSongPlayer()
         // Robolectric's choreographer runs a started animation to its end at once, moving the clock past the countdown.
         ShadowChoreographer.setPaused(true)
         val screen = openLesson(null, "Boas-vindas")
@@ -421,9 +423,7 @@ class LessonJobsTest {
 
     @Test
     fun playedAudioLessonReachesTheBackend() {
-        val service = Robolectric.setupService(SongPlayerService::class.java)
-        shadowOf(RuntimeEnvironment.getApplication())
-            .setComponentNameAndServiceForBindService(ComponentName(activity, SongPlayerService::class.java), service.onBind(Intent()))
+        bindSongPlayer()
         // The other member, whose progress no other test of this class moves on the stand-in.
         var other: User? = null
         GlobalContext.get().get<UserRepository>().login(LoginRequest(email = "bruno@example.com", password = "produtor123")).observeForever { other = it.data }
