@@ -128,6 +128,13 @@ class AccountJobsTest {
         session.setUser(await("new account") { created.value?.takeIf { it.status == Resource.Status.SUCCESS }?.data as User? })
     }
 
+    /** The main screen comes back on top and is still there once the looper is idle (nothing reopens the screen left). */
+    private fun staysOnTheMainScreen(what: String) {
+        await(what) { top() as? MainFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(top() is MainFragment)
+    }
+
     private fun startApp(): MainFragment {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return await("main screen") { top() as? MainFragment }
@@ -171,9 +178,7 @@ class AccountJobsTest {
         login.binding().loginBtn.performClick()
         assertEquals("ana@example.com", await("user in session") { session.user }.email)
         // Signed in, the member is back on the main screen, and it stays there.
-        await("main screen after login") { top() as? MainFragment }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(top() is MainFragment)
+        staysOnTheMainScreen("main screen after login")
     }
 
     @Test
@@ -337,15 +342,11 @@ class AccountJobsTest {
         val main = startApp()
         main.openEmailConfirmation()
         await("e-mail confirmation") { top() as? EmailConfirmationFragment }.binding.continueBtn.performClick()
-        await("main screen after continuing") { top() as? MainFragment }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(top() is MainFragment)
+        staysOnTheMainScreen("main screen after continuing")
         main.openEmailConfirmation()
         await("e-mail confirmation again") { top() as? EmailConfirmationFragment }
         activity.onBackPressedDispatcher.onBackPressed()
-        await("main screen after back") { top() as? MainFragment }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(top() is MainFragment)
+        staysOnTheMainScreen("main screen after back")
     }
 
     @Test

@@ -135,11 +135,14 @@ class LessonJobsTest {
             .setComponentNameAndServiceForBindService(ComponentName(activity, SongPlayerService::class.java), service.onBind(Intent()))
     }
 
+    /** The home's row of products, once it shows [shown] cards. */
+    private fun homeProducts(shown: Int = 1): RecyclerView = await("products on home") {
+        views().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ProductAdapter && it.childCount >= shown }
+    }
+
     /** Home, then the product's card, as the member opens a course. */
     private fun openProduct(): ProductDetailFragment {
-        val row = await("products on home") {
-            views().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ProductAdapter && it.childCount > 0 }
-        }
+        val row = homeProducts()
         assertEquals(listOf("Curso de Fotografia", "Introdução à Edição"), (row.adapter as ProductAdapter).currentList.map { it.name })
         row.getChildAt(0).findViewById<View>(R.id.card).performClick()
         return awaitScreen()
@@ -309,7 +312,7 @@ class LessonJobsTest {
 
     @Test
     fun homeCardsShowTheirCovers() {
-        val products = await("products on home") { views().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ProductAdapter && it.childCount > 0 } }
+        val products = homeProducts()
         val lesson = generateSequence<View>(find("Ajustes de cor")) { it.parent as? View }.first { it.findViewById<View>(R.id.card) != null }
         listOf(products.getChildAt(0), lesson).forEach { assertTrue(it.findViewById<View>(R.id.card).height > 0) }
     }
@@ -322,7 +325,7 @@ class LessonJobsTest {
 
     @Test
     fun paywalledLessonKeepsItsProductForThePurchaseLog() {
-        val row = await("products on home") { views().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ProductAdapter && it.childCount > 1 } }
+        val row = homeProducts(shown = 2)
         row.getChildAt(1).findViewById<View>(R.id.card).performClick()
         tap("Recortes")
         val store = GlobalContext.get().get<PreferenceStore>()
