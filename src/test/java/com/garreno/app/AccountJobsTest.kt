@@ -56,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
@@ -330,6 +331,11 @@ class AccountJobsTest {
         email.binding.emailEdt.setText("ana@example.com")
         email.binding.nextButton.performClick()
         val infos = await("recovery data screen") { auth.screen() as? PasswordRecoveryInfosFragment }
+        // With neither CPF nor phone, "Próximo" asks for one and sends nothing.
+        assertTrue(Rect().let { infos.binding.nextBtn.getGlobalVisibleRect(it) && !it.isEmpty })
+        infos.binding.nextBtn.performClick()
+        await("phone or CPF asked for") { viewWithText(activity.window.decorView, "Informe o telefone ou o CPF") }
+        assertTrue(!infos.binding.loading.isShown && !infos.binding.resultContainer.isShown)
         infos.binding.cpfEdt.setText("123.456.789-09")
         infos.binding.nextBtn.performClick()
         await("recovery result") { infos.binding.resultContainer.takeIf { it.isShown } }

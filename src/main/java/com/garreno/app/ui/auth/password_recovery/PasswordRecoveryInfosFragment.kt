@@ -57,7 +57,7 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
             }
         }
 
-        if (binding.cpfEdt.text.toString().isEmpty() && phoneNumber?.isBlank() == true) {
+        if (binding.cpfEdt.text.toString().isEmpty() && phoneNumber.isNullOrBlank()) {
             val container = binding.nextBtn
             val snackbar = Snackbar.make(container, getString(R.string.password_recovery_phone_or_doc_required), Snackbar.LENGTH_LONG)
             snackbar.view.setBackgroundColor(ContextCompat.getColor(container.context, R.color.errorStrong))
@@ -167,7 +167,7 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
             setContent {
                 CountryCodePickerView(
                     onValueChange = { code, phone, _, isValid ->
-                        val phoneWithCode = "${code}${phone}"
+                        val phoneWithCode = if (phone.isNotBlank()) "${code}${phone}" else phone
                         phoneNumber = phoneWithCode
                         isPhoneValid = isValid
                     }
