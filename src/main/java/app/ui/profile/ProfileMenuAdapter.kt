@@ -46,4 +46,6 @@ class ProfileMenuAdapter(private val callback: ProfileMenuCallback?) :
             holder.bind(getItem(position))
         }
     }
+
+    override fun getItemId(position: Int): Long = getItem(position).ordinal.toLong()
 }

@@ -193,7 +193,8 @@ class AccountJobsTest {
     @Test
     fun memberWritesANoteAndFindsItInTheNotebook() {
         logIn()
-        startApp()
+        val menu = (startApp().tab(R.id.profileFragment) as ProfileFragment).binding.recyclerMenuOptions
+        assertTrue("Minhas compras" in shownTexts(menu) && "Meu caderno" !in shownTexts(menu))
         // As the lesson detail opens the notes of a lesson that has none yet.
         activity.navController.navigate(R.id.noteFragment, bundleOf("Note" to null, "lesson_id" to 101, "from_lesson_detail" to true))
         val editor = await("note editor") { top() as? EditNotebookFragment }
@@ -202,6 +203,9 @@ class AccountJobsTest {
         // Saved, the editor goes back to where the notes were opened from.
         val profile = await("main screen after saving") { top() as? MainFragment }.tab(R.id.profileFragment) as ProfileFragment
         await("notebook in the profile menu") { session.hasAnnotations().takeIf { it } }
+        // The menu's rows follow the member's new data: the notebook row comes in, each row once.
+        val rows = await("notebook row") { shownTexts(profile.binding.recyclerMenuOptions).takeIf { "Meu caderno" in it } }
+        assertEquals(listOf(1, 1), listOf("Meu caderno", "Minhas compras").map { row -> rows.count { it == row } })
         profile.handleMenuItemClick(ProfileMenuItem.MY_NOTEBOOK)
         val notebook = await("notebook") { top() as? NotebookFragment }
         assertEquals(listOf("Boas-vindas", "Luz lateral rende melhor"), await("notes") { notebook.listTexts().ifEmpty { null } })
