@@ -870,7 +870,7 @@ public final class BackendServer {
             }
             if (!done) continue;
             String uuid = UUID.nameUUIDFromBytes((id(u) + "/" + id(p)).getBytes(UTF_8)).toString();
-            String date = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date(last));
+            String date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(last));
             out.add(obj("uuid", uuid, "product_name", p.get("name"), "product_image", p.get("image"), "date", date,
                     "conclusion_at", date, "url", baseUrl() + "files/certificado-" + uuid + ".pdf", "_product", id(p)));
         }

@@ -225,7 +225,8 @@ class AccountJobsTest {
         await("certificates in the profile menu") { GlobalContext.get().get<ConfigAccessor>().hasCertificates().takeIf { it } }
         profile.handleMenuItemClick(ProfileMenuItem.CERTIFICATES)
         val certificates = await("certificates") { main.current() as? CertificatesFragment }
-        assertEquals("Curso de Fotografia", await("certificate rows") { certificates.listTexts().firstOrNull() })
+        val today = DateFormat.getDateInstance(DateFormat.SHORT).format(GregorianCalendar().time)
+        assertEquals(listOf("Curso de Fotografia", "Concluído em $today"), await("certificate rows") { certificates.listTexts().ifEmpty { null } })
     }
 
     @Test
