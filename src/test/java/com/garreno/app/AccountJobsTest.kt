@@ -56,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
@@ -192,7 +193,8 @@ class AccountJobsTest {
     @Test
     fun memberWritesANoteAndFindsItInTheNotebook() {
         logIn()
-        startApp()
+        val menu = (startApp().tab(R.id.profileFragment) as ProfileFragment).binding.recyclerMenuOptions
+        assertTrue("Minhas compras" in shownTexts(menu) && "Meu caderno" !in shownTexts(menu))
         // As the lesson detail opens the notes of a lesson that has none yet.
         activity.navController.navigate(R.id.noteFragment, bundleOf("Note" to null, "lesson_id" to 101, "from_lesson_detail" to true))
         val editor = await("note editor") { top() as? EditNotebookFragment }
@@ -201,6 +203,9 @@ class AccountJobsTest {
         // Saved, the editor goes back to where the notes were opened from.
         val profile = await("main screen after saving") { top() as? MainFragment }.tab(R.id.profileFragment) as ProfileFragment
         await("notebook in the profile menu") { session.hasAnnotations().takeIf { it } }
+        // The menu's rows follow the member's new data: the notebook row comes in, each row once.
+        val rows = await("notebook row") { shownTexts(profile.binding.recyclerMenuOptions).takeIf { "Meu caderno" in it } }
+        assertEquals(listOf(1, 1), listOf("Meu caderno", "Minhas compras").map { row -> rows.count { it == row } })
         profile.handleMenuItemClick(ProfileMenuItem.MY_NOTEBOOK)
         val notebook = await("notebook") { top() as? NotebookFragment }
         assertEquals(listOf("Boas-vindas", "Luz lateral rende melhor"), await("notes") { notebook.listTexts().ifEmpty { null } })
@@ -220,7 +225,8 @@ class AccountJobsTest {
         await("certificates in the profile menu") { GlobalContext.get().get<ConfigAccessor>().hasCertificates().takeIf { it } }
         profile.handleMenuItemClick(ProfileMenuItem.CERTIFICATES)
         val certificates = await("certificates") { main.current() as? CertificatesFragment }
-        assertEquals("Curso de Fotografia", await("certificate rows") { certificates.listTexts().firstOrNull() })
+        val today = DateFormat.getDateInstance(DateFormat.SHORT).format(GregorianCalendar().time)
+        assertEquals(listOf("Curso de Fotografia", "Concluído em $today"), await("certificate rows") { certificates.listTexts().ifEmpty { null } })
     }
 
     @Test
@@ -330,6 +336,11 @@ class AccountJobsTest {
         email.binding.emailEdt.setText("ana@example.com")
         email.binding.nextButton.performClick()
         val infos = await("recovery data screen") { auth.screen() as? PasswordRecoveryInfosFragment }
+        // With neither CPF nor phone, "Próximo" asks for one and sends nothing.
+        assertTrue(Rect().let { infos.binding.nextBtn.getGlobalVisibleRect(it) && !it.isEmpty })
+        infos.binding.nextBtn.performClick()
+        await("phone or CPF asked for") { viewWithText(activity.window.decorView, "Informe o telefone ou o CPF") }
+        assertTrue(!infos.binding.loading.isShown && !infos.binding.resultContainer.isShown)
         infos.binding.cpfEdt.setText("123.456.789-09")
         infos.binding.nextBtn.performClick()
         await("recovery result") { infos.binding.resultContainer.takeIf { it.isShown } }
