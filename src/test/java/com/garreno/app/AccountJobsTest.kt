@@ -451,7 +451,7 @@ class AccountJobsTest {
         tapText(await("subscriptions") { main.current() as? MySubscriptionsFragment }.requireView(), "Plano anual")
         val detail = await("subscription detail") { main.current() as? SubscriptionDetailFragment }
         val day = DateFormat.getDateInstance(DateFormat.SHORT).format(GregorianCalendar(2024, 0, 10).time)
-        assertTrue(detail.binding.subscriptionDate.text.toString(), detail.binding.subscriptionDate.text.endsWith(day))
+        assertEquals("Assinada em $day", detail.binding.subscriptionDate.text.toString())
     }
 
     @Test

@@ -4,7 +4,10 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ConsoleMessage
@@ -43,6 +46,7 @@ import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFrag
 import com.garreno.app.utils.webview.WebviewFragment
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.LoginRequest
+import com.garreno.persistence.model.Product
 import com.garreno.persistence.model.PurchaseContent
 import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.User
@@ -126,13 +130,25 @@ class LessonJobsTest {
 
     private fun tap(text: String) = find(text, clickable = true).performClick()
 
+    /** A tap on the window where [view] shows, as the member's finger gives it (performClick reaches a 0-px view too). */
+    private fun tapOnScreen(view: View) {
+        val place = Rect()
+        assertTrue("no room on the window", view.getGlobalVisibleRect(place) && !place.isEmpty)
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, place.exactCenterX(), place.exactCenterY(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private inline fun <reified T : Fragment> awaitScreen(): T = await(T::class.java.simpleName) { screen() as? T }
 
     /** Android makes the player's bound service itself; Robolectric hands the player's bind a service the test makes. */
-    private fun bindSongPlayer() {
+    private fun bindSongPlayer(): SongPlayerService {
         val service = Robolectric.setupService(SongPlayerService::class.java)
         shadowOf(RuntimeEnvironment.getApplication())
             .setComponentNameAndServiceForBindService(ComponentName(activity, SongPlayerService::class.java), service.onBind(Intent()))
+        return service
     }
 
     /** The home's row of products, once it shows [shown] cards. */
@@ -208,11 +224,16 @@ class LessonJobsTest {
     }
 
     @Test
-    fun audioLessonPlaysInThePlayer() {
-        bindSongPlayer()
+    fun audioLessonPlaysInThePlayerAndItsSpeedChanges() {
+        val service = bindSongPlayer()
         val player = openLesson(null, "Conversa sobre luz").media<AudioPlayerFragment>()
         await("the audio's length") { player.audioPlayerViewModel.durationTextLiveData.value }
         assertEquals("00:01", player.binding.subtitleText.text.toString())
+        // The controls fit in the lesson screen's media area.
+        player.binding.run { listOf(rewindIcon, playIcon, forwardIcon).forEach { assertTrue(it.getGlobalVisibleRect(Rect())) } }
+        tapOnScreen(player.binding.speedBtn)
+        assertEquals("1.25x", player.binding.timeText.text.toString())
+        assertEquals(1.25f, service.getPlaybackSpeed())
     }
 
     @Test
@@ -317,10 +338,11 @@ class LessonJobsTest {
         listOf(products.getChildAt(0), lesson).forEach { assertTrue(it.findViewById<View>(R.id.card).height > 0) }
     }
 
+    /** The stand-in's home has highlights, so it shows them in the carousel, each page's button opening its own item. */
     @Test
-    fun homeCoverLinkOpensItsLesson() {
-        tap("Acessar")
-        assertEquals(101, awaitScreen<LessonDetailFragment>().lesson.id)
+    fun homeCarouselButtonOpensItsPagesItem() {
+        tapOnScreen(find("Ver curso"))
+        assertEquals(1, awaitScreen<ProductDetailFragment>().product?.id)
     }
 
     @Test
@@ -362,6 +384,20 @@ class LessonJobsTest {
         views().first { it.id == R.id.first_row }.performClick()
         await("favourite removed on the backend") { backendLesson(103).favorite?.takeIf { !it } }
         await("the star back to normal") { screen.lessonAdapter?.favoriteState?.takeIf { it == LessonDetailAdapter.FavoriteRequestState.NORMAL } }
+    }
+
+    @Test
+    fun productHeaderStarAndCertificateAreTapped() {
+        val header = openProduct().binding.appBarDetails
+        tapOnScreen(await("the star") { header.favoriteBtn.takeIf { it.isShown } })
+        await("the product favourite on the backend") {
+            var product: Product? = null
+            GlobalContext.get().get<ProductsRepository>().getProductDetailSuspend("1").observeForever { product = it.data }
+            await("product 1 from the backend") { product }.favorite?.takeIf { it }
+        }
+        tapOnScreen(header.certificateBtn)
+        val dialog = await("no certificate yet") { ShadowDialog.getLatestDialog() as? AlertDialog }
+        assertEquals(activity.getString(R.string.certificate_unavailable_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
     }
 
     @Test
