@@ -6,7 +6,7 @@ import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.persistence.model.Answer
 
-/** The answer rows of one question: a tap selects the row; once submitted the rows no longer take taps. */
+/** The answer rows of one question: a tap selects the row; once submitted the selected row is shown disabled and another can be picked. */
 class AnswersAdapter(private val listener: AnswerClickListener, private val answers: ArrayList<Answer>) :
     RecyclerView.Adapter<AnswersAdapter.AnswerViewHolder>() {
     private var selected: Answer? = null
@@ -29,8 +29,8 @@ class AnswersAdapter(private val listener: AnswerClickListener, private val answ
         val answer = answers[position]
         holder.view.text = answer.title
         holder.view.isChecked = answer.id == selected?.id
-        holder.view.isEnabled = !submitted
-        holder.view.setOnClickListener { if (!submitted) listener.selectAnswer(answer) }
+        holder.view.isEnabled = !submitted || answer.id != selected?.id
+        holder.view.setOnClickListener { listener.selectAnswer(answer) }
     }
 
     override fun getItemCount() = answers.size

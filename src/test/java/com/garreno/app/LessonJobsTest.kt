@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -126,6 +127,11 @@ class LessonJobsTest {
 
     private fun tap(text: String) = find(text, clickable = true).performClick()
 
+    /** Taps [view] once it has room on the window, all of it (performClick fires on a 0-px or scrolled-off view too). */
+    private fun press(view: View) = await("room for $view") {
+        view.takeIf { val shown = Rect(); it.getGlobalVisibleRect(shown) && shown.width() == it.width && shown.height() == it.height }
+    }.performClick()
+
     private inline fun <reified T : Fragment> awaitScreen(): T = await(T::class.java.simpleName) { screen() as? T }
 
     /** Android makes the player's bound service itself; Robolectric hands the player's bind a service the test makes. */
@@ -192,18 +198,27 @@ class LessonJobsTest {
         assertEquals(server.baseUrl() + "files/aula104.html", shadowOf(views().filterIsInstance<WebView>().first()).lastLoadedUrl)
     }
 
-    @Test
-    fun quizIsAnsweredAndGoesToTheNextQuestion() {
+    /** The quiz lesson opened from its product, once its questions have loaded. */
+    private fun openQuiz(): QuizFragment {
         openProduct()
         tap("Prática")
         tap("Teste rápido")
         val quiz = awaitScreen<QuizFragment>()
         await("questions") { quiz.binding.nextBtn.takeIf { it.isShown } }
-        quiz.binding.nextBtn.performClick()
-        tap("Regra dos terços")
-        quiz.binding.nextBtn.performClick()
+        return quiz
+    }
+
+    @Test
+    fun quizIsAnsweredAgainAfterAWrongAnswerAndGoesToTheNextQuestion() {
+        val quiz = openQuiz()
+        press(quiz.binding.nextBtn)
+        press(find("Regra de ouro", clickable = true))
+        press(quiz.binding.nextBtn)
+        assertFalse(quiz.binding.nextBtn.isEnabled)
+        press(find("Regra dos terços", clickable = true))
+        press(quiz.binding.nextBtn)
         assertEquals(activity.getString(R.string.action_next), quiz.binding.nextBtn.text.toString())
-        quiz.binding.nextBtn.performClick()
+        press(quiz.binding.nextBtn)
         find("A luz natural mais suave é a do:")
     }
 
