@@ -222,6 +222,25 @@ class LessonJobsTest {
         find("A luz natural mais suave é a do:")
     }
 
+    /** Left by back on its first page or by "Finalizar" on its result, the quiz hands its lesson back and the router opens it again. */
+    @Test
+    fun leftQuizOpensItsLessonAgain() {
+        val first = openQuiz()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val quiz = await("the quiz opened again") { (screen() as? QuizFragment)?.takeIf { it !== first && it.binding.nextBtn.isShown } }
+        find("Confira o que aprendeu")
+        press(quiz.binding.nextBtn)
+        listOf("Regra dos terços", "Fim de tarde").forEach {
+            press(find(it, clickable = true))
+            press(quiz.binding.nextBtn)
+            press(quiz.binding.nextBtn)
+        }
+        assertEquals(activity.getString(R.string.quiz_finish), quiz.binding.nextBtn.text.toString())
+        press(quiz.binding.nextBtn)
+        await("the quiz opened again") { (screen() as? QuizFragment)?.takeIf { it !== quiz } }
+        find("Concluída")
+    }
+
     @Test
     fun audioLessonPlaysInThePlayer() {
         bindSongPlayer()

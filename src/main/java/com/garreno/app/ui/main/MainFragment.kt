@@ -104,8 +104,9 @@ class MainFragment : BaseFragment() {
         setFragmentResultListener("request_key_open_lesson") { _, bundle ->
             (bundle.get("Lesson") as? Lesson)?.let {
                 // Tries the cast device or tv first and opens the lesson here only if that was not
-                // handled.
-                if (!handleCastPlayer(it, null)) openLesson(it)
+                // handled, once this screen is in front again (opened while the sender was still
+                // being popped, the lesson's loading screen never got past its enter transition).
+                launchOnResumed { if (!handleCastPlayer(it, null)) openLesson(it) }
             }
         }
     }
