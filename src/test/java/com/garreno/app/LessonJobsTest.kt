@@ -130,10 +130,12 @@ class LessonJobsTest {
 
     private fun tap(text: String) = find(text, clickable = true).performClick()
 
-    /** A tap on the window where [view] shows, as the member's finger gives it (performClick reaches a 0-px view too). */
+    /**
+     * A tap on the window where [view] shows, as the member's finger gives it, once all of it has room there
+     * (performClick reaches a 0-px or scrolled-off view too).
+     */
     private fun tapOnScreen(view: View) {
-        val place = Rect()
-        assertTrue("no room on the window", view.getGlobalVisibleRect(place) && !place.isEmpty)
+        val place = await("room for $view") { Rect().takeIf { view.getGlobalVisibleRect(it) && !it.isEmpty && it.width() == view.width && it.height() == view.height } }
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, place.exactCenterX(), place.exactCenterY(), 0))
@@ -208,19 +210,47 @@ class LessonJobsTest {
         assertEquals(server.baseUrl() + "files/aula104.html", shadowOf(views().filterIsInstance<WebView>().first()).lastLoadedUrl)
     }
 
-    @Test
-    fun quizIsAnsweredAndGoesToTheNextQuestion() {
+    /** The quiz lesson opened from its product, once its questions have loaded. */
+    private fun openQuiz(): QuizFragment {
         openProduct()
         tap("Prática")
         tap("Teste rápido")
         val quiz = awaitScreen<QuizFragment>()
         await("questions") { quiz.binding.nextBtn.takeIf { it.isShown } }
-        quiz.binding.nextBtn.performClick()
-        tap("Regra dos terços")
-        quiz.binding.nextBtn.performClick()
+        return quiz
+    }
+
+    @Test
+    fun quizIsAnsweredAgainAfterAWrongAnswerAndGoesToTheNextQuestion() {
+        val quiz = openQuiz()
+        tapOnScreen(quiz.binding.nextBtn)
+        tapOnScreen(find("Regra de ouro", clickable = true))
+        tapOnScreen(quiz.binding.nextBtn)
+        assertFalse(quiz.binding.nextBtn.isEnabled)
+        tapOnScreen(find("Regra dos terços", clickable = true))
+        tapOnScreen(quiz.binding.nextBtn)
         assertEquals(activity.getString(R.string.action_next), quiz.binding.nextBtn.text.toString())
-        quiz.binding.nextBtn.performClick()
+        tapOnScreen(quiz.binding.nextBtn)
         find("A luz natural mais suave é a do:")
+    }
+
+    /** Left by back on its first page or by "Finalizar" on its result, the quiz hands its lesson back and the router opens it again. */
+    @Test
+    fun leftQuizOpensItsLessonAgain() {
+        val first = openQuiz()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val quiz = await("the quiz opened again") { (screen() as? QuizFragment)?.takeIf { it !== first && it.binding.nextBtn.isShown } }
+        find("Confira o que aprendeu")
+        tapOnScreen(quiz.binding.nextBtn)
+        listOf("Regra dos terços", "Fim de tarde").forEach {
+            tapOnScreen(find(it, clickable = true))
+            tapOnScreen(quiz.binding.nextBtn)
+            tapOnScreen(quiz.binding.nextBtn)
+        }
+        assertEquals(activity.getString(R.string.quiz_finish), quiz.binding.nextBtn.text.toString())
+        tapOnScreen(quiz.binding.nextBtn)
+        await("the quiz opened again") { (screen() as? QuizFragment)?.takeIf { it !== quiz } }
+        find("Concluída")
     }
 
     @Test
