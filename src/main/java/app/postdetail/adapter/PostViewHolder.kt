@@ -185,6 +185,7 @@ class PostViewHolder(
 
         // Click listeners
         binding.callToAction.setOnClickListener(PostActionClickListener(this, post, 0))
+        binding.commentIcon.setOnClickListener(PostActionClickListener(this, post, 0))
         binding.likeBtn.setOnClickListener(PostActionClickListener(this, post, 2))
         binding.moreBtn.setOnClickListener(PostActionClickListener(post, this, 1))
         binding.postImageCard.setOnClickListener(PostActionClickListener(post, this, 3))

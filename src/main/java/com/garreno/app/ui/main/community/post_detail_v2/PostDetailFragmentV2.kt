@@ -261,6 +261,7 @@ class PostDetailFragmentV2 : BaseFragment(), PostDetailCallback, PostCommentActi
 
     override fun onCommentReported(nComment: PostComment) {
         replyTarget.value = nComment
+        binding.commentPopup.root.visibility = View.VISIBLE
     }
 
     override fun onCommentLiked(nComment: PostComment) = removeComments { it.appuser?.id == nComment.appuser?.id }
@@ -271,6 +272,7 @@ class PostDetailFragmentV2 : BaseFragment(), PostDetailCallback, PostCommentActi
 
     override fun onCommentLongPressed(nComment: PostComment) {
         editingComment.value = nComment
+        binding.commentPopup.root.visibility = View.VISIBLE
     }
 
     /** Hides reported comments, or all comments of a reported or blocked user, from this list. */
