@@ -37,6 +37,7 @@ import com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment
 import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.CreatePostRequest
 import com.garreno.persistence.model.LoginRequest
+import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.User
 import org.junit.After
@@ -126,6 +127,20 @@ class CommunityJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The view's place on the window; a view shown without room there fails. */
+    private fun placeOf(view: View) = Rect().also { assertTrue("$view has no place on the window", view.isShown && view.getGlobalVisibleRect(it) && !it.isEmpty) }
+
+    /** Taps the view on its place on the window, as a finger does. */
+    private fun tapOnWindow(view: View) {
+        placeOf(view)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The list row that shows the text. */
+    private fun rowOf(text: String) = views().first { it is TextView && it.text.toString() == text }
+        .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
+
     @Test
     fun feedShowsThePosts() {
         openFeed()
@@ -143,8 +158,11 @@ class CommunityJobsTest {
         tap("Bem-vindos à comunidade! Apresentem-se aqui.")
         waitFor { "Oi, sou a Ana!" in texts() && "Seja bem-vinda!" in texts() }
 
+        // The comment bar opens from the post's comment button.
+        assertTrue(!activity.findViewById<View>(R.id.commentPopup).isShown)
+        tapOnWindow(activity.findViewById(R.id.comment_icon))
         activity.findViewById<TextView>(R.id.edit_text).text = "Obrigada pelas boas-vindas"
-        activity.findViewById<View>(R.id.send_button).performClick()
+        tapOnWindow(activity.findViewById(R.id.send_button))
         waitFor { "Obrigada pelas boas-vindas" in texts() }
         val saved = await(GlobalContext.get().get<CommunityRepository>().getInitialComments(1))
         assertEquals("Obrigada pelas boas-vindas", (saved as List<*>).filterIsInstance<PostComment>().first().comment)
@@ -227,8 +245,7 @@ class CommunityJobsTest {
         await(repository.createPost(CreatePostRequest("TEXT", null, "Post para apagar", "1", false)))
         pull(activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
         waitFor { "Post para apagar" in texts() }
-        val row = views().first { it is TextView && it.text.toString() == "Post para apagar" }
-            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
+        val row = rowOf("Post para apagar")
         row.findViewById<View>(R.id.menu_button).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.menuPostDelete))
@@ -263,8 +280,7 @@ class CommunityJobsTest {
         openFeed()
         tap("Qual o próximo tema?")
         scrollTo("Comentário a apagar")
-        val row = views().first { it is TextView && it.text.toString() == "Comentário a apagar" }
-            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
+        val row = rowOf("Comentário a apagar")
         row.findViewById<View>(R.id.optionsBtn).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         assertTrue(menu.menu.findItem(R.id.deleteComment).isVisible)
@@ -276,15 +292,23 @@ class CommunityJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     fun videoPostDetailPlaysTheVideoAndOffersItsOptions() {
         // Robolectric can't run the player's media session, so its service stays unbound here.
         shadowOf(activity.application).declareComponentUnbindable(ComponentName(activity, ExoPlayerService::class.java))
+        await(repository.postComment(PostComment(post_or_lesson_id = 5, comment = "Ótima explicação")))
         openFeed()
         scrollTo("Aula gravada sobre contraluz")
         tap("Aula gravada sobre contraluz")
         waitFor { shown<PostDetailFragmentV2>() != null }
         val screen = shown<PostDetailFragmentV2>()!!
         waitFor { screen.childFragmentManager.findFragmentByTag("video_player_fragment_post") is ExoPlayerVideoFragment }
+        // The player takes the media area; the post's text and its comments follow on the window.
+        waitFor { "Ótima explicação" in texts() }
+        val media = placeOf(activity.findViewById(R.id.videoContainer))
+        for (text in listOf("Aula gravada sobre contraluz", "Ótima explicação")) {
+            assertTrue(placeOf(views().first { it is TextView && it.text.toString() == text }).top >= media.bottom)
+        }
         val player = screen.childFragmentManager.findFragmentByTag("video_player_fragment_post") as ExoPlayerVideoFragment
         // As the player does when its video fails: the screen offers to reload or restart it.
         player.exoPlayerInterface!!.onPlaybackError()
@@ -310,15 +334,15 @@ class CommunityJobsTest {
     fun feedComesBackAfterLeavingWhileItsInlineVideoPlays() {
         openFeed()
         scrollTo("Aula gravada sobre contraluz")
-        val row = views().first { it is TextView && it.text.toString() == "Aula gravada sobre contraluz" }
-            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
+        val row = rowOf("Aula gravada sobre contraluz")
         row.findViewById<View>(R.id.play_button).performClick()
         val feed = shown<CommunityFragment>()!!
         waitFor { feed.childFragmentManager.findFragmentByTag("video_player_fragment_community") != null }
         tap("Qual o próximo tema?")
         waitFor { shown<PostDetailFragmentV2>() != null }
+        // One back leaves a detail where no comment is being written.
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { "Qual o próximo tema?" in texts() }
+        waitFor { shown<PostDetailFragmentV2>() == null && "Qual o próximo tema?" in texts() }
         assertTrue(feed.childFragmentManager.findFragmentByTag("video_player_fragment_community") == null)
     }
 
@@ -330,14 +354,51 @@ class CommunityJobsTest {
         val rows = activity.findViewById<RecyclerView>(R.id.recycler).let { feed -> (0 until feed.childCount).map(feed::getChildAt) }
             .filter { it.findViewById<View>(R.id.user_name) != null }
         assertTrue(rows.isNotEmpty())
-        for (row in rows) {
-            val boxes = views(row).filter { it is TextView && it.isShown && it.text.isNotEmpty() }.map { v ->
-                val at = IntArray(2).also(v::getLocationInWindow)
-                Rect(at[0], at[1], at[0] + v.width, at[1] + v.height) to (v as TextView).text
-            }
-            for ((i, a) in boxes.withIndex()) for (b in boxes.drop(i + 1)) {
-                assertTrue("${a.second} over ${b.second}", !Rect.intersects(a.first, b.first))
-            }
+        rows.forEach(::assertTextsApart)
+    }
+
+    /** No text of the row is drawn over another. */
+    private fun assertTextsApart(row: View) {
+        val boxes = views(row).filter { it is TextView && it.isShown && it.text.isNotEmpty() }.map { v ->
+            val at = IntArray(2).also(v::getLocationInWindow)
+            Rect(at[0], at[1], at[0] + v.width, at[1] + v.height) to (v as TextView).text
         }
+        for ((i, a) in boxes.withIndex()) for (b in boxes.drop(i + 1)) {
+            assertTrue("${a.second} over ${b.second}", !Rect.intersects(a.first, b.first))
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun postDetailHeaderShowsItsTextsApartAndItsMenuReportsThePost() {
+        openFeed()
+        scrollTo("Foto da aula de hoje")
+        tap("Foto da aula de hoje")
+        waitFor { shown<PostDetailFragmentV2>() != null }
+        val post = rowOf("Foto da aula de hoje")
+        assertTextsApart(post)
+        assertEquals(1, post.findViewById<TextView>(R.id.time_ago).lineCount)
+        tapOnWindow(post.findViewById(R.id.more_btn))
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.reportPost))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { shown<PostDetailFragmentV2>() == null }
+        waitFor { "Foto da aula de hoje" !in backendPosts(1) }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    fun pollShowsItsOptionsRightUnderItsText() {
+        openFeed()
+        val row = rowOf("Qual o próximo tema?")
+        assertEquals(row.findViewById<View>(R.id.poll_layout).height, row.findViewById<View>(R.id.media_container).height)
+        tap("Qual o próximo tema?")
+        waitFor { shown<PostDetailFragmentV2>() != null }
+        val post = rowOf("Qual o próximo tema?")
+        assertEquals(placeOf(post.findViewById(R.id.desc_text)).bottom, placeOf(post.findViewById(R.id.lay_poll)).top)
+        val option = views(post).first { it is TextView && it.text.toString() == "Paisagens" }
+        tapOnWindow(generateSequence(option) { it.parent as View }.first(View::isClickable))
+        waitFor { (await(repository.getPostDetail(3)) as Post).hasVote == 32 }
     }
 }
