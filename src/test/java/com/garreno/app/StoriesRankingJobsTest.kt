@@ -204,10 +204,14 @@ class StoriesRankingJobsTest {
     private fun storyGroups() =
         GlobalContext.get().get<CommunityRepository>().getSocialCommunity(CommunityRequest(0, null)).await().data!!.stories!!.filterNotNull()
 
-    /** Opens the viewer on [group] as BaseCommunityFragment.openStories does from the strip. */
-    private fun openViewer(group: Stories) = ActivityScenario.launch<StoriesActivity>(
+    /** Opens the viewer on the first of [groups] as BaseCommunityFragment.openStories does from the strip. */
+    private fun openViewer(vararg groups: Stories) = ActivityScenario.launch<StoriesActivity>(
         Intent(ApplicationProvider.getApplicationContext(), StoriesActivity::class.java)
-            .putExtras(bundleOf("startGroupPosition" to 0, "storiesGroup" to arrayOf(group))))
+            .putExtras(bundleOf("startGroupPosition" to 0, "storiesGroup" to groups)))
+
+    /** Frame by frame until [done]: a story would move on, or close the viewer, after its time on screen. */
+    private fun frame(what: String, done: () -> Boolean) =
+        compose.waitUntil(what, 10_000) { compose.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idle(); done() }
 
     private fun ActivityScenario<*>.showsPlayer(): Boolean {
         var shown = false
@@ -251,7 +255,6 @@ class StoriesRankingJobsTest {
         // Frame by frame: the story would close the viewer after its time on screen.
         compose.mainClock.autoAdvance = false
         openViewer(storyGroups().single { it.name == "Prof. Bruno Lima" })
-        val frame = { what: String, done: () -> Boolean -> compose.waitUntil(what, 10_000) { compose.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idle(); done() } }
         // The views row: the eye, the count, the ⋮ that asks to delete.
         frame("views count") { compose.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription("Ícone")[1].performClick()
@@ -260,6 +263,32 @@ class StoriesRankingJobsTest {
         frame("story deleted") { storyGroups().none { it.name == "Prof. Bruno Lima" } }
         frame("strip told") { deleted.isNotEmpty() }
         assertEquals(listOf(1), deleted)
+    }
+
+    @Test
+    fun theOwnersViewsRowKeepsTheirStorysCountWhileTheNextGroupComesIn() {
+        val api = GlobalContext.get().get<Api>()
+        logIn()
+        runBlocking {
+            api.markStorySeen(SeenStoryRequest(listOf(1)))
+            api.createStory(StoriesRequest("public/images/ana.png", "IMAGE", "a", 24, arrayListOf()))
+        }
+        logIn("bruno@example.com", "produtor123")
+        // The strip: Bruno's group first, Ana's after it; Bruno opens his own tile.
+        val groups = storyGroups()
+        assertEquals(listOf("Prof. Bruno Lima", "Ana Souza"), groups.map { it.name })
+        compose.mainClock.autoAdvance = false
+        openViewer(*groups.toTypedArray())
+        val shown = { text: String -> compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        // His story's count as the backend gave it: Ana's view.
+        frame("views count") { shown("1") }
+        // A tap on the right half goes on to Ana's group, whose story the viewer then reports seen; while his page
+        // is on screen, his row keeps his story's count.
+        compose.onRoot().performTouchInput { click(Offset(width * 0.9f, height / 2f)) }
+        val anas = groups[1].lastStories.single().id.toString()
+        frame("Ana's group") { assertFalse(shown("0")); runBlocking { api.getStoryDetails(anas) }.body()!!.currentStory!!.viewed!! }
+        compose.mainClock.advanceTimeByFrame()
+        assertFalse(shown("0"))
     }
 
     @Test

@@ -325,7 +325,6 @@ fun StoriesPlayerScreen(
     val isDialogShown = remember(pagerState) { mutableStateOf(false) }
     val currentStoryId = remember { mutableStateOf(-1) }
     val isDeleteDialogVisible = remember { mutableStateOf(false) }
-    val viewsCount = remember { mutableStateOf(0) }
 
     LaunchedEffect(pagerState) {
         pagerState.scrollToPage(pagerState.currentPage)
@@ -340,9 +339,10 @@ fun StoriesPlayerScreen(
         verticalAlignment = Alignment.Top
     ) { page ->
         // Each group's items, image or video; the views row and the delete only for the member's own group.
+        // Each page holds its own views count, so the next group's page can't write over the one on screen.
         StoriesPlayerScreen2(
             StoriesConfig(storiesGroup[page].id == sessionManager.userId), isDeleteDialogVisible, pagerState,
-            isDialogShown, storiesGroup, coroutineScope, currentStoryId, viewsCount, viewModel, context,
+            isDialogShown, storiesGroup, coroutineScope, currentStoryId, remember { mutableStateOf(0) }, viewModel, context,
             dismissListener, initialPage, storyActionState
         )(this, page)
     }
