@@ -151,7 +151,7 @@ class CommunityJobsTest {
     }
 
     @Test
-    fun postDetailShowsItsCommentsAndTakesANewOne() {
+    fun postDetailShowsItsCommentsAndTakesANewOneAndAReply() {
         openFeed()
         tap("Avisos")
         waitFor { "Bem-vindos à comunidade! Apresentem-se aqui." in texts() }
@@ -166,6 +166,16 @@ class CommunityJobsTest {
         waitFor { "Obrigada pelas boas-vindas" in texts() }
         val saved = await(GlobalContext.get().get<CommunityRepository>().getInitialComments(1))
         assertEquals("Obrigada pelas boas-vindas", (saved as List<*>).filterIsInstance<PostComment>().first().comment)
+
+        // A comment's "Responder" opens the bar on the comment answered, and the reply goes under it.
+        scrollTo("Oi, sou a Ana!")
+        tapOnWindow(rowOf("Oi, sou a Ana!").findViewById(R.id.reply_btn))
+        assertEquals("Respondendo a Ana Souza", activity.findViewById<TextView>(R.id.replyToText).text.toString())
+        activity.findViewById<TextView>(R.id.edit_text).text = "Sejam bem-vindos também"
+        tapOnWindow(activity.findViewById(R.id.send_button))
+        waitFor { "Sejam bem-vindos também" in texts() }
+        val answered = (await(repository.getInitialComments(1)) as List<*>).filterIsInstance<PostComment>().first { it.id == 1 }
+        assertTrue(answered.reply.orEmpty().any { it.comment == "Sejam bem-vindos também" })
     }
 
     /** The feed's new-post action, then the post type [kind] in the chooser, as far as the loaded create screen. */
