@@ -56,7 +56,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.content.DialogInterface
 import android.graphics.Bitmap
-import android.graphics.Rect
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
@@ -337,7 +336,7 @@ class AccountJobsTest {
         email.binding.nextButton.performClick()
         val infos = await("recovery data screen") { auth.screen() as? PasswordRecoveryInfosFragment }
         // With neither CPF nor phone, "Próximo" asks for one and sends nothing.
-        assertTrue(Rect().let { infos.binding.nextBtn.getGlobalVisibleRect(it) && !it.isEmpty })
+        assertTrue(hasRoomOnWindow(infos.binding.nextBtn))
         infos.binding.nextBtn.performClick()
         await("phone or CPF asked for") { viewWithText(activity.window.decorView, "Informe o telefone ou o CPF") }
         assertTrue(!infos.binding.loading.isShown && !infos.binding.resultContainer.isShown)

@@ -128,7 +128,7 @@ class CommunityJobsTest {
     }
 
     /** The view's place on the window; a view shown without room there fails. */
-    private fun placeOf(view: View) = Rect().also { assertTrue("$view has no place on the window", view.isShown && view.getGlobalVisibleRect(it) && !it.isEmpty) }
+    private fun placeOf(view: View) = Rect().also { assertTrue("$view has no place on the window", hasRoomOnWindow(view, it)) }
 
     /** Taps the view on its place on the window, as a finger does. */
     private fun tapOnWindow(view: View) {

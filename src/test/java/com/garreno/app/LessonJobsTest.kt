@@ -135,7 +135,7 @@ class LessonJobsTest {
      * (performClick reaches a 0-px or scrolled-off view too).
      */
     private fun tapOnScreen(view: View) {
-        val place = await("room for $view") { Rect().takeIf { view.getGlobalVisibleRect(it) && !it.isEmpty && it.width() == view.width && it.height() == view.height } }
+        val place = await("room for $view") { Rect().takeIf { hasRoomOnWindow(view, it) && it.width() == view.width && it.height() == view.height } }
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, place.exactCenterX(), place.exactCenterY(), 0))
@@ -260,7 +260,7 @@ class LessonJobsTest {
         await("the audio's length") { player.audioPlayerViewModel.durationTextLiveData.value }
         assertEquals("00:01", player.binding.subtitleText.text.toString())
         // The controls fit in the lesson screen's media area.
-        player.binding.run { listOf(rewindIcon, playIcon, forwardIcon).forEach { assertTrue(it.getGlobalVisibleRect(Rect())) } }
+        player.binding.run { listOf(rewindIcon, playIcon, forwardIcon).forEach { assertTrue(hasRoomOnWindow(it)) } }
         tapOnScreen(player.binding.speedBtn)
         assertEquals("1.25x", player.binding.timeText.text.toString())
         assertEquals(1.25f, service.getPlaybackSpeed())

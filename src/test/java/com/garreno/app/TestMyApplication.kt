@@ -2,7 +2,9 @@ package com.garreno.app
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -37,3 +39,6 @@ fun stopKoinWhenIdle() {
     }
     stopKoin()
 }
+
+/** Whether [view] has room on the window, its place put in [place]: performClick fires on a 0-px or hidden view too. */
+fun hasRoomOnWindow(view: View, place: Rect = Rect()) = view.isShown && view.getGlobalVisibleRect(place) && !place.isEmpty
