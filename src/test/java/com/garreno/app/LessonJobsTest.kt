@@ -41,6 +41,7 @@ import com.garreno.app.ui.lesson.quiz.QuizFragment
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.app.ui.main.home.HomeFragment
 import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
+import com.garreno.app.ui.main.community.CommunityFragment
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFragment
 import com.garreno.app.utils.webview.WebviewFragment
@@ -234,13 +235,15 @@ class LessonJobsTest {
         find("A luz natural mais suave é a do:")
     }
 
-    /** Left by back on its first page or by "Finalizar" on its result, the quiz hands its lesson back and the router opens it again. */
+    /** Left by back on its intro or by "Finalizar" on its result, the quiz lands on the product page it was opened from. */
     @Test
-    fun leftQuizOpensItsLessonAgain() {
-        val first = openQuiz()
+    fun leftQuizLandsOnItsProductPage() {
+        fun onTheProduct() = awaitScreen<ProductDetailFragment>().also { find("Teste rápido") }
+        openQuiz()
         activity.onBackPressedDispatcher.onBackPressed()
-        val quiz = await("the quiz opened again") { (screen() as? QuizFragment)?.takeIf { it !== first && it.binding.nextBtn.isShown } }
-        find("Confira o que aprendeu")
+        onTheProduct()
+        tap("Teste rápido")
+        val quiz = await("the quiz") { (screen() as? QuizFragment)?.takeIf { it.binding.nextBtn.isShown } }
         tapOnScreen(quiz.binding.nextBtn)
         listOf("Regra dos terços", "Fim de tarde").forEach {
             tapOnScreen(find(it, clickable = true))
@@ -249,8 +252,13 @@ class LessonJobsTest {
         }
         assertEquals(activity.getString(R.string.quiz_finish), quiz.binding.nextBtn.text.toString())
         tapOnScreen(quiz.binding.nextBtn)
-        await("the quiz opened again") { (screen() as? QuizFragment)?.takeIf { it !== quiz } }
-        find("Concluída")
+        onTheProduct()
+        await("the quiz seen on the backend") { backendLesson(105).takeIf { it.percent_seen == 100 } }
+        // Back from there, the home's bottom bar works.
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitScreen<HomeFragment>()
+        tapOnScreen(await("bottom navigation") { main.binding.bottomNavigationView.findViewById<View>(R.id.communityFragment).takeIf { it.isShown } })
+        awaitScreen<CommunityFragment>()
     }
 
     @Test

@@ -102,7 +102,8 @@ class MainFragment : BaseFragment() {
             (bundle.get("Lesson") as? Lesson)?.let { openLesson(it) }
         }
         setFragmentResultListener("request_key_open_lesson") { _, bundle ->
-            (bundle.get("Lesson") as? Lesson)?.let {
+            // A quiz hands its lesson back as it is left, so it is not opened again.
+            (bundle.get("Lesson") as? Lesson)?.takeIf { it.action?.type != "QUIZ" }?.let {
                 // Tries the cast device or tv first and opens the lesson here only if that was not
                 // handled, once this screen is in front again (opened while the sender was still
                 // being popped, the lesson's loading screen never got past its enter transition).
