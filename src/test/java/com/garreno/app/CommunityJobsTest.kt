@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -13,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -142,9 +144,14 @@ class CommunityJobsTest {
         .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun feedShowsThePosts() {
         openFeed()
         assertTrue("Prof. Bruno Lima" in texts())
+        // An unselected tag's name reads clearly on its chip.
+        val tag = views().first { it is TextView && it.text.toString() == "Avisos" } as TextView
+        val chip = (tag.background as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) }
+        assertTrue(ColorUtils.calculateContrast(tag.currentTextColor, chip) >= 4.5)
         val feed = activity.findViewById<RecyclerView>(R.id.recycler)
         feed.scrollToPosition(feed.adapter!!.itemCount - 1)
         waitFor { "Foto da aula de hoje" in texts() }
