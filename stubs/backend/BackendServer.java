@@ -1195,6 +1195,8 @@ public final class BackendServer {
         if (url == null || url.isBlank()) throw new Err(422, "url is required");
         if (!url.startsWith("http")) url = baseUrl() + "files/" + url;
         String type = String.valueOf(str("type") == null ? "IMAGE" : str("type")).toUpperCase();
+        // The backend streams an uploaded video as HLS: the story's hls is the upload's playlist.
+        if (type.equals("VIDEO")) url = url.replaceAll("\\.[A-Za-z0-9]+$", ".m3u8");
         JsonArray tags = new JsonArray();
         for (JsonElement t : arr(body, "tags")) if (t.getAsInt() > 0) tags.add(find("tags", t.getAsInt()).get("id"));
         JsonObject story = obj("id", nextId++, "appuser_id", id(me()), "type", type, type.equals("VIDEO") ? "hls" : "image", url,
@@ -1246,7 +1248,8 @@ public final class BackendServer {
                 + "</title></head><body><h1>" + title + "</h1><p>Conteúdo de exemplo.</p></body></html>").getBytes(UTF_8);
         if (name.endsWith(".wav")) return wav(8000);
         if (name.endsWith(".png")) return png(name);
-        if (name.endsWith(".m3u8")) return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-ENDLIST\n".getBytes(UTF_8);
+        if (name.endsWith(".m3u8")) return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXTINF:1.0,\nsegment.ts\n#EXT-X-ENDLIST\n".getBytes(UTF_8);
+        if (name.endsWith(".ts")) return ts();
         return (title + "\n").getBytes(UTF_8);
     }
 
@@ -1285,6 +1288,28 @@ public final class BackendServer {
                 .put("data".getBytes(ISO_8859_1)).putInt(samples);
         while (b.hasRemaining()) b.put((byte) 128);
         return b.array();
+    }
+
+    /** A second of nothing: an MPEG-TS segment holding only its program tables (PAT, PMT), with no streams. */
+    private static byte[] ts() {
+        ByteBuffer b = ByteBuffer.allocate(2 * 188);
+        // PAT: program 1's table on PID 0x100. PMT: no clock reference, no streams.
+        tsSection(b, 0, new byte[] {0, (byte) 0xB0, 13, 0, 1, (byte) 0xC1, 0, 0, 0, 1, (byte) 0xE1, 0});
+        tsSection(b, 0x100, new byte[] {2, (byte) 0xB0, 13, 0, 1, (byte) 0xC1, 0, 0, (byte) 0xFF, (byte) 0xFF, (byte) 0xF0, 0});
+        return b.array();
+    }
+
+    /** One 188-byte packet on the PID holding the section and its CRC-32 (MPEG-2), padded with 0xFF. */
+    private static void tsSection(ByteBuffer b, int pid, byte[] section) {
+        int end = b.position() + 188;
+        b.put((byte) 0x47).put((byte) (0x40 | pid >> 8)).put((byte) pid).put((byte) 0x10).put((byte) 0).put(section);
+        int crc = -1;
+        for (byte x : section) {
+            crc ^= (x & 0xff) << 24;
+            for (int k = 0; k < 8; k++) crc = crc << 1 ^ (crc < 0 ? 0x04C11DB7 : 0);
+        }
+        b.putInt(crc);
+        while (b.position() < end) b.put((byte) 0xFF);
     }
 
     /** A solid square whose colour follows the name, so different images tell apart. */

@@ -53,6 +53,7 @@ import com.garreno.app.ui.stories.model.StoryItem
 import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.StoriesRequest
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import g2.StoriesActivityArgs
 import java.io.File
@@ -238,6 +239,17 @@ class StoriesRankingJobsTest {
         compose.onRoot().performTouchInput { click(Offset(width * 0.9f, height / 2f)) }
         compose.waitUntil(10_000) { scenario.showsPlayer() }
         idleUntil("the video's view") { own()[1].viewsCount == 1 }
+        // The upload streams as a playlist of one second: the video plays to its end and the viewer, on its last
+        // group, closes.
+        var player: Player? = null
+        scenario.onActivity { player = views(it.window.decorView).filterIsInstance<StyledPlayerView>().single().player }
+        // The player keeps the system clock, the progress the frames' clock.
+        idleUntil("the video's length") { player!!.duration > 0 }
+        var closed = false
+        idleUntil("the viewer closed") { compose.mainClock.advanceTimeByFrame(); scenario.onActivity { closed = it.isFinishing }; closed }
+        // A viewer opened after it reports its story seen.
+        openViewer(storyGroups().single { it.name == "Prof. Bruno Lima" })
+        idleUntil("Bruno's story's view") { storyGroups().single { it.name == "Prof. Bruno Lima" }.lastStories[0].viewsCount == 1 }
     }
 
     @Test
