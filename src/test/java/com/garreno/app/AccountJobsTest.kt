@@ -187,6 +187,7 @@ class AccountJobsTest {
         val profile = startApp().tab(R.id.profileFragment) as ProfileFragment
         assertEquals("Ana Souza", profile.requireView().text(R.id.name_text))
         assertEquals("ana@example.com", profile.requireView().text(R.id.email_text))
+        listOf(R.id.name_text, R.id.email_text, R.id.level_text).forEach { assertTrue(readsOnPrimary(profile.requireView().findViewById(it))) }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
@@ -148,6 +149,7 @@ class CommunityJobsTest {
     fun feedShowsThePosts() {
         openFeed()
         assertTrue("Prof. Bruno Lima" in texts())
+        assertTrue(readsOnPrimary(views().first { it is TextView && it.text.toString() == "Comunidade" && it.parent is Toolbar }))
         // An unselected tag's name reads clearly on its chip.
         val tag = views().first { it is TextView && it.text.toString() == "Avisos" } as TextView
         val chip = (tag.background as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) }
@@ -249,6 +251,7 @@ class CommunityJobsTest {
         openFeed()
         tap("Turma VIP")
         waitFor { "Aula ao vivo da turma" in feedPosts(shown<PrivateTagPostsFragment>()) }
+        assertTrue(readsOnPrimary(views().first { it is TextView && it.text.toString() == "Só para alunos" }))
         await(repository.createPost(CreatePostRequest("TEXT", null, "Material extra da turma", "3", false)))
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
         pull(refresh)

@@ -21,9 +21,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.drawable.RoundedBitmapDrawable
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.core.PreferenceStore
+import app.home.HomeTagAdapter
 import app.home.ProductAdapter
 import app.lesson.detail.LessonDetailAdapter
 import app.network.BACKEND_URL_PROPERTY
@@ -180,8 +182,9 @@ class LessonJobsTest {
 
     @Test
     fun homeShowsTheProductsAndAProductItsModulesAndLessons() {
-        openProduct()
+        val product = openProduct()
         listOf("Primeiros passos", "Conversa sobre luz", "Apostila", "Prática").forEach { find(it) }
+        assertTrue(readsOnPrimary(product.requireView().findViewById(R.id.progress_label)))
     }
 
     /**
@@ -374,6 +377,16 @@ class LessonJobsTest {
         val products = homeProducts()
         val lesson = generateSequence<View>(find("Ajustes de cor")) { it.parent as? View }.first { it.findViewById<View>(R.id.card) != null }
         listOf(products.getChildAt(0), lesson).forEach { assertTrue(it.findViewById<View>(R.id.card).height > 0) }
+    }
+
+    /** Once a tag is chosen, the entry left of it, tapped on its place on the window, brings back every tag and row. */
+    @Test
+    fun entryBeforeTheChosenHomeTagBringsAllTagsBack() {
+        fun tags() = await("tags") { views().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is HomeTagAdapter && it.childCount > 1 } }
+        tapOnScreen(tags().children.first { (it as? TextView)?.text == "Meus cursos" })
+        tapOnScreen(await("the entry before the tag") { tags().children.firstOrNull { it !is TextView } })
+        await("all tags") { tags().children.map { (it as? TextView)?.text?.toString() }.toList().takeIf { it == listOf("Favoritos", "Meus cursos") } }
+        find("Cursos")
     }
 
     /** The stand-in's home has highlights, so it shows them in the carousel, each page's button opening its own item. */

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -42,3 +44,6 @@ fun stopKoinWhenIdle() {
 
 /** Whether [view] has room on the window, its place put in [place]: performClick fires on a 0-px or hidden view too. */
 fun hasRoomOnWindow(view: View, place: Rect = Rect()) = view.isShown && view.getGlobalVisibleRect(place) && !place.isEmpty
+
+/** Whether the text, drawn on the app bars' colorPrimary, reads clearly there (a contrast of 4.5 or more). */
+fun readsOnPrimary(text: View) = ColorUtils.calculateContrast((text as TextView).currentTextColor, text.context.getColor(R.color.colorPrimary)) >= 4.5
