@@ -296,6 +296,7 @@ class AccountJobsTest {
     private fun tapText(root: View, text: String) {
         var v: View = await("\"$text\" on screen") { viewWithText(root, text) }
         while (!v.hasOnClickListeners()) v = v.parent as View
+        assertTrue("\"$text\" has no room on the window", hasRoomOnWindow(v))
         v.performClick()
     }
 
@@ -370,11 +371,19 @@ class AccountJobsTest {
     }
 
     @Test
-    fun profileCustomButtonFromTheConfigsOpensItsPage() {
+    @Config(qualifiers = "w360dp-h760dp")
+    fun profileRowsFromTheConfigsOpenTheirPages() {
         logIn()
         val profile = startApp().tab(R.id.profileFragment) as ProfileFragment
+        // As the member scrolls the profile up to its rows.
+        profile.binding.appBar.appBarLayout.setExpanded(false, false)
         tapText(profile.binding.recyclerMenuOptions, "Ajuda")
         assertEquals(server.baseUrl() + "files/faq.html", lastOpened())
+        // "Minha atividade" opens the configs' urlcalendar, a page the backend serves.
+        tapText(profile.binding.recyclerMenuOptions, "Minha atividade")
+        val activityPage = lastOpened()
+        assertEquals(server.baseUrl() + "files/atividade.html", activityPage)
+        assertEquals(200, (java.net.URL(activityPage).openConnection() as java.net.HttpURLConnection).responseCode)
     }
 
     @Test
