@@ -657,7 +657,7 @@ public final class BackendServer {
         for (int i = 0; i < users.size(); i++) {
             JsonObject u = users.get(i), g = gamification(u);
             JsonObject row = obj("position", i + 1, "loggedUser", u == me, "image", u.get("image"), "name", u.get("name"),
-                    "level", g.get("level"), "level_image", g.get("level_image"), "score_str", g.get("score").getAsString() + " pontos");
+                    "level", g.get("level"), "level_image", g.get("level_image"), "score_str", g.get("score").getAsString());
             ranking.add(row);
             if (i < 3) top.add("position" + (i + 1), row);
         }

@@ -179,9 +179,11 @@ class StoriesRankingJobsTest {
         logIn()
         ActivityScenario.launch(RankingActivity::class.java)
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Ana Souza").fetchSemanticsNodes().isNotEmpty() }
-        for (shown in listOf("Ranking", "Prof. Bruno Lima", "Intermediário", "Iniciante", "40 pontos")) {
+        // Each row reads its score over the ranking's label.
+        for (shown in listOf("Ranking", "Prof. Bruno Lima", "Intermediário", "Iniciante", "120", "40")) {
             compose.onNodeWithText(shown).assertExists()
         }
+        assertEquals(2, compose.onAllNodesWithText("pontos").fetchSemanticsNodes().size)
     }
 
     @Test
