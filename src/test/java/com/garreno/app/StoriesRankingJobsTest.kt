@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -19,6 +21,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -78,6 +81,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The stories viewer, the ranking and the search, opened as the app opens them, with the backend stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,15 +179,30 @@ class StoriesRankingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun rankingActivityShowsTheRankingAndLevels() {
         logIn()
-        ActivityScenario.launch(RankingActivity::class.java)
+        val scenario = ActivityScenario.launch(RankingActivity::class.java)
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Ana Souza").fetchSemanticsNodes().isNotEmpty() }
         // Each row reads its score over the ranking's label.
         for (shown in listOf("Ranking", "Prof. Bruno Lima", "Intermediário", "Iniciante", "120", "40")) {
             compose.onNodeWithText(shown).assertExists()
         }
         assertEquals(2, compose.onAllNodesWithText("pontos").fetchSemanticsNodes().size)
+        // The header's title and description read clearly on the banner drawn behind them: the text's
+        // pixels against its box's most common pixel, as the window draws them.
+        lateinit var shot: Bitmap
+        scenario.onActivity { a ->
+            val window = a.window.decorView
+            shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).apply { window.draw(Canvas(this)) }
+        }
+        for (text in listOf("Ranking", "Ganhe pontos participando")) {
+            val box = compose.onNodeWithText(text).fetchSemanticsNode().boundsInWindow
+            val pixels = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { shot.getPixel(x, it) } }
+            val back = pixels.groupingBy { it }.eachCount().maxBy { it.value }.key
+            assertTrue(text, pixels.maxOf { ColorUtils.calculateContrast(it, back) } >= 4.5)
+        }
     }
 
     @Test
