@@ -368,10 +368,25 @@ class CommunityJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun feedRowsShowTheirTextsApart() {
         openFeed()
-        val rows = activity.findViewById<RecyclerView>(R.id.recycler).let { feed -> (0 until feed.childCount).map(feed::getChildAt) }
-            .filter { it.findViewById<View>(R.id.user_name) != null }
+        val feed = activity.findViewById<RecyclerView>(R.id.recycler)
+        val rows = (0 until feed.childCount).map(feed::getChildAt).filter { it.findViewById<View>(R.id.user_name) != null }
         assertTrue(rows.isNotEmpty())
         rows.forEach(::assertTextsApart)
+        scrollTo("Aula gravada sobre contraluz")
+        assertHeaderWhole(rowOf("Aula gravada sobre contraluz"), R.id.level_text, R.id.ago_text)
+        feed.scrollToPosition(0)
+        waitFor { "Turma VIP" in texts() }
+        tap("Turma VIP")
+        waitFor { "Aula ao vivo da turma" in texts() }
+        assertHeaderWhole(rowOf("Aula ao vivo da turma"), R.id.level_text, R.id.ago_text, R.id.live_badge)
+    }
+
+    /** The row's author name shows whole on one line, and the texts [beside] each show on one line with room on the window. */
+    private fun assertHeaderWhole(row: View, vararg beside: Int) {
+        val name = row.findViewById<TextView>(R.id.user_name)
+        assertEquals(1 to 0, name.lineCount to name.layout.getEllipsisCount(0))
+        assertTrue(name.paint.measureText(name.text.toString()) <= name.layout.width)
+        for (id in beside + R.id.user_name) row.findViewById<TextView>(id).let { placeOf(it); assertEquals(1, it.lineCount) }
     }
 
     /** No text of the row is drawn over another. */
