@@ -366,7 +366,7 @@ class CommunityJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun feedRowsShowTheirTextsApart() {
+    fun feedRowsShowTheirTextsApartAndTheLiveScreenItsActions() {
         openFeed()
         val feed = activity.findViewById<RecyclerView>(R.id.recycler)
         val rows = (0 until feed.childCount).map(feed::getChildAt).filter { it.findViewById<View>(R.id.user_name) != null }
@@ -379,6 +379,13 @@ class CommunityJobsTest {
         tap("Turma VIP")
         waitFor { "Aula ao vivo da turma" in texts() }
         assertHeaderWhole(rowOf("Aula ao vivo da turma"), R.id.level_text, R.id.ago_text, R.id.live_badge)
+        // The live screen's call to action reads whole on one line, and every action button has room on the window.
+        tap("Aula ao vivo da turma")
+        waitFor { activity.findViewById<View>(R.id.ctaButton)?.isShown == true }
+        val cta = activity.findViewById<TextView>(R.id.ctaButton)
+        assertEquals(1 to cta.width, cta.lineCount to placeOf(cta).width())
+        listOf(R.id.closeButton, R.id.likeButton, R.id.chatButton, R.id.detailButton, R.id.rotateButton, R.id.shareButton)
+            .forEach { placeOf(activity.findViewById(it)) }
     }
 
     /** The row's author name shows whole on one line, and the texts [beside] each show on one line with room on the window. */
