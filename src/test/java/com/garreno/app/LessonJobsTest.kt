@@ -384,7 +384,10 @@ class LessonJobsTest {
     fun entryBeforeTheChosenHomeTagBringsAllTagsBack() {
         fun tags() = await("tags") { views().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is HomeTagAdapter && it.childCount > 1 } }
         tapOnScreen(tags().children.first { (it as? TextView)?.text == "Meus cursos" })
-        tapOnScreen(await("the entry before the tag") { tags().children.firstOrNull { it !is TextView } })
+        val entry = await("the entry before the tag") { tags().children.firstOrNull { it !is TextView } }
+        // The app takes the chosen tag 600 ms after showing it, and a tap on the entry before then does nothing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        tapOnScreen(entry)
         await("all tags") { tags().children.map { (it as? TextView)?.text?.toString() }.toList().takeIf { it == listOf("Favoritos", "Meus cursos") } }
         find("Cursos")
     }
