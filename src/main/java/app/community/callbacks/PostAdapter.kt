@@ -80,7 +80,7 @@ class PostAdapter (
         val targetId = pendingId ?: return
 
         val match = items.firstOrNull { it?.id == targetId }
-        val index = items.indexOf(match)
+        val index = if (match != null) items.indexOf(match) else -1
         pendingId = null
 
         if (index >= 0) {
