@@ -89,10 +89,10 @@ class PostViewHolder(
         } else if (itemViewType == 2) {
             val footer = footerBinding
             footer?.titleText?.setText(
-                postBinding?.root?.getContext()?.getString(R.string.empty_timeline)
+                itemView.getContext().getString(R.string.empty_timeline)
             )
             footer?.messageText?.setText(
-                postBinding?.root?.getContext()?.getString(R.string.please_no_bad_posts)
+                itemView.getContext().getString(R.string.please_no_bad_posts)
             )
             return
         } else if (post == null) {
