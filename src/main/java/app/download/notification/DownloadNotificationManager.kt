@@ -157,11 +157,11 @@ class DownloadNotificationManager(private var service: DownloadFileService?) : B
             putExtra(DownloadItem::class.java.name, downloadItem)
             putExtra("is_cancel", true)
         }
-        // The fixed request code together with FLAG_UPDATE_CURRENT reuses one PendingIntent, so
-        // the cancel action always carries the latest downloadItem.
+        // The request code is offset by speedValue, so each notification keeps its own
+        // PendingIntent and its cancel action carries its own downloadItem.
         val cancelPendingIntent = PendingIntent.getService(
             context,
-            579,
+            579 + (speedValue ?: 0),
             cancelIntent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
