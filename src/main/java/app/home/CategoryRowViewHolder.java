@@ -15,6 +15,7 @@ import app.ui.binding.RecyclerBinding;
 
 public final class CategoryRowViewHolder extends RecyclerView.ViewHolder {
     private final RecyclerBinding binding;
+    private HorizontalScrollListener scrollListener;
     final ProductsHorizontalWrapperAdapter parent;
 
     public CategoryRowViewHolder(ProductsHorizontalWrapperAdapter parent,
@@ -39,8 +40,11 @@ public final class CategoryRowViewHolder extends RecyclerView.ViewHolder {
         // keyOffset is passed on as a horizontal scrollBy distance in pixels.
         ScrollRunnable scrollRunnable = new ScrollRunnable(recyclerView, binding, keyOffset);
         OneShotPreDrawListener.add(recyclerView, scrollRunnable);
-        recyclerView.addOnScrollListener(new HorizontalScrollListener(
-                allItemsLoaded));
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new HorizontalScrollListener(allItemsLoaded);
+        recyclerView.addOnScrollListener(scrollListener);
 
         if (folder.isLessonType()) {
             // Lesson rows get a pool of their own, while product rows share the parent's pool so
