@@ -5,10 +5,10 @@ import com.garreno.persistence.model.HomeTag
 
 class HomeTagDiffCallback : DiffUtil.ItemCallback<HomeTag>() {
     /**
-     * Only selection state is compared, so a tag whose name alone changes is not rebound.
+     * Selection state and name are compared, so a tag whose name changes is rebound.
      */
     override fun areContentsTheSame(oldItem: HomeTag, newItem: HomeTag): Boolean {
-        return oldItem.isSelected == newItem.isSelected
+        return oldItem.isSelected == newItem.isSelected && oldItem.name == newItem.name
     }
 
     override fun areItemsTheSame(oldItem: HomeTag, newItem: HomeTag): Boolean {
