@@ -221,6 +221,7 @@ class LessonViewHolder(
 
         // Shown only when ratingAvg is non-null and ratings are enabled. The decimal point becomes
         // a comma, so 4.5 is shown as "4,5".
+        rating.visibility = View.GONE
         item.lesson?.ratingAvg?.takeIf { adapter.accessManager.isShowRatingsEnabled() }?.let { avgRating ->
             rating.visibility = View.VISIBLE
             rating.text = avgRating.toString().replace(".", ",")
@@ -230,6 +231,8 @@ class LessonViewHolder(
         if (adapter.accessManager.isGamificationEnabled() && scoreStr != null) {
             gamificationInfo.text = scoreStr
             gamificationInfo.visibility = View.VISIBLE
+        } else {
+            gamificationInfo.visibility = View.GONE
         }
 
         val isLoggedIn = adapter.sessionManager.isLoggedIn()
