@@ -86,6 +86,10 @@ class PostViewHolder(
         )
 
         // Type-specific content
+        binding.recyclerPoll.visibility = 8
+        binding.postImage.visibility = 0
+        binding.timeAgo.visibility = 0
+        binding.viewsLayout.visibility = 0
         when (post.type) {
             "VIDEO" -> {
                 binding.postImageCard.visibility = 8
@@ -135,6 +139,8 @@ class PostViewHolder(
                     binding.votesCount.text = context.resources.getQuantityString(
                         R.plurals.votes_count, voteCount, voteCount
                     )
+                } else {
+                    binding.votesCount.visibility = 8
                 }
 
                 val poll = post.poll
