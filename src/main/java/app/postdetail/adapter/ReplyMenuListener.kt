@@ -16,10 +16,10 @@ internal class ReplyMenuListener(
     override fun onClick(anchor: View) {
         PopupMenu(owner.itemView.context, anchor).apply {
             inflate(2131689472)
-            // Visibility follows the parent comment's author, not the reply's author.
-            menu.getItem(0).isVisible = comment.appuser?.id != host.sessionManager.userId
-            menu.getItem(1).isVisible = comment.appuser?.id != host.sessionManager.userId
-            menu.getItem(2).isVisible = comment.appuser?.id != host.sessionManager.userId
+            // Visibility follows the reply's author.
+            menu.getItem(0).isVisible = reply.appuser?.id != host.sessionManager.userId
+            menu.getItem(1).isVisible = reply.appuser?.id != host.sessionManager.userId
+            menu.getItem(2).isVisible = reply.appuser?.id != host.sessionManager.userId
             // Kind 1 makes the chosen action apply to the reply rather than to its parent comment.
             setOnMenuItemClickListener(MenuItemClickHandler(owner, reply, 1))
         }.show()
