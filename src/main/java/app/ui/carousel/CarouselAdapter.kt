@@ -122,13 +122,19 @@ class CarouselAdapter(
             is CarouselViewHolder -> {
                 // Reads the item at the holder's current adapter position, not the position it was
                 // first bound at.
-                val item = getItem(holder.bindingAdapterPosition)
-                holder.updateBlinkAnimation(holder, item)
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    val item = getItem(position)
+                    holder.updateBlinkAnimation(holder, item)
+                }
                 CarouselViewHolder.resetAlpha(holder)
             }
             is CarouselCardViewHolder -> {
-                val item = getItem(holder.bindingAdapterPosition)
-                holder.updateBlinkAnimation(holder, item)
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    val item = getItem(position)
+                    holder.updateBlinkAnimation(holder, item)
+                }
                 CarouselCardViewHolder.resetAlpha(holder)
             }
         }
