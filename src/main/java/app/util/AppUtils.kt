@@ -264,7 +264,7 @@ fun copyUriToFile(context: Context, uri: Uri): File? {
             val index = uri.toString().lastIndexOf(".")
             if (index == -1) return null
             val suffix = uri.toString().substring(index + 1)
-            type = if (suffix == "image/jpeg" || suffix == "png" || suffix == "jpg") {
+            type = if (suffix == "jpeg" || suffix == "png" || suffix == "jpg") {
                 "image"
             } else if (suffix.contains("mp4")) {
                 "video"
