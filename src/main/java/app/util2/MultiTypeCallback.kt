@@ -88,7 +88,7 @@ class MultiTypeCallback(
                 // Assigning them back is what requests a new layout.
                 view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = insets.top
-                    setMargins(insets.left, 0, insets.right, insets.bottom)
+                    setMargins(insets.left, insets.top, insets.right, insets.bottom)
                 }
                 // Returning CONSUMED marks the insets as used up for views further down the
                 // hierarchy. Kind 9 passes them on untouched instead.
@@ -98,7 +98,7 @@ class MultiTypeCallback(
                 val insets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
                 view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = insets.top
-                    setMargins(insets.left, 0, insets.right, insets.bottom)
+                    setMargins(insets.left, insets.top, insets.right, insets.bottom)
                 }
                 WindowInsetsCompat.CONSUMED
             }
@@ -107,7 +107,7 @@ class MultiTypeCallback(
                 val insets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
                 view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = insets.top
-                    setMargins(insets.left, 0, insets.right, insets.bottom)
+                    setMargins(insets.left, insets.top, insets.right, insets.bottom)
                 }
                 WindowInsetsCompat.CONSUMED
             }
