@@ -14,7 +14,7 @@ object CpfValidator {
                 "33333333333"
             ) || cpf.equals("44444444444") || cpf.equals("55555555555") || cpf.equals("66666666666")
             || cpf.equals("77777777777") || cpf.equals("88888888888") || cpf.equals("99999999999") ||
-            (cpf.length != 11)
+            (cpf.length != 11) || !cpf.all { it in '0'..'9' }
         ) return false
 
         var digit1 = computeCheckDigit(cpf.substring(0, 9), WEIGHTS)
@@ -27,7 +27,7 @@ object CpfValidator {
         var index = s.length - 1
         var digit: Int
         while (index >= 0) {
-            // A non-digit character makes toInt throw instead of returning false.
+            // isValid rejects non-digit characters before this is reached, so toInt cannot fail.
             digit = s.substring(index, index + 1).toInt()
             // Weights are right-aligned: 9 digits use 10..2, the 10-digit second pass uses 11..2.
             sum += digit * weights[weights.size - s.length + index]
