@@ -156,18 +156,21 @@ fun RankingRulesScreen(navController: NavHostController = rememberNavController(
                 }
             }
         }
-        // This branch runs directly during composition, not inside an effect, so the toast and the
-        // pop happen on every recomposition while isError stays true.
+        // This branch runs the toast and the pop inside an effect, so they happen once when the
+        // branch enters composition, not on every recomposition while isError stays true.
         uiState.isError -> {
-            Toast.makeText(
-                context,
-                stringResource(id = RT.string.generic_error_message),
-                Toast.LENGTH_SHORT,
-            ).show()
+            val errorMessage = stringResource(id = RT.string.generic_error_message)
+            LaunchedEffect(key1 = Unit) {
+                Toast.makeText(
+                    context,
+                    errorMessage,
+                    Toast.LENGTH_SHORT,
+                ).show()
 
-            // This returns to the previous destination. If the back stack has no earlier entry,
-            // popBackStack returns false and the screen stays.
-            navController.popBackStack()
+                // This returns to the previous destination. If the back stack has no earlier entry,
+                // popBackStack returns false and the screen stays.
+                navController.popBackStack()
+            }
         }
     }
 
