@@ -117,9 +117,9 @@ private fun RankingPodiumItem(modifier: Modifier, user: RankingUser, rank: Int) 
                 ),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(26.dp)
                     .align(Alignment.BottomCenter)
-                    .padding(13.dp),
+                    .padding(13.dp)
+                    .size(26.dp),
                 contentScale = ContentScale.Fit
             )
         }
