@@ -62,8 +62,12 @@ fun RankingScreen(navController: NavHostController = rememberNavController(), on
     } else if (uiState.value.isError) {
         // On error the screen shows a short toast and then hands control back through
         // onFinishListener.
-        Toast.makeText(LocalContext.current,stringResource(R.string.ranking_load_error),Toast.LENGTH_SHORT).show()
-        onFinishListener()
+        val context = LocalContext.current
+        val errorMessage = stringResource(R.string.ranking_load_error)
+        LaunchedEffect(Unit) {
+            Toast.makeText(context,errorMessage,Toast.LENGTH_SHORT).show()
+            onFinishListener()
+        }
     }
     // Keyed on Unit, so rankingEffect runs once when the screen enters composition, not on every
     // recomposition.
