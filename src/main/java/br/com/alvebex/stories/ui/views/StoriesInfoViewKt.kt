@@ -165,7 +165,7 @@ fun StoriesInfoView(
                     modifier = Modifier
                         .clickable(
                             indication = ripple(bounded = false, radius = 24.dp, color = RippleColor),
-                            interactionSource = MutableInteractionSource(),
+                            interactionSource = remember { MutableInteractionSource() },
                             onClick = remember(onStepChanged) {
                                 { onStepChanged() }
                             }
