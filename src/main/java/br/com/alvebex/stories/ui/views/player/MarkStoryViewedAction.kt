@@ -15,8 +15,8 @@ internal class MarkStoryViewedAction(
         val response = viewModel.registerView(index)
         // On a failed response nothing is recorded.
         if (response.isSuccessful()) {
-            // Adds in place; watched.value itself is not reassigned.
-            watched.value.add(index)
+            // Copies the list with index added and reassigns watched.value.
+            watched.value = (watched.value + index).toMutableList()
             markStorySeen(context, index)
         }
     }
