@@ -18,6 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -220,6 +221,8 @@ fun StoriesPlayer(
         }
     }
 
+    val currentOnTap = rememberUpdatedState(onTap)
+
     // Pages other than the current one stay composed but are drawn fully transparent.
     Box(
         modifier = Modifier
@@ -229,7 +232,7 @@ fun StoriesPlayer(
             factory = { playerView },
             modifier = Modifier
                 .fillMaxSize()
-                .pointerInput(true) {
+                .pointerInput(isUserInteracting, player) {
                     // While the dialog is shown, press and tap are both ignored. Otherwise holding
                     // a finger down pauses playback until release.
                     detectTapGestures(
@@ -244,12 +247,13 @@ fun StoriesPlayer(
                             if (!isUserInteracting) {
                                 // size.width is the pixel width of the touch area. The caller uses
                                 // it to split the screen into left and right halves.
-                                onTap(offset, size.width)
+                                currentOnTap.value(offset, size.width)
                             }
                         }
                     )
                 },
             update = {
+                it.player = player
                 when (playWhenReady) {
                     true -> {
                         if (!player.isPlaying) player.play()
@@ -263,7 +267,7 @@ fun StoriesPlayer(
         )
     }
 
-    DisposableEffect(true) {
+    DisposableEffect(player) {
         onDispose {
             player.release()
         }
@@ -358,19 +362,22 @@ fun StoriesPlayerScreen(
     }
 
     if (storyActionState.value.isDeleted) {
-        val intent = Intent("STORY_HAS_BEEN_UPDATED")
-        intent.putExtra(
-            "BR_STORIES_ID",
-            currentStoryId.value
-        )
-        intent.putExtra("STORIES_UPDATE_ACTION", "STORIES_DELETED_ACTION")
-        // Uses the same action and extras as markStorySeen, differing only in the update action
-        // value.
-        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+        val deletedMessage = stringResource(R.string.story_deleted_success)
+        LaunchedEffect(Unit) {
+            val intent = Intent("STORY_HAS_BEEN_UPDATED")
+            intent.putExtra(
+                "BR_STORIES_ID",
+                currentStoryId.value
+            )
+            intent.putExtra("STORIES_UPDATE_ACTION", "STORIES_DELETED_ACTION")
+            // Uses the same action and extras as markStorySeen, differing only in the update action
+            // value.
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 
-        Toast.makeText(context, stringResource(R.string.story_deleted_success), Toast.LENGTH_LONG)
-            .show()
-        dismissListener()
+            Toast.makeText(context, deletedMessage, Toast.LENGTH_LONG)
+                .show()
+            dismissListener()
+        }
     }
 }
 
