@@ -121,7 +121,7 @@ internal class StoriesPlayerScreen2(
                             .wrapContentSize()
                             .align(Alignment.CenterVertically)
                             .clickable(
-                                interactionSource = MutableInteractionSource(),
+                                interactionSource = remember { MutableInteractionSource() },
                                 indication = ripple(bounded = false, radius = 24.dp, color = RippleColor),
                                 onClick = remember(isVisibleState) { { isVisibleState.value = true } }
                             )
