@@ -106,7 +106,7 @@ open class MyApplication : SplitCompatApplication(), OSSubscriptionObserver {
             e.printStackTrace()
             if (AppLogger.level() > 0) {
                 e.printStackTrace()
-                AppLogger.log("Amplify error " + Unit)
+                AppLogger.log("Amplify error " + e.message)
             }
         }
 
