@@ -406,7 +406,7 @@ open class BaseFragment : Fragment(), KoinComponent {
                 // With startIcon null, NavigationUI's icon and click handling are kept.
                 startIcon?.let { icon ->
                     toolbar.setNavigationIcon(icon)
-                    (it.requireActivity() as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(R.drawable.icon_back)
+                    (it.requireActivity() as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(icon)
                     (it.requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
                     // A custom back action replaces NavigationUI's up handling, and only when a
                     // start icon is set.
