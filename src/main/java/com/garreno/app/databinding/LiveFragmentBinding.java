@@ -51,6 +51,10 @@ public final class LiveFragmentBinding implements ViewBinding {
 
     @NonNull
     public static LiveFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new LiveFragmentBinding(inflater.inflate(R.layout.fragment_live, parent, false));
+        View root = inflater.inflate(R.layout.fragment_live, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new LiveFragmentBinding(root);
     }
 }
