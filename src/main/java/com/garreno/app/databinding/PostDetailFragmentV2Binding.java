@@ -73,6 +73,10 @@ public final class PostDetailFragmentV2Binding implements ViewBinding {
 
     @NonNull
     public static PostDetailFragmentV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new PostDetailFragmentV2Binding(inflater.inflate(R.layout.fragment_post_detail_v2, parent, false));
+        View root = inflater.inflate(R.layout.fragment_post_detail_v2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new PostDetailFragmentV2Binding(root);
     }
 }
