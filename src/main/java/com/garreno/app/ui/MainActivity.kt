@@ -204,7 +204,6 @@ class MainActivity : BaseActivity() {
                 putExtra(DownloadItem::class.java.name, item)
             }
             startService(downloadService)
-            sendBroadcast(Intent("android.intent.action.DOWNLOAD_COMPLETE"))
         }
     }
 
@@ -635,6 +634,7 @@ class MainActivity : BaseActivity() {
      * Hàm này đặt binding về null nhằm tránh rò rỉ view sau vòng đời Activity.
      */
     override fun onDestroy() {
+        unregisterInstallListener()
         // After this point the binding getter throws, so no delayed callback may touch binding.
         _binding = null
         super.onDestroy()
