@@ -50,11 +50,11 @@ internal class LoginResultObserver(private val fragment: LoginFragment) : Observ
                 // A null error only hides the loader and shows no message.
                 if (error != null) {
                     val loginBtn = fragment.binding().loginBtn
-                    val fallbackError = param.error
+                    val fallbackError = param.error?.errorMsg
                     val genericMessage = fragment.getString(R.string.login_error_generic)
                     // A server-supplied fallback message takes precedence over the generic text.
                     val message: String = if (fallbackError != null) {
-                        fallbackError.errorMsg.toString()
+                        fallbackError.toString()
                     } else {
                         genericMessage
                     }
