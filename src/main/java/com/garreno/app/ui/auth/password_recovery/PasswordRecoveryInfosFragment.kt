@@ -132,7 +132,7 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
                         binding.mainTitle.text = msg.toString()
 
                     } else if (resultCode == 202) {
-                        showErrorState(this, msg.toString())
+                        showErrorState(this, msg?.toString() ?: getString(R.string.password_recovery_error_msg))
                     } else {
                         showErrorState(this, getString(R.string.password_recovery_error_msg))
                     }
