@@ -12,7 +12,7 @@ internal class MediaRouteUpdater(private val state: MutableState<State<Boolean>>
         val isEnabled = rippleBackground?.isRippleAnimationRunning()
         if (state.value.value && isEnabled == false) {
             rippleBackground?.startRippleAnimation()
-        } else if (isEnabled == true) {
+        } else if (!state.value.value && isEnabled == true) {
             rippleBackground?.stopRippleAnimation()
         }
     }
