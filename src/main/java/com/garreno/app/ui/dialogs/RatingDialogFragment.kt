@@ -68,11 +68,12 @@ class RatingDialogFragment : BaseDialogFragment() {
         binding
                 .closeButton
                 .setOnClickListener { publishResultAndDismiss() }
-        // Each rating change is sent at once. When the lesson already has a rating, the request
+        // Each rating change by the user is sent at once. When the lesson already has a rating, the request
         // patches that rating by its id. A missing lesson leaves both ids null.
         binding
                 .ratingBar
-                .setOnRatingBarChangeListener { _, stars, _ -> val value = stars.toInt()
+                .setOnRatingBarChangeListener { _, stars, fromUser -> if (!fromUser) return@setOnRatingBarChangeListener
+                    val value = stars.toInt()
                     viewModel.rateLesson(
                             RateLessonRequest(
                                     isPatch = navArgs.lesson?.rating != null,
