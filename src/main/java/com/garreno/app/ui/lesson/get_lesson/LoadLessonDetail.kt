@@ -14,7 +14,7 @@ suspend fun GetLessonViewModel.getLessonDetail(lessonId: Int): Resource<Lesson?>
         }
 
     } catch (error: Throwable) {
-        return Resource(Resource.Status.ERROR, null, null, null)
+        return Resource(Resource.Status.ERROR, null, error.message ?: error.toString(), null)
     }
 
 }
