@@ -146,6 +146,7 @@ class ExoPlayerService : Service(), KoinComponent {
     private val binder = LocalBinder(this)
 
     private var mediaSession: MediaSessionCompat? = null
+    private var sessionConnector: MediaSessionConnector? = null
 
     private var isForeground = false
 
@@ -284,7 +285,7 @@ class ExoPlayerService : Service(), KoinComponent {
             mediaSession!!.isActive = true
             updatePlaybackState()
 
-            MediaSessionConnector(mediaSession!!).setPlayer(player)
+            sessionConnector = MediaSessionConnector(mediaSession!!).also { it.setPlayer(player) }
         }
 
         val controller = mediaSession!!.controller
@@ -492,6 +493,7 @@ class ExoPlayerService : Service(), KoinComponent {
             .setBandwidthMeter(bandwidthMeter)
             .build().also { player = it }
 
+        progressRunner?.release()
         progressRunner = PositionTicker(
             exoplayer, PlaybackProgressListener(this@ExoPlayerService), 15_000
         )
@@ -507,6 +509,7 @@ class ExoPlayerService : Service(), KoinComponent {
         player?.release()
         player = null
         loadMedia(currentItem)
+        sessionConnector?.setPlayer(player)
     }
 
     /**
@@ -596,7 +599,7 @@ class ExoPlayerService : Service(), KoinComponent {
                 urlConnection.setRequestProperty(
                     "Referer", "https://lessons.example"
                 )
-                BitmapFactory.decodeStream(urlConnection.getInputStream(), null, options)
+                urlConnection.getInputStream().use { BitmapFactory.decodeStream(it, null, options) }
             }
         } catch (e: Throwable) {
             if (AppLogger.loggerCount() > 0) {
