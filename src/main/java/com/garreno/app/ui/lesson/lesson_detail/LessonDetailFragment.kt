@@ -596,6 +596,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
         // The progress runs from 0 to the bar's max over 5 seconds.
         animatorProgressNextLesson.duration = 5000L
+        animatorProgressNextLesson.removeAllUpdateListeners()
         animatorProgressNextLesson.addUpdateListener(ProgressAnimatorListener(this))
         animatorProgressNextLesson.start()
 
@@ -1063,9 +1064,13 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         // Placeholder with status 5 so that the lesson item never carries a null download item.
         if (downloadItem == null) downloadItem = DownloadItem(download_status = 5)
         lessonAdapter?.submitList(arrayListOf(LessonDetailItem(lesson.copy(), downloadItem)))
-        // A new concat adapter is made for each view holding only the lesson item; comments and
-        // header are added later.
+        // A new concat adapter is made for each view holding the lesson item; comments and header
+        // kept from an earlier view are added back here, otherwise they are added later.
         recyclerAdapter = ConcatAdapter(lessonAdapter)
+        if (sessionManager.isLoggedIn() && commentsAdapter != null) {
+            if ((commentsAdapter?.itemCount ?: 0) > 0) refreshHeaderAdapter()
+            commentsAdapter?.let { adapter -> recyclerAdapter?.addAdapter(adapter) }
+        }
         binding.recycler.adapter = recyclerAdapter
     }
 
