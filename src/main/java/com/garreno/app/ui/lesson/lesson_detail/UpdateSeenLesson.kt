@@ -24,7 +24,7 @@ internal suspend fun updateSeenLesson(
 ) {
     item!!.run {
         // A lesson counts as seen from 80 percent on
-        lesson_seen = seenRequest.percent >= 80f
+        lesson_seen = seenRequest.percent >= 80f || (lesson_percent_seen ?: 0) >= 80
 
         // Keeps the highest percent reached, with null counting as 0. A stored 90 stays when 40.3
         // arrives, while 95.6 becomes 96.
