@@ -34,6 +34,7 @@ class PDFReaderFragment : BaseFragment(), PdfPageListener {
     var pageAdapter: PageThumbnailAdapter? = null
         private set
     private var orientationListener: PdfOrientationListener? = null
+    private val pageChangeCallbacks = mutableListOf<ViewPager2.OnPageChangeCallback>()
     private val handler = Handler(Looper.getMainLooper())
     private val lesson by lazy { navArgs.lesson }
 
@@ -222,7 +223,9 @@ class PDFReaderFragment : BaseFragment(), PdfPageListener {
             if (pageAdapter != null && binding.pdfrecyler.currentItem + 1 < pageAdapter!!.itemCount) View.VISIBLE else View.INVISIBLE
 
         // Reports reading progress (seen percent) and the back/next buttons per page.
-        binding.pdfrecyler.registerOnPageChangeCallback(PdfPageChangeListener(this))
+        pageChangeCallbacks.forEach { binding.pdfrecyler.unregisterOnPageChangeCallback(it) }
+        pageChangeCallbacks.clear()
+        binding.pdfrecyler.registerOnPageChangeCallback(PdfPageChangeListener(this).also { pageChangeCallbacks.add(it) })
         binding.pdfrecyler.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
             override fun onPageSelected(position: Int) {
@@ -232,7 +235,7 @@ class PDFReaderFragment : BaseFragment(), PdfPageListener {
                 binding.drawerArrow.visibility =
                     if (pageAdapter != null && binding.pdfrecyler.currentItem + 1 < pageAdapter!!.itemCount) View.VISIBLE else View.INVISIBLE
             }
-        })
+        }.also { pageChangeCallbacks.add(it) })
     }
 
     private fun openDrawer() {
