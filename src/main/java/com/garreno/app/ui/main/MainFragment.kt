@@ -332,7 +332,7 @@ class MainFragment : BaseFragment() {
             MaterialAlertDialogBuilder(requireContext()).setTitle(getString(2132017566) + tvName)
                 .setMessage(getString(2132017562))
                 .setPositiveButton(getString(2132017315)) { _, _ -> sendToTv(lesson, post) }
-                .setNeutralButton(getString(2132017338)) { _, _ -> sendToTv(lesson, post) }
+                .setNeutralButton(getString(2132017338)) { _, _ -> openCastTv(this) }
                 .setNegativeButton(getString(2132017314)) { _, _ ->
                     // Play on this device instead of the tv
                     sessionManager.setCastKey(null)
