@@ -3,6 +3,7 @@ package com.garreno.app.ui.main.certificates
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -86,8 +87,8 @@ class CertificatesFragment : BaseFragment(), CertificateActionListener {
         if (url != null && uuid != null) {
             adapter.updateSelection(uuid, false)
             // Restores the item's state after 30 s (30_000 ms) unless a download failure clears
-            // the pending callbacks first.
-            handler.postDelayed({ setCertificateLoading(uuid) }, 30_000)
+            // this item's pending callback first.
+            handler.postAtTime({ setCertificateLoading(uuid) }, uuid.intern(), SystemClock.uptimeMillis() + 30_000)
 
             viewModel.downloadCertificate(url, uuid)
         }
@@ -107,6 +108,7 @@ class CertificatesFragment : BaseFragment(), CertificateActionListener {
                 Resource.Status.SUCCESS -> {
                     requireBinding().errorState.root.visibility = View.GONE
                     requireBinding().loadingState.root.visibility = View.GONE
+                    requireBinding().contentState.visibility = View.VISIBLE
                     adapter.submitList(it.data)
                 }
 
@@ -139,9 +141,9 @@ class CertificatesFragment : BaseFragment(), CertificateActionListener {
         viewModel.downloadFailed.observe(viewLifecycleOwner) { uuid ->
             if (uuid != null) {
                 setCertificateLoading(uuid)
-                // Passing null removes every pending callback on this handler, so other
-                // certificates' pending 30 s restores are dropped too.
-                handler.removeCallbacksAndMessages(null)
+                // Passing this uuid as the token removes only this certificate's pending 30 s
+                // restore; other certificates' restores stay scheduled.
+                handler.removeCallbacksAndMessages(uuid.intern())
             }
         }
     }
