@@ -303,6 +303,7 @@ open class BaseCommunityFragment :
             // is present.
             val tagId = newPostSelectedTag.id ?: -1
             selectedTagId = tagId
+            communityTag = newPostSelectedTag
             pendingPrivateOpen = true
             reloadPosts(tagId != -1)
         } else {
