@@ -418,6 +418,7 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
     override fun onResume() {
         super.onResume()
         scrollListener?.let {
+            binding.recycler.removeOnScrollListener(it)
             binding.recycler.addOnScrollListener(it)
         }
 
