@@ -44,7 +44,7 @@ class StoriesUpdateReceiver(
                         intent.getExtras()?.getString("STORIES_UPDATE_ACTION")
                     if (this.fragment.storiesAdapterOrNull != null && storiesId != null) {
                         var storiesIndexToDelete = -1
-                        // Shallow copies of the real stories groups currently shown
+                        // Copies of the real stories groups currently shown, each with its own item list
                         val newStoriesList = this.fragment.getStoriesAdapter().currentList
                             .filter {
                                 // Groups with a null or -1 id are left out of the list that gets
@@ -52,7 +52,7 @@ class StoriesUpdateReceiver(
                                 it.id != null
                                         && it.id != -1
                             }
-                            .mapTo(ArrayList()) { it.copy() }
+                            .mapTo(ArrayList()) { it.copy(lastStories = ArrayList(it.lastStories)) }
 
                         for (storiesIndex in newStoriesList.indices) {
                             val stories: Stories = newStoriesList[storiesIndex]
