@@ -200,7 +200,10 @@ class CreatePostFragment : BaseFragment() {
             })
 
         binding.apply {
-            appBarLayout.toolbar.setNavigationOnClickListener { navController().popBackStack() }
+            appBarLayout.toolbar.setNavigationOnClickListener {
+                clearTempFiles()
+                navController().popBackStack()
+            }
             cameraButton.setOnClickListener { onMediaClick() }
             pickButton.setOnClickListener { onMediaClick() }
             descEdt.doAfterTextChanged { updatePublishButton(validateInput(false)) }
@@ -237,6 +240,7 @@ class CreatePostFragment : BaseFragment() {
                     // preview are reset, so an IMAGE post cannot be published with it.
                     Resource.Status.SUCCESS -> if (it.data?.file.isNullOrEmpty()) {
                         imageUrl = null
+                        imageFile?.delete()
                         imageFile = null
                         AppUtils.loadImageResource(postImage, R.drawable.img_placeholder)
                         loadingUpload.visibility = View.GONE
@@ -258,6 +262,7 @@ class CreatePostFragment : BaseFragment() {
                     }
 
                     Resource.Status.ERROR -> {
+                        imageUrl = null
                         AppUtils.loadImageResource(postImage, R.drawable.img_placeholder)
                         loadingUpload.makeSnackbar(getString(R.string.error_generic_msg))
                         loadingUpload.isVisible = false
