@@ -317,7 +317,7 @@ class PostDetailFragmentV2 : BaseFragment(), PostDetailCallback, PostCommentActi
 
         @JvmStatic
         fun onPostOptionSelected(fragment: PostDetailFragmentV2, post: Post, option: Int) {
-            if (option == 1) fragment.viewModel.deletePost(post.id ?: return) else completePostDialog(fragment, post)
+            if (option == 1) fragment.viewModel.deletePost(post.id ?: return) else if (option == 0) confirmPostDialog(fragment, post) else completePostDialog(fragment, post)
         }
 
         @JvmStatic
