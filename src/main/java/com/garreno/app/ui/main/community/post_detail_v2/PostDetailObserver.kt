@@ -130,8 +130,22 @@ class PostDetailObserver(
                         fragment.viewModel.expandedState.value = false
                     }
                     Resource.Status.ERROR -> {
-                        // The error is read but nothing is shown to the user for a failed update.
-                        res.error
+                        // A failed update shows the generic error.
+                        val loadingLayout = fragment.binding.loadingLayout
+                        val snack = Snackbar.make(
+                            loadingLayout,
+                            fragment.getString(R.string.error_generic_msg),
+                            Snackbar.LENGTH_LONG
+                        ).apply {
+                            view.setBackgroundColor(
+                                ContextCompat.getColor(
+                                    loadingLayout.context,
+                                    R.color.appRed
+                                )
+                            )
+                            setTextColor(ContextCompat.getColor(loadingLayout.context, R.color.followerColor))
+                        }
+                        snack.show()
                     }
                     else -> {}
                 }
