@@ -17,6 +17,7 @@ import com.garreno.persistence.model.DownloadsByProduct
 import downloads.DownloadsAdapter
 import downloads.DownloadsClickListener
 import downloads.DownloadsViewModel
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
@@ -78,7 +79,7 @@ class DownloadsFragment: BaseFragment(), DownloadsClickListener {
         DownloadManager2.checkInvalidDownloads(config.getDownloadsExpirationDays(), requireContext())
         val getDownloads = DownloadManager2.getDownloads(requireContext())
 
-        getDownloads.observe(viewLifecycleOwner, Observer<List<DownloadItem>?> { downloads ->
+        val observer = Observer<List<DownloadItem>?> { downloads ->
             binding.loadingIndicator.root.visibility = View.GONE
             // A null list is treated the same as an empty one.
             if (!downloads.isNullOrEmpty()) {
@@ -105,7 +106,13 @@ class DownloadsFragment: BaseFragment(), DownloadsClickListener {
             } else {
                 binding.emptyState.root.visibility = View.VISIBLE
             }
-        })
+        }
+        getDownloads.observe(viewLifecycleOwner, observer)
+        try {
+            awaitCancellation()
+        } finally {
+            getDownloads.removeObserver(observer)
+        }
     }
 
     fun getAdapter(): DownloadsAdapter {
