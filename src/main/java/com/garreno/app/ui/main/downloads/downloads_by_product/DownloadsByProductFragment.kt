@@ -55,8 +55,8 @@ class DownloadsByProductFragment : BaseFragment(), DownloadActionListener {
         binding.recyclerView.adapter = adapter
 
         // getDownloadsByProduct is a suspend call, so the observer is registered from a coroutine
-        // tied to the fragment's lifecycle.
-        lifecycleScope.launch {
+        // tied to the view's lifecycle.
+        viewLifecycleOwner.lifecycleScope.launch {
             observeDownloads()
         }
         viewModel.getSeenLessonResponse().observe(viewLifecycleOwner) { }
@@ -73,6 +73,7 @@ class DownloadsByProductFragment : BaseFragment(), DownloadActionListener {
         downloads.observe(viewLifecycleOwner) { downloadItems ->
             if (downloadItems != null) {
                 adapter.submitList(downloadItems)
+                binding.layoutEmpty.root.visibility = if (downloadItems.isEmpty()) View.VISIBLE else View.GONE
             }
         }
     }
