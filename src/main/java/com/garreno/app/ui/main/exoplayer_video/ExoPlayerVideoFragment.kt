@@ -525,6 +525,7 @@ class ExoPlayerVideoFragment : Fragment() {
                     // Restaura a calidad automática (Adaptive)
                     val parameters = buildUponParameters()
                         .clearVideoSizeConstraints()
+                        .setMinVideoSize(0, 0)
                         .build()
 
                     setParameters(parameters)
