@@ -594,7 +594,7 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
         val tagItems = HomeViewModel.filteredTagsOf(viewModel)
         val items = ArrayList(tagItems)
 
-        items.toList().forEachIndexed { index, current ->
+        items.toList().withIndex().reversed().forEach { (index, current) ->
             // Unselect the selected tag
             if (current.isSelected == true)
                 items[index] = current.copy(isSelected = false)
@@ -671,6 +671,9 @@ class HomeFragment : BaseFragment(), ProductListener, LessonClickListener {
         // The switcher belongs to the destroyed view; a new one is created on the next
         // carousel_card bind.
         pagerBackground = null
+
+        contentView?.findViewById<RecyclerView>(R.id.tabs_view)?.adapter = null
+        binding.homeRecyclerView.adapter = null
 
         super.onDestroyView()
         // Cleared after super so no view reference outlives the view.
