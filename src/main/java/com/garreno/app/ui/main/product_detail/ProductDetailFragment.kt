@@ -135,7 +135,12 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
         val intentFilter = IntentFilter()
         // Receives only broadcasts whose action is "status_" followed by the package name.
         intentFilter.addAction("status_" + requireContext().packageName)
-        requireContext().registerReceiver(downloadReceiver, intentFilter)
+        ContextCompat.registerReceiver(
+            requireContext(),
+            downloadReceiver,
+            intentFilter,
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
 
         // Reloads on every resume; before any product is set the id is 0.
         loadProduct()
@@ -369,7 +374,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
         }
 
         // Position of the module adapter
-        val position = product?.modules?.indexOfFirst { it.id == module.id }
+        val position = concatAdapter.adapters.indexOfFirst { it is ModuleAdapter && it.moduleId == module.id }
         if (position != null && position >= 0) {
             try {
                 concatAdapter.addAdapter(position + 1, lessonAdapter)
