@@ -174,12 +174,16 @@ class WebVideoPlayerFragment : BaseFragment() {
             set.connect(it.id, ConstraintSet.LEFT, binding.container.id, ConstraintSet.LEFT)
             set.connect(it.id, ConstraintSet.RIGHT, binding.container.id, ConstraintSet.RIGHT)
             set.connect(it.id, ConstraintSet.BOTTOM, binding.container.id, ConstraintSet.BOTTOM)
+            set.applyTo(binding.container)
 
             binding.loadingPlayerLayout.isVisible = !pageLoaded
 
             it.webViewClient = object : WebViewClient() {
 
+                private var mainFrameFailed = false
+
                 override fun onPageFinished(view: WebView, url: String) {
+                    if (mainFrameFailed) return
                     // The binding getter throws once the view is gone, and this callback can
                     // arrive after that.
                     try {
@@ -202,6 +206,7 @@ class WebVideoPlayerFragment : BaseFragment() {
 
                 override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
+                    mainFrameFailed = false
                     try {
                         binding.loadingPlayerLayout.isVisible = !pageLoaded
                     } catch (e: Exception) {
@@ -230,6 +235,9 @@ class WebVideoPlayerFragment : BaseFragment() {
                     error: WebResourceError?,
                 ) {
                     super.onReceivedError(view, request, error)
+                    if (request?.isForMainFrame == true) {
+                        mainFrameFailed = true
+                    }
                 }
             }
 
