@@ -210,6 +210,7 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuCallback, Profi
                 .setCancelable(false)
                 .create()
                 .show()
+            return true
         }
         return false
     }
