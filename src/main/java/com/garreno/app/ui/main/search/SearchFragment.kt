@@ -198,6 +198,7 @@ class SearchFragment :
 
             // Setup search on done
             setOnEditorActionListener(EditorActionListener(this) { text ->
+                searchJob?.cancel(null)
                 resetResults()
                 viewModel.setSearchWord(text)
                 hideKeyboard()
@@ -219,6 +220,11 @@ class SearchFragment :
             // Retry sends the query that is currently in the field, not the last query searched.
             viewModel.setSearchWord((binding.appBar.searchEditText as TextInputEditText).text.toString())
         }
+    }
+
+    override fun onDestroyView() {
+        binding.recyclerSearch.adapter = null
+        super.onDestroyView()
     }
 
     private fun resetResults() {
