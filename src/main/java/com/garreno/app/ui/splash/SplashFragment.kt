@@ -69,6 +69,7 @@ class SplashFragment : BaseFragment() {
         handler.removeCallbacksAndMessages(null)
         binding.apply {
             leftImage.apply {
+                animate().cancel()
                 clearAnimation()
                 animation?.cancel()
             }
@@ -91,7 +92,7 @@ class SplashFragment : BaseFragment() {
                 val insets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
                 view.layoutParams = (view.layoutParams as MarginLayoutParams).apply {
                     topMargin = insets.top
-                    setMargins(insets.left, 0, insets.right, insets.bottom)
+                    setMargins(insets.left, insets.top, insets.right, insets.bottom)
                 }
                 WindowInsetsCompat.CONSUMED
             }
