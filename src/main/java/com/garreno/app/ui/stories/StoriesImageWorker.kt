@@ -22,6 +22,7 @@ import app.download.notification.NotificationChannels
 import app.util.AppUtils
 import java.io.File
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.random.Random
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -137,6 +138,8 @@ class StoriesImageWorker(
             // The temp copy is deleted here on success; on upload failure doWork deletes it.
             file.delete()
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             false
