@@ -167,7 +167,8 @@ class StoriesVideoWorker(
         // createStory.
         val uploadKey = "videos/${configProvider.value.configs?.clientname}/$uuid.mp4"
         val url = Uri.fromFile(File(output))
-        val input2 = AppUtils.copyUriToFile(appContext, url) ?: return failAndDelete()
+        val input2 = AppUtils.copyUriToFile(appContext, url) ?: return failAndDelete(File(output))
+        File(output).delete()
         val uploadSuccess = uploadVideo(input2, uploadKey)
 
         if (!uploadSuccess) {
