@@ -175,14 +175,21 @@ class StoriesCameraFragment : BaseFragment() {
         // With a recording active, startRecording stops it, so releasing the button ends the
         // capture.
         binding.captureBtn.setFinishListener {
-            startRecording()
+            if (recording != null) {
+                startRecording()
+            }
         }
 
         binding.galleryBtn.setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 pickImagesLauncher.launch(Intent(MediaStore.ACTION_PICK_IMAGES))
             } else {
-                galleryLauncher.launch("image/*;video/*")
+                pickImagesLauncher.launch(
+                    Intent(Intent.ACTION_GET_CONTENT)
+                        .setType("*/*")
+                        .addCategory(Intent.CATEGORY_OPENABLE)
+                        .putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
+                )
             }
         }
     }
@@ -215,7 +222,7 @@ class StoriesCameraFragment : BaseFragment() {
                     if (AppLogger.treeCount() > 0) AppLogger.log(msg)
 
                     val isBackCameraSelected = cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA
-                    openPreview(event.outputResults.outputUri, isBackCameraSelected)
+                    openPreview(event.outputResults.outputUri, !isBackCameraSelected)
                 } else {
                     // On error the recording is closed and cleared so the next long press can
                     // start a new one.
@@ -313,7 +320,7 @@ class StoriesCameraFragment : BaseFragment() {
         }
 
         val metadata = ImageCapture.Metadata().apply {
-            isReversedHorizontal = cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA
+            isReversedHorizontal = cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA
         }
 
         val outputOptions = ImageCapture.OutputFileOptions
