@@ -147,19 +147,20 @@ class StoriesPreviewFragment : BaseFragment() {
                 if (file != null) {
                     // Video length in seconds, -1 when it can't be read
                     var uriLength = -1L
+                    val retriever = MediaMetadataRetriever()
                     try {
-                        val retriever = MediaMetadataRetriever()
                         retriever.setDataSource(requireContext(), Uri.fromFile(file))
                         val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                         // Duration metadata is in milliseconds and is rounded to whole seconds.
                         // For example, "61500" becomes 61.5 and then 62, which is trimmed, while
                         // "60400" becomes 60, which is not. A missing value becomes -1.
                         uriLength = ((duration ?: "-1").toFloat() / 1000f).roundToLong()
-                        retriever.release()
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()
                     } catch (e: SecurityException) {
                         e.printStackTrace()
+                    } finally {
+                        retriever.release()
                     }
                     // A duration that could not be read stays -1, so it passes this check and
                     // plays untrimmed like any clip of 60 s or less. Longer clips go to
