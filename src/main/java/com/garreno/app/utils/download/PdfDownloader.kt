@@ -41,8 +41,8 @@ class PdfDownloader(
                             if (bytes < 0) break
                             os.write(buffer, 0, bytes)
                         } catch (ex: Exception) {
-                            // a failed read or write is skipped and copying goes on
-                            continue
+                            // a failed read or write ends the copy
+                            throw ex
                         }
                     }
                     os.flush()
