@@ -173,7 +173,11 @@ class WebviewFragment: BaseFragment() {
             // The name comes from the last path segment, without the query:
             // ".../files/report.pdf?x=1" gives "report.pdf".
             val fileName = uri.lastPathSegment
-            File(Environment.DIRECTORY_DOWNLOADS).mkdirs()
+                ?.substringAfterLast('/')
+                ?.substringAfterLast('\\')
+                ?.takeIf { it.isNotBlank() && it != "." && it != ".." }
+                ?: "download"
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs()
             val request = DownloadManager.Request(Uri.parse(url)).apply {
                 setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
