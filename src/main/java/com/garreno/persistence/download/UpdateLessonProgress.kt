@@ -14,7 +14,7 @@ suspend fun updateLessonProgress(context: Context, lessonID: Int, intPercent: In
     } ?: return@withContext
 
     // Progress bar max_percent
-    downloadItem.lesson_seen = (intPercent >= 80)
+    downloadItem.lesson_seen = (maxOf(intPercent, downloadItem.lesson_percent_seen ?: 0) >= 80)
     val lessonMaxPercentCurrent = downloadItem.lesson_percent_seen ?: 0
     // Keeps the highest percent: with 70 stored, a call with 50 leaves 70.
     if (intPercent > lessonMaxPercentCurrent) {
