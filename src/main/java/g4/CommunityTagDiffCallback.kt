@@ -13,9 +13,9 @@ class CommunityTagDiffCallback : DiffUtil.ItemCallback<CommunityTag>() {
     }
 
     /**
-     * Only isSelected is compared, so other changes with the same selection are not rebound.
+     * The whole tag is compared, so any change in its contents is rebound.
      */
     override fun areContentsTheSame(oldItem: CommunityTag, newItem: CommunityTag): Boolean {
-        return oldItem.isSelected == newItem.isSelected
+        return oldItem == newItem
     }
 }
