@@ -26,7 +26,13 @@ class PageThumbnailAdapter(
         }) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder.itemView.tag = position
         (holder.itemView as ImageView).setImageBitmap(pages.getOrPut(position) { render(position) })
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder.itemView as ImageView).setImageDrawable(null)
+        (holder.itemView.tag as? Int)?.let { pages.remove(it) }
     }
 
     private fun render(position: Int): Bitmap = synchronized(renderer) {
