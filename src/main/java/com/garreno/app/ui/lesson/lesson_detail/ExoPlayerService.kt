@@ -626,7 +626,7 @@ class ExoPlayerService : Service(), KoinComponent {
 
             if (currentDownload != null) {
                 val percent = seenRequest!!.percent
-                currentDownload.lesson_seen = percent >= 80f
+                currentDownload.lesson_seen = percent >= 80f || (currentDownload.lesson_percent_seen ?: 0) >= 80
                 if (percent > (currentDownload.lesson_percent_seen ?: 0)) {
                     currentDownload.lesson_percent_seen = percent.roundToInt()
                 }

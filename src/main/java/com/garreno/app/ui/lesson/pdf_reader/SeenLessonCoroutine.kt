@@ -15,8 +15,8 @@ internal class SeenLessonCoroutine(
 ) {
     suspend operator fun invoke() {
         val percent = request.percent
-        // The seen flag follows the latest percent, so 80 or more counts as seen.
-        item.lesson_seen = percent >= 80f
+        // Seen from 80 percent on, in this report or a stored one.
+        item.lesson_seen = percent >= 80f || (item.lesson_percent_seen ?: 0) >= 80
         val currentProgress = item.lesson_percent_seen
         // Stored progress only ever grows
         if (percent > (currentProgress ?: 0)) {
