@@ -24,6 +24,7 @@ import app.session.SessionManager2
 import app.util.AppUtils
 import java.io.File
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.absoluteValue
 import kotlin.random.Random
 import org.json.JSONObject
@@ -240,6 +241,8 @@ class StoriesVideoWorker(
 
             file.delete()
             success = true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
