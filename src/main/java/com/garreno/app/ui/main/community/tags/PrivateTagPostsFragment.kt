@@ -60,13 +60,11 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
         menu.findItem(R.id.action_add_post).isVisible = openedTag.canCreatePost()
     }
 
-    /**
-     * Returns false in every case, so the selection is not reported as consumed even when a post
-     * is opened.
-     */
+    /** Returns true when the item opened a new post, else false. */
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         if(menuItem.itemId == R.id.action_add_post) {
             openCreatePost()
+            return true
         }
         return false
     }
@@ -200,8 +198,8 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
     override fun onResume() {
         super.onResume()
         requireActivity().window.statusBarColor = Color.TRANSPARENT
-        // Added on every resume.
         if (scrollListener != null) {
+            binding.recycler.removeOnScrollListener(scrollListener!!)
             binding.recycler.addOnScrollListener(scrollListener!!)
         }
 
