@@ -152,7 +152,7 @@ fun CastOption(
             .wrapContentHeight()
             .padding(horizontal = 16.dp)
             .clickable(
-                interactionSource = MutableInteractionSource(),
+                interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(
                     bounded = true,
                     radius = 55.dp,
