@@ -396,6 +396,7 @@ class RegisterFragment : BaseFragment() {
 
                 Resource.Status.ERROR -> {
                     binding.progressUpload.visibility = View.GONE
+                    uploadedFileName = null
                     AppUtils.loadImageResource(
                         binding.userImg,
                         R.drawable.ic_profile_default,

@@ -213,8 +213,9 @@ class EditProfileFragment : BaseFragment() {
                 }
                 Resource.Status.ERROR ->{
                     binding.progressUpload.visibility = View.GONE
-                    // On a failed upload the default image replaces whatever was shown.
-                    // uploadedFile is left as it was.
+                    // On a failed upload the default image replaces whatever was shown, and no
+                    // earlier upload is sent.
+                    uploadedFile = null
                     binding.userImg.loadImageResource(R.drawable.ic_default_profile)
                     val snackbar = Snackbar.make(binding.userImg, getString(R.string.error_generic_msg), Snackbar.LENGTH_LONG)
                     snackbar.view.setBackgroundColor(ContextCompat.getColor(binding.userImg.context, R.color.errorTheme))
