@@ -147,6 +147,7 @@ class CaptureButton @JvmOverloads constructor(context: Context, attrs: Attribute
                     // Linear over 60000 ms; with a max of 100, each unit takes 600 ms.
                     duration = 60000
                     interpolator = LinearInterpolator()
+                    removeAllUpdateListeners()
                     addUpdateListener {
                         CaptureButton.updateProgress(this@CaptureButton, it)
                     }
