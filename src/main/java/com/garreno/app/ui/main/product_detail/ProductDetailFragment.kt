@@ -15,6 +15,7 @@ import android.view.animation.Animation
 import androidx.core.content.ContextCompat
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
@@ -44,6 +45,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -484,8 +486,12 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
 
     private suspend fun observeValidDownloadCount() {
         val validDownloadCountData = DownloadManager2.getValidDownloadsCount(config.getDownloadsExpirationDays(), requireContext())
-        validDownloadCountData.observe(viewLifecycleOwner) {
-            validDownloadCount = it
+        val observer = Observer<Int> { validDownloadCount = it }
+        validDownloadCountData.observe(viewLifecycleOwner, observer)
+        try {
+            awaitCancellation()
+        } finally {
+            validDownloadCountData.removeObserver(observer)
         }
     }
 
