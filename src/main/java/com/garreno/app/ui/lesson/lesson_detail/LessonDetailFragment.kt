@@ -885,7 +885,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
             lessonAdapter?.submitList(arrayListOf(LessonDetailItem(lesson.copy(), downloadItem)))
         }
         setFragmentResultListener("request_key_video_quality") { _, bundle ->
-            val dataOption = bundle.getParcelable<BottomSheetDialogOption>("selected_option")
+            val dataOption = bundle.getParcelable<BottomSheetDialogOption>("BottomSheetDialogOption")
                 ?: return@setFragmentResultListener
             val fragment = childFragmentManager.findFragmentByTag("media_fragment")
             if (fragment is ExoPlayerVideoFragment) {
@@ -896,7 +896,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
             }
         }
         setFragmentResultListener("request_key_video_help") { _, bundle ->
-            val selectedOption = bundle.getParcelable<BottomSheetDialogOption>("selected_option")
+            val selectedOption = bundle.getParcelable<BottomSheetDialogOption>("BottomSheetDialogOption")
                 ?: return@setFragmentResultListener
             // Only the two help options send a report; any other option is ignored.
             when (selectedOption) {
