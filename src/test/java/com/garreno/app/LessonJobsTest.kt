@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import android.webkit.WebView
 import android.widget.ImageButton
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.RootForTest
@@ -40,6 +41,8 @@ import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.lesson.lesson_detail.html.HtmlLessonFragment
 import com.garreno.app.ui.lesson.pdf_reader.PDFReaderFragment
 import com.garreno.app.ui.lesson.quiz.QuizFragment
+import com.garreno.app.ui.dialogs.RatingDialogFragment
+import com.garreno.app.api.Resource
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.app.ui.main.home.HomeFragment
 import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
@@ -51,6 +54,7 @@ import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.Product
 import com.garreno.persistence.model.PurchaseContent
+import com.garreno.persistence.model.RateLessonRequest
 import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.User
 import org.junit.After
@@ -483,6 +487,30 @@ class LessonJobsTest {
         val saved = backendComments(104)
         assertEquals(listOf("Segunda dúvida, editada"), saved.map { it.comment })
         assertEquals(listOf("Uma resposta"), saved[0].reply?.map { it.comment })
+    }
+
+    @Test
+    fun ratedLessonsDialogShowsItsStarsAndWaitsForTheMember() {
+        val rated = GlobalContext.get().get<ProductsRepository>().rateLesson(RateLessonRequest(lessonId = 103, rating = 4))
+        rated.observeForever { }
+        await("the rating on the backend") { rated.value?.takeIf { it.status == Resource.Status.SUCCESS } }
+        val screen = openLesson(null, "Apostila")
+        tapOnScreen(await("the rating row") { views().firstOrNull { it.id == R.id.sixth_row } })
+        val dialog = await("the rating dialog") { screen.parentFragmentManager.fragments.filterIsInstance<RatingDialogFragment>().firstOrNull() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(dialog.isAdded && dialog.requireDialog().isShowing)
+        assertEquals(4f, dialog.requireDialog().findViewById<RatingBar>(R.id.rating_bar).rating)
+    }
+
+    @Test
+    fun lessonCommentsShowAgainAfterTheMemberComesBackFromTheirNote() {
+        val screen = openLesson(null, "Boas-vindas")
+        find("Adorei a introdução.")
+        tapOnScreen(await("the notes row") { views().firstOrNull { it.id == R.id.fifth_row } })
+        await("the note screen") { screen.view?.takeIf { !it.isShown } ?: screen.takeIf { it.view == null } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitScreen<LessonDetailFragment>()
+        find("Adorei a introdução.")
     }
 
     private fun backendComments(lessonId: Int): List<PostComment> {
