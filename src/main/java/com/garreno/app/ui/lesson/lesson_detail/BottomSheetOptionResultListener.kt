@@ -33,7 +33,7 @@ class BottomSheetOptionResultListener(private val fragment: LessonDetailFragment
             // the tagged child is an ExoPlayerVideoFragment.
             val fragment = fragment.childFragmentManager.findFragmentByTag("media_fragment")
             if (fragment is ExoPlayerVideoFragment) {
-                // Options are matched by equality against playerOptions entries 0 and 1.
+                // Options are matched by equality against helpDialogOptions entries 0 and 1.
                 if (option == this.fragment.helpDialogOptions[0]) {
                     fragment.reinitializePlayer()
                 } else if (option == this.fragment.helpDialogOptions[1]) {
