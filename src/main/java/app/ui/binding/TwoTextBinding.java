@@ -28,15 +28,13 @@ public final class TwoTextBinding implements ViewBinding {
     // variant is accepted but not stored
     public TwoTextBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull TextView secondTxt,
-            @NonNull TextView processing,
+            @NonNull TextView firstText,
+            @NonNull TextView secondText,
             int variant
     ) {
         this.rootView = rootView;
-        // The second parameter becomes firstText and the third becomes secondText, so callers must
-        // pass them in that order.
-        this.firstText = secondTxt;
-        this.secondText = processing;
+        this.firstText = firstText;
+        this.secondText = secondText;
     }
 
     // The quiz result page: the greetings in subtitle (firstText), the congratulations in title.
