@@ -138,7 +138,7 @@ class CertificatesFragment : BaseFragment(), CertificateActionListener {
     }
 
     private fun observeCertificateToRemoveLoading() {
-        viewModel.downloadFailed.observe(viewLifecycleOwner) { uuid ->
+        viewModel.downloadEnded.observe(viewLifecycleOwner) { uuid ->
             if (uuid != null) {
                 setCertificateLoading(uuid)
                 // Passing this uuid as the token removes only this certificate's pending 30 s

@@ -5,9 +5,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The coroutine of CertificatesViewModel.downloadCertificate: downloads [url], posts the saved
- * path (null on failure) to downloadDone, then [uuid] to downloadFailed.
+ * path (null on failure) to downloadDone, then [uuid] to downloadEnded.
  */
 fun CertificatesViewModel.launchDownload(url: String, uuid: String) = viewModelScope.launch {
     downloadDone.value = downloader.download(url)
-    downloadFailed.value = uuid
+    downloadEnded.value = uuid
 }

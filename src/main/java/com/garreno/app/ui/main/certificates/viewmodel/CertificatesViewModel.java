@@ -18,7 +18,7 @@ import com.garreno.app.utils.download.PdfDownloader;
  */
 public final class CertificatesViewModel extends ViewModel {
     private final MutableLiveData<String> downloadDone;
-    private final MutableLiveData<String> downloadFailed;
+    private final MutableLiveData<String> downloadEnded;
     final PdfDownloader downloader;
     private final UserRepository repository;
 
@@ -33,15 +33,15 @@ public final class CertificatesViewModel extends ViewModel {
         // certificatesResult is built once from certificatesRequest with responseCertificates$1.
         this.certificatesResult = Transformations.switchMap(certificatesRequest, input -> repository.getUserCertificates());
         this.downloadDone = new MutableLiveData();
-        this.downloadFailed = new MutableLiveData();
+        this.downloadEnded = new MutableLiveData();
     }
 
     public final MutableLiveData<String> getDownloadDone() {
         return this.downloadDone;
     }
 
-    public final MutableLiveData<String> getDownloadFailed() {
-        return this.downloadFailed;
+    public final MutableLiveData<String> getDownloadEnded() {
+        return this.downloadEnded;
     }
 
     public final LiveData<Resource<ArrayList<Certificate>>> getCertificatesResult() {
@@ -62,10 +62,10 @@ public final class CertificatesViewModel extends ViewModel {
     }
 
     /**
-     * Static accessor that exposes the private downloadFailed to other classes.
+     * Static accessor that exposes the private downloadEnded to other classes.
      */
-    public static final MutableLiveData getDownloadFailed$p(CertificatesViewModel certificatesViewModel) {
-        return certificatesViewModel.downloadFailed;
+    public static final MutableLiveData getDownloadEnded$p(CertificatesViewModel certificatesViewModel) {
+        return certificatesViewModel.downloadEnded;
     }
 
     /**

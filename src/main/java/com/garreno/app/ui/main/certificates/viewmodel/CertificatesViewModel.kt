@@ -16,7 +16,7 @@ class CertificatesViewModel(
 ) : ViewModel() {
 
     val downloadDone = MutableLiveData<String>()
-    val downloadFailed = MutableLiveData<String>()
+    val downloadEnded = MutableLiveData<String>()
 
     // Every value posted here loads the certificates again
     private val certificatesRequest = MutableLiveData<Boolean>()
@@ -30,7 +30,7 @@ class CertificatesViewModel(
         // viewModelScope runs on the main thread, so the LiveData values can be set directly.
         viewModelScope.launch {
             downloadDone.value = downloader.download(uuid)
-            downloadFailed.value = documentName
+            downloadEnded.value = documentName
         }
     }
 }
