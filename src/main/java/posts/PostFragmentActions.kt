@@ -16,7 +16,7 @@ interface PostFragmentActions : CommunityListeners {
     fun onInfoAction()
     fun onStartAction()
     fun onStopAction()
-    fun showEmpty()
+    fun hideEmpty()
     fun showError(show: Boolean)
     fun showLoading(show: Boolean)
     fun refreshItemAt(index: Int)
@@ -24,7 +24,7 @@ interface PostFragmentActions : CommunityListeners {
 
     override fun setLoading(loading: Boolean) = showLoading(loading)
     override fun setError(error: Boolean) = showError(error)
-    override fun hideEmptyState() = showEmpty()
+    override fun hideEmptyState() = hideEmpty()
     override fun stopPlaybackAt(index: Int) = refreshItemAt(index)
     override fun runAfterUpdate(action: CommunityActionRunnable) = postOnLayout(action)
 }

@@ -252,7 +252,7 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
         updateMenuVisibility(menu)
     }
 
-    override fun showEmpty() {
+    override fun hideEmpty() {
         binding.emptyLayout.root.visibility = View.GONE
     }
 
