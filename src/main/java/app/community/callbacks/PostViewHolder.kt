@@ -130,9 +130,9 @@ class PostViewHolder(
         if (post.call_to_action_title.isNullOrEmpty() || post.call_to_action_link.isNullOrEmpty()) {
             // INVISIBLE rather than GONE, so the button keeps its space. Its click listener is
             // still attached below.
-            binding?.ctaButton?.visibility = 4
+            binding?.ctaButton?.visibility = View.INVISIBLE
         } else {
-            binding?.ctaButton?.visibility = 0
+            binding?.ctaButton?.visibility = View.VISIBLE
             binding?.ctaButton?.text = post.call_to_action_title
         }
         binding?.ctaButton?.setOnClickListener(PostClickListener(post, this, 4))
@@ -167,10 +167,10 @@ class PostViewHolder(
         // comment.
         binding?.lastCommentStamp?.visibility = if (post.last_comment?.appuser?.stamp.isNullOrEmpty()) 8 else 0
         if (post.last_comment == null) {
-            binding?.lastCommentLayout?.visibility = 8
+            binding?.lastCommentLayout?.visibility = View.GONE
         } else {
             val appuser2 = post.last_comment?.appuser
-            binding?.lastCommentLayout?.visibility = 0
+            binding?.lastCommentLayout?.visibility = View.VISIBLE
             binding?.lastCommentAvatar?.let {
                 AppUtils.loadImageUrl(
                     it,
@@ -221,9 +221,9 @@ class PostViewHolder(
         }
         binding?.postDesc?.setMovementMethod(LinkMovementMethod.getInstance())
         if (post.desc.isNullOrEmpty()) {
-            binding?.postDesc?.visibility = 8
+            binding?.postDesc?.visibility = View.GONE
         } else {
-            binding?.postDesc?.visibility = 0
+            binding?.postDesc?.visibility = View.VISIBLE
             binding?.postDesc?.text = post.desc
         }
         binding?.levelText?.visibility = if (post.appuser?.gamification?.level.isNullOrEmpty()) 8 else 0
@@ -255,8 +255,8 @@ class PostViewHolder(
                         throw NullPointerException("null cannot be cast to non-null type androidx.constraintlayout.widget.ConstraintLayout.LayoutParams")
                     }
                 }
-                binding?.mediaContainer?.visibility = 0
-                binding?.pollLoading?.visibility = 8
+                binding?.mediaContainer?.visibility = View.VISIBLE
+                binding?.pollLoading?.visibility = View.GONE
                 // The action is posted so it runs after the image view has been laid out with its
                 // new ratio.
                 binding?.postImage?.post(

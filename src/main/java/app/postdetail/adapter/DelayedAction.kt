@@ -1,5 +1,6 @@
 package app.postdetail.adapter
 
+import android.view.View
 import app.util.AppUtils
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 
@@ -14,12 +15,12 @@ class DelayedAction(
             0 -> {
                 // Any exception here is dropped, so a late run cannot crash.
                 try {
-                    this.fragment.binding.loadingLayout.setVisibility(8)
+                    this.fragment.binding.loadingLayout.setVisibility(View.GONE)
                 } catch (e: Exception) {
                 }
             }
             1 -> {
-                this.fragment.binding.commentPopup.root.setVisibility(8)
+                this.fragment.binding.commentPopup.root.setVisibility(View.GONE)
                 // requireActivity throws IllegalStateException when the fragment is detached, and
                 // nothing here catches it.
                 val activity = this.fragment.requireActivity()

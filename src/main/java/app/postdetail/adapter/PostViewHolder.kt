@@ -34,9 +34,9 @@ class PostViewHolder(
 
         // Verified icon
         if (post.appuser?.stamp.isNullOrEmpty()) {
-            binding.verifiedIcon.visibility = 8
+            binding.verifiedIcon.visibility = View.GONE
         } else {
-            binding.verifiedIcon.visibility = 0
+            binding.verifiedIcon.visibility = View.VISIBLE
             AppUtils.loadImageUrl(
                 binding.verifiedIcon, post.appuser?.stamp ?: "", ImageView.ScaleType.FIT_CENTER, null, false
             )
@@ -58,9 +58,9 @@ class PostViewHolder(
         // Description
         binding.descText.movementMethod = LinkMovementMethod.getInstance()
         if (post.desc.isNullOrEmpty()) {
-            binding.descText.visibility = 8
+            binding.descText.visibility = View.GONE
         } else {
-            binding.descText.visibility = 0
+            binding.descText.visibility = View.VISIBLE
             binding.descText.text = post.desc
         }
 
@@ -86,16 +86,16 @@ class PostViewHolder(
         )
 
         // Type-specific content
-        binding.recyclerPoll.visibility = 8
-        binding.postImage.visibility = 0
-        binding.timeAgo.visibility = 0
-        binding.viewsLayout.visibility = 0
+        binding.recyclerPoll.visibility = View.GONE
+        binding.postImage.visibility = View.VISIBLE
+        binding.timeAgo.visibility = View.VISIBLE
+        binding.viewsLayout.visibility = View.VISIBLE
         when (post.type) {
             "VIDEO" -> {
-                binding.postImageCard.visibility = 8
+                binding.postImageCard.visibility = View.GONE
             }
             "FILE" -> {
-                binding.postImageCard.visibility = 0
+                binding.postImageCard.visibility = View.VISIBLE
                 binding.postImage.scaleType = ImageView.ScaleType.CENTER_CROP
                 // Assigning the params back requests a layout, which is what makes the new ratio
                 // take effect.
@@ -106,10 +106,10 @@ class PostViewHolder(
                 AppUtils.loadImageResource(binding.postImage, R.drawable.guidelines_upload_file, false)
             }
             "TEXT" -> {
-                binding.postImageCard.visibility = 8
+                binding.postImageCard.visibility = View.GONE
             }
             "IMAGE" -> {
-                binding.postImageCard.visibility = 0
+                binding.postImageCard.visibility = View.VISIBLE
                 binding.postImage.scaleType = ImageView.ScaleType.FIT_CENTER
                 val layoutParams = binding.postImageCard.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.dimensionRatio = "1:1"
@@ -125,22 +125,22 @@ class PostViewHolder(
                 )
             }
             "POLL" -> {
-                binding.recyclerPoll.visibility = 0
-                binding.postImage.visibility = 8
-                binding.timeAgo.visibility = 8
-                binding.viewsLayout.visibility = 8
+                binding.recyclerPoll.visibility = View.VISIBLE
+                binding.postImage.visibility = View.GONE
+                binding.timeAgo.visibility = View.GONE
+                binding.viewsLayout.visibility = View.GONE
                 // This compares the adapter's stored selection with the post id, not with this
                 // row's position, so the selection has to hold a post id.
                 binding.layLoading.visibility = if (adapter.getSelectedPosition() == post.id) 0 else 8
 
                 val voteCount = post.poll?.votesCount
                 if (voteCount != null) {
-                    binding.votesCount.visibility = 0
+                    binding.votesCount.visibility = View.VISIBLE
                     binding.votesCount.text = context.resources.getQuantityString(
                         R.plurals.votes_count, voteCount, voteCount
                     )
                 } else {
-                    binding.votesCount.visibility = 8
+                    binding.votesCount.visibility = View.GONE
                 }
 
                 val poll = post.poll
@@ -183,9 +183,9 @@ class PostViewHolder(
         if (post.call_to_action_title.isNullOrEmpty() || post.call_to_action_link.isNullOrEmpty()) {
             // INVISIBLE rather than GONE, so the button keeps its space and the layout doesn't
             // shift. The button shows only when both a title and a link are set.
-            binding.callToAction.visibility = 4
+            binding.callToAction.visibility = View.INVISIBLE
         } else {
-            binding.callToAction.visibility = 0
+            binding.callToAction.visibility = View.VISIBLE
             binding.callToAction.text = post.call_to_action_title
         }
 

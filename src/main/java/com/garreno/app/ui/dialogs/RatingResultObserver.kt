@@ -1,5 +1,6 @@
 package com.garreno.app.ui.dialogs
 
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
@@ -37,7 +38,7 @@ internal class RatingResultObserver(private val fragment: RatingDialogFragment) 
                         .binding
                         .loadingLayout
                         .root
-                        .visibility = 0
+                        .visibility = View.VISIBLE
             }
         }
     }

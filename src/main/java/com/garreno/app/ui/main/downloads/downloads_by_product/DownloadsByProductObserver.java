@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.downloads.downloads_by_product;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import java.util.List;
@@ -24,13 +25,13 @@ final class DownloadsByProductObserver implements Observer {
         }
         // 8 is View.GONE and 0 is View.VISIBLE. The loading view hides once a non-empty result
         // arrives.
-        fragment.getBinding().layoutLoading.getRoot().setVisibility(8);
+        fragment.getBinding().layoutLoading.getRoot().setVisibility(View.GONE);
         int size2 = list.size();
         if (size2 != 0) {
-            fragment.getBinding().layoutEmpty.getRoot().setVisibility(8);
+            fragment.getBinding().layoutEmpty.getRoot().setVisibility(View.GONE);
             fragment.getAdapter().submitList(list);
         } else {
-            fragment.getBinding().layoutEmpty.getRoot().setVisibility(0);
+            fragment.getBinding().layoutEmpty.getRoot().setVisibility(View.VISIBLE);
         }
     }
 }
