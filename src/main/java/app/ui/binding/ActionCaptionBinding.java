@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -42,31 +43,31 @@ public final class ActionCaptionBinding implements ViewBinding {
         View v = inflater.inflate(2131558659, parent, false);
         int id;
         missing: {
-            id = 2131361809;
-            MaterialButton primary = (MaterialButton) ViewBindings.findChildViewById(v, 2131361809);
+            id = R.id.primary;
+            MaterialButton primary = (MaterialButton) ViewBindings.findChildViewById(v, R.id.primary);
             if (primary == null) {
                 break missing;
             }
-            id = 2131361989;
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(v, 2131361989);
+            id = R.id.icon_view;
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(v, R.id.icon_view);
             if (icon == null) {
                 break missing;
             }
-            id = 2131362536;
-            FrameLayout pager = (FrameLayout) ViewBindings.findChildViewById(v, 2131362536);
+            id = R.id.pager;
+            FrameLayout pager = (FrameLayout) ViewBindings.findChildViewById(v, R.id.pager);
             if (pager == null) {
                 break missing;
             }
-            id = 2131363061;
-            TextView caption = (TextView) ViewBindings.findChildViewById(v, 2131363061);
+            id = R.id.caption;
+            TextView caption = (TextView) ViewBindings.findChildViewById(v, R.id.caption);
             if (caption == null) {
                 break missing;
             }
             // required by the layout, but not kept in the binding
-            id = 2131363093;
+            id = R.id.action_caption_text_view;
             // The test is inverted here. If the view is present, this returns. If it is missing,
             // control falls out of the block with id on this view's ID.
-            if ((TextView) ViewBindings.findChildViewById(v, 2131363093) != null) {
+            if ((TextView) ViewBindings.findChildViewById(v, R.id.action_caption_text_view) != null) {
                 return new ActionCaptionBinding((CoordinatorLayout) v, primary, icon,
                         pager, caption);
             }

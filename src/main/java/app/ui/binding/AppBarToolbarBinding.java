@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -30,7 +31,7 @@ public final class AppBarToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       AppBarLayout appBarLayout = (AppBarLayout) rootView;
-      id = 2131363098;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -31,12 +32,12 @@ public final class AppBarToolbarBinding2 implements ViewBinding {
         AppBarLayout root = (AppBarLayout) appBarRoot;
         int id;
         missing: {
-            id = 2131362119;
-            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(root, 2131362119) == null) {
+            id = R.id.collapsing_toolbar;
+            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(root, R.id.collapsing_toolbar) == null) {
                 break missing;
             }
-            id = 2131363098;
-            MaterialToolbar toolbarView = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131363098);
+            id = R.id.toolbar;
+            MaterialToolbar toolbarView = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
             // A null toolbar ends the block without a break, leaving id on the toolbar ID for the
             // message.
             if (toolbarView != null) {
@@ -56,12 +57,12 @@ public final class AppBarToolbarBinding2 implements ViewBinding {
         AppBarLayout root = (AppBarLayout) appBarRoot;
         int id;
         missing: {
-            id = 2131362119;
-            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(root, 2131362119) == null) {
+            id = R.id.collapsing_toolbar;
+            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(root, R.id.collapsing_toolbar) == null) {
                 break missing;
             }
-            id = 2131363098;
-            MaterialToolbar toolbarView = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131363098);
+            id = R.id.toolbar;
+            MaterialToolbar toolbarView = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
             if (toolbarView != null) {
                 AppBarToolbarBinding2 bind = new AppBarToolbarBinding2(toolbarView);
                 return bind;

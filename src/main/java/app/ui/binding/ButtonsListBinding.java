@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -43,23 +44,23 @@ public final class ButtonsListBinding implements ViewBinding {
    * include.
    */
   public static ButtonsListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131558645, parent, false);
+    View rootView = inflater.inflate(R.layout.select_dialog_multichoice_material, parent, false);
     int id;
     missingId: {
-      id = 2131361962;
+      id = R.id.app_bar;
       View appBarBinding1 = ViewBindings.findChildViewById(rootView, id);
       if (appBarBinding1 == null) {
         break missingId;
       }
       ProfileScreenBinding appBarBinding = ProfileScreenBinding.bind(appBarBinding1);
 
-      id = 2131362022;
+      id = R.id.button_layout;
       AppCompatButton buttonLayout = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = 2131362028;
+      id = R.id.empty_text;
       AppCompatButton emptyText = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
@@ -67,7 +68,7 @@ public final class ButtonsListBinding implements ViewBinding {
 
       // This LinearLayoutCompat is only checked, not kept, but a layout without it still fails
       // here.
-      id = 2131362039;
+      id = R.id.section_one;
       LinearLayoutCompat twoButtonsBinding1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (twoButtonsBinding1 == null) {
         break missingId;
@@ -76,7 +77,7 @@ public final class ButtonsListBinding implements ViewBinding {
       // The root must be a CoordinatorLayout. This cast runs after four lookups.
       CoordinatorLayout twoButtonsBinding = (CoordinatorLayout) rootView;
 
-      id = 2131362537;
+      id = R.id.loading_layout;
       View detailButtonsBinding2 = ViewBindings.findChildViewById(rootView, id);
       if (detailButtonsBinding2 == null) {
         break missingId;
@@ -85,7 +86,7 @@ public final class ButtonsListBinding implements ViewBinding {
       // well as both loading children.
       ItemRowBinding.bindLoading(detailButtonsBinding2);
 
-      id = 2131362865;
+      id = R.id.list_view;
       RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -102,110 +103,110 @@ public final class ChipBarBinding implements ViewBinding {
         // yields a binding. Checks run in this order, so if two views are missing only the earlier
         // one is reported.
         missingId: {
-            id = 2131362019;
-            LinearLayoutCompat firstRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362019);
+            id = R.id.first_row;
+            LinearLayoutCompat firstRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.first_row);
             if (firstRow == null) {
                 break missingId;
             }
 
-            id = 2131362021;
-            LinearLayoutCompat secondRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362021);
+            id = R.id.second_row;
+            LinearLayoutCompat secondRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.second_row);
             if (secondRow == null) {
                 break missingId;
             }
 
-            id = 2131362023;
-            LinearLayoutCompat thirdRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362023);
+            id = R.id.third_row;
+            LinearLayoutCompat thirdRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.third_row);
             if (thirdRow == null) {
                 break missingId;
             }
 
-            id = 2131362024;
-            LinearLayoutCompat fourthRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362024);
+            id = R.id.fourth_row;
+            LinearLayoutCompat fourthRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.fourth_row);
             if (fourthRow == null) {
                 break missingId;
             }
 
-            id = 2131362025;
-            LinearLayoutCompat fifthRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362025);
+            id = R.id.fifth_row;
+            LinearLayoutCompat fifthRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.fifth_row);
             if (fifthRow == null) {
                 break missingId;
             }
 
-            id = 2131362027;
-            LinearLayoutCompat sixthRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362027);
+            id = R.id.sixth_row;
+            LinearLayoutCompat sixthRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.sixth_row);
             if (sixthRow == null) {
                 break missingId;
             }
 
-            id = 2131362095;
-            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(root, 2131362095);
+            id = R.id.animation_view;
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(root, R.id.animation_view);
             if (animationView == null) {
                 break missingId;
             }
 
-            id = 2131362231;
-            ProgressBar primaryProgress = (ProgressBar) ViewBindings.findChildViewById(root, 2131362231);
+            id = R.id.primary_progress;
+            ProgressBar primaryProgress = (ProgressBar) ViewBindings.findChildViewById(root, R.id.primary_progress);
             if (primaryProgress == null) {
                 break missingId;
             }
 
-            id = 2131362366;
-            ProgressBar secondaryProgress = (ProgressBar) ViewBindings.findChildViewById(root, 2131362366);
+            id = R.id.secondary_progress;
+            ProgressBar secondaryProgress = (ProgressBar) ViewBindings.findChildViewById(root, R.id.secondary_progress);
             if (secondaryProgress == null) {
                 break missingId;
             }
 
-            id = 2131362445;
-            AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362445);
+            id = R.id.first_icon;
+            AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.first_icon);
             if (firstIcon == null) {
                 break missingId;
             }
 
-            id = 2131362446;
-            AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362446);
+            id = R.id.second_icon;
+            AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.second_icon);
             if (secondIcon == null) {
                 break missingId;
             }
 
-            id = 2131362447;
-            AppCompatImageView thirdIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362447);
+            id = R.id.third_icon;
+            AppCompatImageView thirdIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.third_icon);
             if (thirdIcon == null) {
                 break missingId;
             }
 
             // required in the layout but not kept as a field
-            id = 2131362448;
-            if ((AppCompatImageView) ViewBindings.findChildViewById(root, 2131362448) == null) {
+            id = R.id.chip_bar_image_view;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.chip_bar_image_view) == null) {
                 break missingId;
             }
 
-            id = 2131362449;
-            AppCompatImageView fourthIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362449);
+            id = R.id.fourth_icon;
+            AppCompatImageView fourthIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.fourth_icon);
             if (fourthIcon == null) {
                 break missingId;
             }
 
-            id = 2131362450;
-            AppCompatImageView fifthIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362450);
+            id = R.id.fifth_icon;
+            AppCompatImageView fifthIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.fifth_icon);
             if (fifthIcon == null) {
                 break missingId;
             }
 
             // required in the layout but not kept as a field
-            id = 2131362522;
-            if ((LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362522) == null) {
+            id = R.id.chip_bar_linear_layout;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.chip_bar_linear_layout) == null) {
                 break missingId;
             }
 
-            id = 2131362534;
-            ProgressBar sixthProgress = (ProgressBar) ViewBindings.findChildViewById(root, 2131362534);
+            id = R.id.sixth_progress;
+            ProgressBar sixthProgress = (ProgressBar) ViewBindings.findChildViewById(root, R.id.sixth_progress);
             if (sixthProgress == null) {
                 break missingId;
             }
 
-            id = 2131363116;
-            AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363116);
+            id = R.id.label;
+            AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.label);
             if (label == null) {
                 break missingId;
             }

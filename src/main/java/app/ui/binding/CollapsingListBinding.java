@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,10 +75,10 @@ public final class CollapsingListBinding implements ViewBinding {
     @NonNull
     public static CollapsingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // attachToRoot is false, so parent only supplies layout params.
-        View root = inflater.inflate(2131558519, parent, false);
+        View root = inflater.inflate(R.layout.fragment_webview, parent, false);
         // The app bar is looked up before the labeled block. If it is missing, the block is
         // skipped and the final throw reports this id.
-        int id = 2131361964;
+        int id = R.id.app_bar_details;
         View appBarView = ViewBindings.findChildViewById(root, id);
         missingId: {
             if (appBarView != null) {
@@ -85,36 +86,36 @@ public final class CollapsingListBinding implements ViewBinding {
                 // once as its root and once as the app bar itself.
                 AppBarLayout appBarLayoutView = (AppBarLayout) appBarView;
                 // ids inside the app bar are resolved against the app bar view
-                int appBarId = 2131362119;
+                int appBarId = R.id.collapsing_toolbar;
                 CollapsingToolbarLayout collapsingToolbarLayout =
                         (CollapsingToolbarLayout) ViewBindings.findChildViewById(appBarView, appBarId);
                 if (collapsingToolbarLayout != null) {
 
-                    appBarId = 2131362166;
+                    appBarId = R.id.first_image;
                     AppCompatImageView headerView = (AppCompatImageView) ViewBindings.findChildViewById(appBarView, appBarId);
                     if (headerView != null) {
 
-                        appBarId = 2131362168;
+                        appBarId = R.id.second_image;
                         AppCompatImageView footerView = (AppCompatImageView) ViewBindings.findChildViewById(appBarView, appBarId);
                         if (footerView != null) {
 
-                            appBarId = 2131362345;
+                            appBarId = R.id.header_icon;
                             AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(appBarView, appBarId);
                             if (icon != null) {
 
-                                appBarId = 2131363098;
+                                appBarId = R.id.toolbar;
                                 MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(appBarView, appBarId);
                                 if (toolbar != null) {
 
-                                    appBarId = 2131363122;
+                                    appBarId = R.id.action_text;
                                     AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(appBarView, appBarId);
                                     if (actionText != null) {
 
-                                        appBarId = 2131363123;
+                                        appBarId = R.id.button_text;
                                         AppCompatTextView buttonText = (AppCompatTextView) ViewBindings.findChildViewById(appBarView, appBarId);
                                         if (buttonText != null) {
 
-                                            appBarId = 2131363124;
+                                            appBarId = R.id.alert_dot;
                                             AppCompatTextView alertDot = (AppCompatTextView) ViewBindings.findChildViewById(appBarView, appBarId);
                                             if (alertDot != null) {
 
@@ -130,27 +131,27 @@ public final class CollapsingListBinding implements ViewBinding {
                                                 // Root-level lookups use id again. Their failures
                                                 // leave through break missingId to the final throw,
                                                 // not to the app-bar throw.
-                                                id = 2131362269;
+                                                id = R.id.empty_layout;
                                                 View headerBindingView = ViewBindings.findChildViewById(root, id);
                                                 if (headerBindingView != null) {
                                                     RecyclerBinding2 headerBinding = RecyclerBinding2.bind(headerBindingView);
 
-                                                    id = 2131362285;
+                                                    id = R.id.error_layout;
                                                     View leftPanelView = ViewBindings.findChildViewById(root, id);
                                                     if (leftPanelView != null) {
 
                                                         ItemRowBinding leftPanel = ItemRowBinding.bind(leftPanelView);
-                                                        id = 2131362537;
+                                                        id = R.id.loading_layout;
                                                         View rightPanelView = ViewBindings.findChildViewById(root, id);
                                                         if (rightPanelView != null) {
                                                             ItemRowBinding rightPanel = ItemRowBinding.bindLoading(rightPanelView);
                                                             // The root must be a CoordinatorLayout, or this cast
                                                             // throws ClassCastException.
                                                             CoordinatorLayout rootLayout = (CoordinatorLayout) root;
-                                                            id = 2131362863;
+                                                            id = R.id.recycler_view;
                                                             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                                             if (recyclerView != null) {
-                                                                id = 2131363039;
+                                                                id = R.id.refresh_layout;
                                                                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
                                                                 if (refreshLayout != null) {
                                                                     return new CollapsingListBinding(rootLayout, appBarBinding, headerBinding, leftPanel, rightPanel, recyclerView, refreshLayout);

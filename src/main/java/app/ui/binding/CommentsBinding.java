@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -74,22 +75,22 @@ public final class CommentsBinding implements ViewBinding {
    * resource.
    */
   public static CommentsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131558627, parent, false);
+    View rootView = inflater.inflate(R.layout.notifications_fragment, parent, false);
     int id;
     missingId: {
-      id = 2131361998;
+      id = R.id.leading_icon;
       ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
-      id = 2131362121;
+      id = R.id.comment_input;
       CommentInput commentInput = (CommentInput) ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
-      id = 2131362124;
+      id = R.id.progress_layout;
       View progress1 = ViewBindings.findChildViewById(rootView, id);
       if (progress1 == null) {
         break missingId;
@@ -98,25 +99,25 @@ public final class CommentsBinding implements ViewBinding {
       // inside it reports an id from the included layout, not from this one.
       ProgressLayoutBinding progress = ProgressLayoutBinding.bind(progress1);
 
-      id = 2131362537;
+      id = R.id.loading_layout;
       FrameLayout loadingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = 2131362569;
+      id = R.id.center_icon;
       ImageView centerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (centerIcon == null) {
         break missingId;
       }
 
-      id = 2131362794;
+      id = R.id.trailing_icon;
       ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
-      id = 2131362863;
+      id = R.id.recycler_view;
       RecyclerView commentsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commentsList == null) {
         break missingId;
@@ -126,19 +127,19 @@ public final class CommentsBinding implements ViewBinding {
       // wrong root type would be.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131363104;
+      id = R.id.overlay_container;
       FrameLayout overlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = 2131363144;
+      id = R.id.input_card;
       MaterialCardView inputCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (inputCard == null) {
         break missingId;
       }
 
-      id = 2131363171;
+      id = R.id.comments_bottom_container;
       FrameLayout bottomContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;

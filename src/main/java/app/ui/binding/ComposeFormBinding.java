@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,38 +107,38 @@ public final class ComposeFormBinding implements ViewBinding {
     public static ComposeFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
 
         // attachToRoot is false, so parent only supplies layout params.
-        View root = inflater.inflate(2131558518, parent, false);
+        View root = inflater.inflate(R.layout.fragment_subscription_detail, parent, false);
         int id;
         // id is set before every lookup, so the order of the lookups decides which view is
         // reported when several are missing.
         missingId: {
-            id = 2131361989;
+            id = R.id.icon_view;
             ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, id);
             if (iconView != null) {
 
-                id = 2131362042;
+                id = R.id.title_view;
                 TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
                 if (titleView != null) {
 
-                    id = 2131362135;
+                    id = R.id.compose_view;
                     ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(root, id);
                     if (composeView != null) {
 
-                        id = 2131362172;
+                        id = R.id.input;
                         TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(root, id);
                         if (input != null) {
 
-                            id = 2131362173;
+                            id = R.id.compose_form_input_layout;
                             TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
                             if (inputLayout != null) {
 
-                                id = 2131362542;
+                                id = R.id.input_row;
                                 // Stored as inputContainer.
                                 FrameLayout inputRow = (FrameLayout) ViewBindings.findChildViewById(root, id);
                                 if (inputRow != null) {
 
 
-                                    id = 2131362549;
+                                    id = R.id.keyed_container_view;
                                     // Must exist, but it is not kept in the binding.
                                     LinearLayout keyedContainerView = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                     if (keyedContainerView != null) {
@@ -146,37 +147,37 @@ public final class ComposeFormBinding implements ViewBinding {
                                         // not a FrameLayout, ClassCastException is thrown before
                                         // any later missing view is reported.
                                         FrameLayout rootLayout = (FrameLayout) root;
-                                        id = 2131362553;
+                                        id = R.id.loader;
                                         // Must exist, like the icon below, but neither is stored.
                                         ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(root, id);
                                         if (loader != null) {
 
-                                            id = 2131362554;
+                                            id = R.id.loader_icon;
                                             ImageView loaderIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                                             if (loaderIcon != null) {
 
-                                                id = 2131362668;
+                                                id = R.id.message;
                                                 // Stored as helperView.
                                                 TextView message = (TextView) ViewBindings.findChildViewById(root, id);
                                                 if (message != null) {
 
-                                                    id = 2131362724;
+                                                    id = R.id.clean_button;
                                                     MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
                                                     if (primaryButton != null) {
 
-                                                        id = 2131362750;
+                                                        id = R.id.secondary_button;
                                                         MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
                                                         if (secondaryButton != null) {
 
-                                                            id = 2131362883;
+                                                            id = R.id.clear_icon;
                                                             ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                                                             if (clearIcon != null) {
 
-                                                                id = 2131362884;
+                                                                id = R.id.compose_form_action_container;
                                                                 FrameLayout actionContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
                                                                 if (actionContainer != null) {
 
-                                                                    id = 2131363094;
+                                                                    id = R.id.compose_form_footer;
                                                                     TextView footer = (TextView) ViewBindings.findChildViewById(root, id);
                                                                     if (footer != null) {
 

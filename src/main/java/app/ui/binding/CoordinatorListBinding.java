@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -45,10 +46,10 @@ public final class CoordinatorListBinding implements ViewBinding {
    * missing-view error naming an id from its include, not from this layout.
    */
   public static CoordinatorListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131558644, parent, false);
+    View rootView = inflater.inflate(R.layout.select_dialog_item_material, parent, false);
     int id;
     missingId: {
-      id = 2131361964;
+      id = R.id.app_bar_details;
       View appBarBinding1 = ViewBindings.findChildViewById(rootView, id);
       if (appBarBinding1 == null) {
         break missingId;
@@ -58,14 +59,14 @@ public final class CoordinatorListBinding implements ViewBinding {
 
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = 2131362269;
+      id = R.id.empty_layout;
       View headerBinding1 = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding1 == null) {
         break missingId;
       }
       RecyclerBinding2 headerBinding = RecyclerBinding2.bind(headerBinding1);
 
-      id = 2131362285;
+      id = R.id.error_layout;
       View firstButtonsBinding1 = ViewBindings.findChildViewById(rootView, id);
       if (firstButtonsBinding1 == null) {
         break missingId;
@@ -73,7 +74,7 @@ public final class CoordinatorListBinding implements ViewBinding {
       // bind yields layoutKind 1 and requires this include to have a LinearLayout root.
       ItemRowBinding firstButtonsBinding = ItemRowBinding.bind(firstButtonsBinding1);
 
-      id = 2131362537;
+      id = R.id.loading_layout;
       View secondButtonsBinding1 = ViewBindings.findChildViewById(rootView, id);
       if (secondButtonsBinding1 == null) {
         break missingId;
@@ -82,7 +83,7 @@ public final class CoordinatorListBinding implements ViewBinding {
       // and bar, and yields layoutKind 3.
       ItemRowBinding secondButtonsBinding = ItemRowBinding.bindLoading(secondButtonsBinding1);
 
-      id = 2131362607;
+      id = R.id.modules_recycler;
       RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

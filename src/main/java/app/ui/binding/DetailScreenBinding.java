@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
@@ -157,7 +158,7 @@ public final class DetailScreenBinding implements ViewBinding {
         // Every break leaves this block and skips the return, so control falls through to the
         // throw below. Constructing the binding is the only normal exit.
         missingId: {
-            id = 2131361845;
+            id = R.id.action_container;
             LinearLayoutCompat actionContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (actionContainer == null) {
                 break missingId;
@@ -166,7 +167,7 @@ public final class DetailScreenBinding implements ViewBinding {
             // AppBarLayout throws ClassCastException here, not the missing-view exception.
             AppBarLayout appBarRoot = (AppBarLayout) view;
 
-            id = 2131361966;
+            id = R.id.item_row_view;
             View itemRowView = ViewBindings.findChildViewById(view, id);
             if (itemRowView == null) {
                 break missingId;
@@ -175,155 +176,155 @@ public final class DetailScreenBinding implements ViewBinding {
             // root.
             ItemRowBinding itemRow = ItemRowBinding.bind(itemRowView);
 
-            id = 2131361988;
+            id = R.id.caption_text;
             TextView captionText = (TextView) ViewBindings.findChildViewById(view, id);
             if (captionText == null) {
                 break missingId;
             }
 
-            id = 2131362020;
+            id = R.id.action_button;
             AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             // Required by the layout but not kept as a field.
-            id = 2131362050;
+            id = R.id.detail_screen_image_view;
             // The cast still applies to a non-null result. A child of another type fails with
             // ClassCastException even though the view is discarded.
             if ((AppCompatImageView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362052;
+            id = R.id.detail_screen_text_view;
             if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362053;
+            id = R.id.fab_action;
             ImageView fabAction = (ImageView) ViewBindings.findChildViewById(view, id);
             if (fabAction == null) {
                 break missingId;
             }
 
-            id = 2131362085;
+            id = R.id.body_container;
             LinearLayoutCompat bodyContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (bodyContainer == null) {
                 break missingId;
             }
 
-            id = 2131362086;
+            id = R.id.detail_screen_cover_image;
             AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = 2131362102;
+            id = R.id.info_section;
             ConstraintLayout infoSection = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (infoSection == null) {
                 break missingId;
             }
 
-            id = 2131362119;
+            id = R.id.collapsing_toolbar;
             CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
-            id = 2131362148;
+            id = R.id.primary_button;
             MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
-            id = 2131362149;
+            id = R.id.detail_screen_text_view_2;
             if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362150;
+            id = R.id.detail_screen_subtitle_text;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362151;
+            id = R.id.content_layout;
             LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362166;
+            id = R.id.first_image;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362167;
+            id = R.id.detail_screen_frame_layout;
             // Unkept children are checked the same way, so the layout must keep each of them with
             // its id and type for bind to succeed.
             if ((FrameLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362168;
+            id = R.id.second_image;
             if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362210;
+            id = R.id.detail_screen_constraint_layout;
             if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362345;
+            id = R.id.header_icon;
             if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362349;
+            id = R.id.bottom_container;
             LinearLayoutCompat bottomContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (bottomContainer == null) {
                 break missingId;
             }
 
-            id = 2131362350;
+            id = R.id.thumbnail_image;
             AppCompatImageView thumbnailImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (thumbnailImage == null) {
                 break missingId;
             }
 
-            id = 2131362457;
+            id = R.id.side_container;
             LinearLayoutCompat sideContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (sideContainer == null) {
                 break missingId;
             }
 
-            id = 2131362826;
+            id = R.id.detail_screen_progress_bar;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = 2131362834;
+            id = R.id.detail_screen_loading_bar;
             ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
-            id = 2131362835;
+            id = R.id.detail_screen_title_text;
             TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362859;
+            id = R.id.details_container;
             LinearLayoutCompat detailsContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (detailsContainer == null) {
                 break missingId;
             }
 
-            id = 2131363098;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -48,12 +49,12 @@ public final class EmailFormBinding implements ViewBinding {
      * resource name.
      */
     public static EmailFormBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View v = inflater.inflate(2131558447, parent, false);
+        View v = inflater.inflate(R.layout.cast_tv_fragment, parent, false);
         int id;
 
         missing: {
-            id = 2131361962;
-            View appBarView = ViewBindings.findChildViewById(v, 2131361962);
+            id = R.id.app_bar;
+            View appBarView = ViewBindings.findChildViewById(v, R.id.app_bar);
             if (appBarView == null) {
                 break missing;
             }
@@ -62,44 +63,44 @@ public final class EmailFormBinding implements ViewBinding {
             // ClassCastException if the app bar view is not an AppBarLayout.
             AppBarToolbarBinding2 toolbarBinding = AppBarToolbarBinding2.bindAppBarView(appBarView);
 
-            id = 2131362138;
-            TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362138);
+            id = R.id.email_input;
+            TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(v, R.id.email_input);
             if (emailInput == null) {
                 break missing;
             }
 
-            id = 2131362139;
-            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(v, 2131362139);
+            id = R.id.email_layout;
+            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(v, R.id.email_layout);
             if (emailLayout == null) {
                 break missing;
             }
 
-            id = 2131362780;
-            TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362780);
+            id = R.id.password_input;
+            TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(v, R.id.password_input);
             if (passwordInput == null) {
                 break missing;
             }
 
-            id = 2131362781;
-            TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(v, 2131362781);
+            id = R.id.password_layout;
+            TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(v, R.id.password_layout);
             if (passwordLayout == null) {
                 break missing;
             }
 
-            id = 2131362836;
-            FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(v, 2131362836);
+            id = R.id.progress_container;
+            FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(v, R.id.progress_container);
             if (progressContainer == null) {
                 break missing;
             }
 
             // not used in the binding, but must exist
-            id = 2131362843;
-            if ((TextView) ViewBindings.findChildViewById(v, 2131362843) == null) {
+            id = R.id.email_form_text_view;
+            if ((TextView) ViewBindings.findChildViewById(v, R.id.email_form_text_view) == null) {
                 break missing;
             }
 
-            id = 2131362901;
-            MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(v, 2131362901);
+            id = R.id.submit_button;
+            MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(v, R.id.submit_button);
             if (submitButton == null) {
                 break missing;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -65,7 +66,7 @@ public final class ExoPlaybackControlsBinding implements ViewBinding {
     // Each step sets id before its lookup. When a lookup returns null, the shared id still holds
     // the failing view, so the code after the block can name it.
     missingId: {
-      id = 2131362051;
+      id = R.id.menu_button;
       ImageView previousButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
@@ -101,25 +102,25 @@ public final class ExoPlaybackControlsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362389;
+      id = R.id.next_button;
       ImageView nextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = 2131362408;
+      id = R.id.guideline;
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131362414;
+      id = R.id.container;
       ImageView repeatButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (repeatButton == null) {
         break missingId;
       }
 
-      id = 2131362793;
+      id = R.id.close_button;
       ImageView fullscreenButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fullscreenButton == null) {
         break missingId;
@@ -129,37 +130,37 @@ public final class ExoPlaybackControlsBinding implements ViewBinding {
       // the missing-view error, and only after the earlier lookups succeed.
       FrameLayout rootLayout = (FrameLayout) rootView;
 
-      id = 2131362836;
+      id = R.id.progress_container;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131362942;
+      id = R.id.mute_button;
       ImageView muteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (muteButton == null) {
         break missingId;
       }
 
-      id = 2131362943;
+      id = R.id.player_close_button;
       ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131362954;
+      id = R.id.text_view;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131362993;
+      id = R.id.title_layout;
       TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = 2131363147;
+      id = R.id.position_text;
       TextView positionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positionText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,24 +58,24 @@ public final class FrameRecyclerBinding implements ViewBinding {
     ) {
 
         // attachToRoot is false, so parent only supplies layout params.
-        View root = inflater.inflate(2131558517, parent, false);
+        View root = inflater.inflate(R.layout.fragment_stories_success, parent, false);
         int id;
         // id is set before each lookup. On a null the block is left, and the throw names the first
         // missing view.
         missingId: {
 
-            id = 2131361962;
+            id = R.id.app_bar;
             View headerView = ViewBindings.findChildViewById(root, id);
             if (headerView != null) {
 
                 AppBarToolbarBinding headerBinding = AppBarToolbarBinding.bind(headerView);
-                id = 2131362537;
+                id = R.id.loading_layout;
                 // This id is read as a plain FrameLayout here. The cast throws ClassCastException
                 // if the layout declares another type.
                 FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, id);
                 if (frame != null) {
 
-                    id = 2131362863;
+                    id = R.id.recycler_view;
                     RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
                     if (recycler != null) {
 

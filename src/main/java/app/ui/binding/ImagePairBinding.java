@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -29,16 +30,16 @@ public final class ImagePairBinding implements ViewBinding {
      * Inflated detached from parent. Throws NullPointerException naming the first missing image.
      */
     public static ImagePairBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View v = inflater.inflate(2131558656, parent, false);
+        View v = inflater.inflate(R.layout.home_top_carousel_card, parent, false);
         int id;
         missing: {
-            id = 2131361998;
-            ImageView left = (ImageView) ViewBindings.findChildViewById(v, 2131361998);
+            id = R.id.leading_icon;
+            ImageView left = (ImageView) ViewBindings.findChildViewById(v, R.id.leading_icon);
             if (left == null) {
                 break missing;
             }
-            id = 2131362554;
-            ImageView right = (ImageView) ViewBindings.findChildViewById(v, 2131362554);
+            id = R.id.loader_icon;
+            ImageView right = (ImageView) ViewBindings.findChildViewById(v, R.id.loader_icon);
             // A null right image falls out of the block without a break. id still holds its ID, so
             // the message names that image.
             if (right != null) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -62,22 +63,22 @@ public final class ItemRowBinding implements ViewBinding {
   }
 
   public static ItemRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131558706, parent, false);
+    View rootView = inflater.inflate(R.layout.item_row_button, parent, false);
     int id;
     missingId: {
-      id = 2131362032;
+      id = R.id.title_text;
       AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362180;
+      id = R.id.buttons_layout;
       LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      id = 2131362941;
+      id = R.id.item_row_subtitle_text;
       AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
@@ -95,7 +96,7 @@ public final class ItemRowBinding implements ViewBinding {
   public static ItemRowBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362284;
+      id = R.id.error_image;
       ImageView commentThumbImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentThumbImage == null) {
         break missingId;
@@ -103,7 +104,7 @@ public final class ItemRowBinding implements ViewBinding {
 
       LinearLayout normalButtonsLayout = (LinearLayout) rootView;
 
-      id = 2131363114;
+      id = R.id.retry_button;
       MaterialButton newSamples = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (newSamples == null) {
         break missingId;
@@ -121,13 +122,13 @@ public final class ItemRowBinding implements ViewBinding {
     missingId: {
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = 2131362540;
+      id = R.id.loading_text;
       TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
-      id = 2131362543;
+      id = R.id.loading_bar;
       ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -38,12 +39,12 @@ public final class ListScreenBinding implements ViewBinding {
      * is named in the exception.
      */
     public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(2131558512, parent, false);
+        View root = inflater.inflate(R.layout.fragment_read_notebook, parent, false);
         int id;
 
         missingId: {
-            id = 2131361962;
-            View headerView = ViewBindings.findChildViewById(root, 2131361962);
+            id = R.id.app_bar;
+            View headerView = ViewBindings.findChildViewById(root, R.id.app_bar);
             if (headerView == null) {
                 break missingId;
             }
@@ -52,14 +53,14 @@ public final class ListScreenBinding implements ViewBinding {
             // and list are checked.
             AppBarToolbarBinding header = AppBarToolbarBinding.bind(headerView);
 
-            id = 2131362600;
-            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131362600);
+            id = R.id.list_screen_title;
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.list_screen_title);
             if (title == null) {
                 break missingId;
             }
 
-            id = 2131362863;
-            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, 2131362863);
+            id = R.id.recycler_view;
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_view);
             if (list == null) {
                 break missingId;
             }

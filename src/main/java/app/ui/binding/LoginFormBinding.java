@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -45,12 +46,12 @@ public final class LoginFormBinding implements ViewBinding {
      * Inflates detached from parent; the caller adds getRoot() to the hierarchy.
      */
     public static LoginFormBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(2131558507, parent, false);
+        View root = inflater.inflate(R.layout.fragment_notebook, parent, false);
         int id;
 
         missingId: {
-            id = 2131361962;
-            View headerView = ViewBindings.findChildViewById(root, 2131361962);
+            id = R.id.app_bar;
+            View headerView = ViewBindings.findChildViewById(root, R.id.app_bar);
             if (headerView == null) {
                 break missingId;
             }
@@ -59,8 +60,8 @@ public final class LoginFormBinding implements ViewBinding {
             // inputField and inputLayout are checked.
             AppBarToolbarBinding header = AppBarToolbarBinding.bind(headerView);
 
-            id = 2131362537;
-            View footerView = ViewBindings.findChildViewById(root, 2131362537);
+            id = R.id.loading_layout;
+            View footerView = ViewBindings.findChildViewById(root, R.id.loading_layout);
             if (footerView == null) {
                 break missingId;
             }
@@ -69,14 +70,14 @@ public final class LoginFormBinding implements ViewBinding {
             // before the input fields are checked.
             ItemRowBinding footer = ItemRowBinding.bindLoading(footerView);
 
-            id = 2131362737;
-            TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(root, 2131362737);
+            id = R.id.input_field;
+            TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.input_field);
             if (inputField == null) {
                 break missingId;
             }
 
-            id = 2131362738;
-            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131362738);
+            id = R.id.login_form_input_layout;
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.login_form_input_layout);
             if (inputLayout == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,24 +55,24 @@ public final class MainBottomNavBinding implements ViewBinding {
 
         // attachToRoot is false, so parent only supplies layout params and the caller must add the
         // root itself.
-        View root = inflater.inflate(2131558514, parent, false);
+        View root = inflater.inflate(R.layout.fragment_search, parent, false);
         int id;
         // id is set before each lookup, so on failure it names the first missing view in lookup
         // order.
         missingId: {
-            id = 2131362005;
-            View contentView = ViewBindings.findChildViewById(root, 2131362005);
+            id = R.id.content_view;
+            View contentView = ViewBindings.findChildViewById(root, R.id.content_view);
             if (contentView != null) {
 
-                id = 2131362006;
+                id = R.id.bottom_navigation;
                 CustomBottomNavigation bottomNavigation =
-                        (CustomBottomNavigation) ViewBindings.findChildViewById(root, 2131362006);
+                        (CustomBottomNavigation) ViewBindings.findChildViewById(root, R.id.bottom_navigation);
                 if (bottomNavigation != null) {
 
                     CoordinatorLayout rootLayout = (CoordinatorLayout) root;
-                    id = 2131362565;
+                    id = R.id.main_nav_host_fragment;
                     // The nav host must exist but is not kept in the binding.
-                    FragmentContainerView navHost = (FragmentContainerView) ViewBindings.findChildViewById(root, 2131362565);
+                    FragmentContainerView navHost = (FragmentContainerView) ViewBindings.findChildViewById(root, R.id.main_nav_host_fragment);
                     if (navHost != null) {
                         return new MainBottomNavBinding(rootLayout, contentView, bottomNavigation,
                                 rootLayout

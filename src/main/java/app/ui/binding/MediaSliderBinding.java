@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -89,88 +90,88 @@ public final class MediaSliderBinding implements ViewBinding {
    * still contain them.
    */
   public static MediaSliderBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131558434, parent, false);
+    View rootView = inflater.inflate(R.layout.bottom_sheet_fragment, parent, false);
     int id;
     missingId: {
-      id = 2131361997;
+      id = R.id.cover_image;
       ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131361999;
+      id = R.id.image_view;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362410;
+      id = R.id.media_slider_guideline;
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131362535;
+      id = R.id.first_progress;
       ProgressBar firstProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (firstProgress == null) {
         break missingId;
       }
 
-      id = 2131362795;
+      id = R.id.info_layout;
       ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131362982;
+      id = R.id.media_slider_subtitle_text;
       AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362983;
+      id = R.id.second_progress;
       ProgressBar secondProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (secondProgress == null) {
         break missingId;
       }
 
-      id = 2131362984;
+      id = R.id.seek_bar;
       AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = 2131362985;
+      id = R.id.slider;
       Slider slider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
-      id = 2131362986;
+      id = R.id.media_slider_first_icon;
       AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131362987;
+      id = R.id.media_slider_second_icon;
       AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131362988;
+      id = R.id.media_slider_third_icon;
       AppCompatImageView thirdIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = 2131362989;
+      id = R.id.time_text;
       AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131362993;
+      id = R.id.title_layout;
       // A view of another type under this id throws ClassCastException here instead of yielding
       // null.
       LinearLayoutCompat titleLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
@@ -178,7 +179,7 @@ public final class MediaSliderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362994;
+      id = R.id.media_slider_title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -51,57 +52,57 @@ public final class NameFormBinding implements ViewBinding {
      * NullPointerException naming the first required view that is absent.
      */
     public static NameFormBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View v = inflater.inflate(2131558444, parent, false);
+        View v = inflater.inflate(R.layout.cast_mini_controller, parent, false);
         int id;
 
         // A break leaves this block with id still holding the view that failed, and the message
         // below names that view. Set id before each lookup, or the error names the wrong view.
         missing: {
-            id = 2131361962;
-            View appBarView = ViewBindings.findChildViewById(v, 2131361962);
+            id = R.id.app_bar;
+            View appBarView = ViewBindings.findChildViewById(v, R.id.app_bar);
             if (appBarView == null) {
                 break missing;
             }
             AppBarToolbarBinding appBar = AppBarToolbarBinding.bind(appBarView);
 
-            id = 2131362115;
-            TextInputEditText inputEdit = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362115);
+            id = R.id.input_edit;
+            TextInputEditText inputEdit = (TextInputEditText) ViewBindings.findChildViewById(v, R.id.input_edit);
             if (inputEdit == null) {
                 break missing;
             }
 
-            id = 2131362116;
-            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(v, 2131362116);
+            id = R.id.name_form_input_layout;
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(v, R.id.name_form_input_layout);
             if (inputLayout == null) {
                 break missing;
             }
 
-            id = 2131362414;
-            LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.findChildViewById(v, 2131362414);
+            id = R.id.container;
+            LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.findChildViewById(v, R.id.container);
             if (container == null) {
                 break missing;
             }
 
-            id = 2131362542;
-            FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(v, 2131362542);
+            id = R.id.input_row;
+            FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(v, R.id.input_row);
             if (contentFrame == null) {
                 break missing;
             }
 
-            id = 2131362601;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(v, 2131362601);
+            id = R.id.name_form_title_text;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(v, R.id.name_form_title_text);
             if (titleText == null) {
                 break missing;
             }
 
             // required by the layout, but not kept in the binding
-            id = 2131362602;
-            if ((LinearLayout) ViewBindings.findChildViewById(v, 2131362602) == null) {
+            id = R.id.profile_detail_linear_layout_2;
+            if ((LinearLayout) ViewBindings.findChildViewById(v, R.id.profile_detail_linear_layout_2) == null) {
                 break missing;
             }
 
-            id = 2131362952;
-            MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(v, 2131362952);
+            id = R.id.send_button;
+            MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(v, R.id.send_button);
             if (submitButton == null) {
                 break missing;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -47,10 +48,10 @@ public final class PagerToolbarBinding implements ViewBinding {
   }
 
   public static PagerToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131558647, parent, false);
+    View rootView = inflater.inflate(R.layout.select_post_type, parent, false);
     int id;
     missingId: {
-      id = 2131361962;
+      id = R.id.app_bar;
       View appBarBinding1 = ViewBindings.findChildViewById(rootView, id);
       if (appBarBinding1 == null) {
         break missingId;
@@ -58,34 +59,34 @@ public final class PagerToolbarBinding implements ViewBinding {
       // The include's root must be an AppBarLayout. This cast runs before the toolbar check.
       AppBarLayout appBarLayout = (AppBarLayout) appBarBinding1;
       // The toolbar is searched inside the app bar include, not the whole layout.
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(appBarBinding1, 2131363098);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(appBarBinding1, R.id.toolbar);
       // Throws directly instead of breaking out. id still holds the app bar's id, so breaking
       // would name the wrong view. The name is also resolved through the include's resources.
       if (toolbar == null) {
-        String missingId = appBarBinding1.getResources().getResourceName(2131363098);
+        String missingId = appBarBinding1.getResources().getResourceName(R.id.toolbar);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
       AppBarToolbarBinding appBarBinding = new AppBarToolbarBinding(appBarLayout, toolbar);
 
-      id = 2131362534;
+      id = R.id.sixth_progress;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362724;
+      id = R.id.clean_button;
       AppCompatButton cleanButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (cleanButton == null) {
         break missingId;
       }
 
-      id = 2131362772;
+      id = R.id.view_pager;
       ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = 2131362849;
+      id = R.id.placeholder_image;
       ImageView placeholderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderImage == null) {
         break missingId;

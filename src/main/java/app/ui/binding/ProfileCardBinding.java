@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -84,7 +85,7 @@ public final class ProfileCardBinding implements ViewBinding {
      * add getRoot() to a parent itself.
      */
     public static ProfileCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(2131558691, parent, false);
+        View root = inflater.inflate(R.layout.base_cell, parent, false);
         // Tracks the ID under check so the exception names the first view that came back null.
         // Lookups run in this order, so only the earliest missing view is reported.
         int id;
@@ -92,99 +93,99 @@ public final class ProfileCardBinding implements ViewBinding {
         // A break skips the return and reaches the throw, so nothing is kept from a partly checked
         // tree.
         missingId: {
-            id = 2131362196;
-            ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362196);
+            id = R.id.badge_icon;
+            ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.badge_icon);
             if (badgeIcon == null) {
                 break missingId;
             }
 
-            id = 2131362229;
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(root, 2131362229);
+            id = R.id.card_icon;
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(root, R.id.card_icon);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131362230;
-            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, 2131362230);
+            id = R.id.frame;
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, R.id.frame);
             if (frame == null) {
                 break missingId;
             }
 
-            id = 2131362231;
-            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(root, 2131362231);
+            id = R.id.primary_progress;
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(root, R.id.primary_progress);
             if (progress == null) {
                 break missingId;
             }
 
-            id = 2131362438;
-            MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(root, 2131362438);
+            id = R.id.row_card;
+            MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.row_card);
             if (card == null) {
                 break missingId;
             }
 
-            id = 2131362485;
-            FrameLayout frameAlt = (FrameLayout) ViewBindings.findChildViewById(root, 2131362485);
+            id = R.id.frame_alt;
+            FrameLayout frameAlt = (FrameLayout) ViewBindings.findChildViewById(root, R.id.frame_alt);
             if (frameAlt == null) {
                 break missingId;
             }
 
-            id = 2131362505;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(root, 2131362505);
+            id = R.id.image;
+            ImageView image = (ImageView) ViewBindings.findChildViewById(root, R.id.image);
             if (image == null) {
                 break missingId;
             }
 
-            id = 2131362506;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131362506);
+            id = R.id.profile_card_title_text;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.profile_card_title_text);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362507;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131362507);
+            id = R.id.profile_card_subtitle_text;
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, R.id.profile_card_subtitle_text);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362837;
-            ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(root, 2131362837);
+            id = R.id.progress_seen;
+            ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progress_seen);
             if (loadingBar == null) {
                 break missingId;
             }
 
             // required in the layout but not kept as a field
-            id = 2131362890;
-            if ((FrameLayout) ViewBindings.findChildViewById(root, 2131362890) == null) {
+            id = R.id.profile_card_frame_layout;
+            if ((FrameLayout) ViewBindings.findChildViewById(root, R.id.profile_card_frame_layout) == null) {
                 break missingId;
             }
 
-            id = 2131362955;
+            id = R.id.divider;
             // Kept as a plain View, so any widget type fills this slot.
-            View divider = ViewBindings.findChildViewById(root, 2131362955);
+            View divider = ViewBindings.findChildViewById(root, R.id.divider);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131363017;
-            ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(root, 2131363017);
+            id = R.id.status_icon;
+            ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.status_icon);
             if (trailingIcon == null) {
                 break missingId;
             }
 
             // required in the layout but not kept as a field
-            id = 2131363034;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131363034) == null) {
+            id = R.id.subtitle_container;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.subtitle_container) == null) {
                 break missingId;
             }
 
-            id = 2131363118;
-            AppCompatTextView actionLabel = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363118);
+            id = R.id.action_label;
+            AppCompatTextView actionLabel = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.action_label);
             if (actionLabel == null) {
                 break missingId;
             }
 
-            id = 2131363125;
-            ImageView avatar = (ImageView) ViewBindings.findChildViewById(root, 2131363125);
+            id = R.id.avatar;
+            ImageView avatar = (ImageView) ViewBindings.findChildViewById(root, R.id.avatar);
             if (avatar == null) {
                 break missingId;
             }

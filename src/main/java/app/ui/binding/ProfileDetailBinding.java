@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -88,25 +89,25 @@ public final class ProfileDetailBinding implements ViewBinding {
      * root is not attached to parent, so the caller adds it.
      */
     public static ProfileDetailBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View v = inflater.inflate(2131558648, parent, false);
+        View v = inflater.inflate(R.layout.settings_fragment, parent, false);
         int id;
 
         missing: {
-            id = 2131361962;
-            View appBarView = ViewBindings.findChildViewById(v, 2131361962);
+            id = R.id.app_bar;
+            View appBarView = ViewBindings.findChildViewById(v, R.id.app_bar);
             if (appBarView == null) {
                 break missing;
             }
             AppBarLayout appBar = (AppBarLayout) appBarView;
 
             // the toolbar views are looked up inside the app bar, so a missing one is reported from there
-            int toolbarId = 2131362119;
+            int toolbarId = R.id.collapsing_toolbar;
             // toolbarId starts as the collapsing layout's ID. If that layout is absent, toolbar
             // stays null and the error names the layout rather than the toolbar.
             MaterialToolbar toolbar = null;
-            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(appBarView, 2131362119) != null) {
-                toolbarId = 2131363098;
-                toolbar = (MaterialToolbar) ViewBindings.findChildViewById(appBarView, 2131363098);
+            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(appBarView, R.id.collapsing_toolbar) != null) {
+                toolbarId = R.id.toolbar;
+                toolbar = (MaterialToolbar) ViewBindings.findChildViewById(appBarView, R.id.toolbar);
             }
             // This throws directly instead of breaking, because id still holds the app bar ID and
             // would name the wrong view. These are the same checks as
@@ -121,141 +122,141 @@ public final class ProfileDetailBinding implements ViewBinding {
             AppBarToolbarBinding2 toolbarBinding = new AppBarToolbarBinding2(toolbar);
 
             // From here, lookups use the whole inflated tree again instead of the app bar.
-            id = 2131362091;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(v, 2131362091);
+            id = R.id.subtitle_text;
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(v, R.id.subtitle_text);
             if (subtitleText == null) {
                 break missing;
             }
 
-            id = 2131362135;
-            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(v, 2131362135);
+            id = R.id.compose_view;
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(v, R.id.compose_view);
             if (composeView == null) {
                 break missing;
             }
 
-            id = 2131362160;
-            TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362160);
+            id = R.id.name_input;
+            TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(v, R.id.name_input);
             if (nameInput == null) {
                 break missing;
             }
 
-            id = 2131362161;
-            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(v, 2131362161);
+            id = R.id.name_layout;
+            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(v, R.id.name_layout);
             if (nameLayout == null) {
                 break missing;
             }
 
-            id = 2131362162;
-            LinearLayout fieldsRow = (LinearLayout) ViewBindings.findChildViewById(v, 2131362162);
+            id = R.id.fields_row;
+            LinearLayout fieldsRow = (LinearLayout) ViewBindings.findChildViewById(v, R.id.fields_row);
             if (fieldsRow == null) {
                 break missing;
             }
 
-            id = 2131362163;
-            TextView statusText = (TextView) ViewBindings.findChildViewById(v, 2131362163);
+            id = R.id.status_text;
+            TextView statusText = (TextView) ViewBindings.findChildViewById(v, R.id.status_text);
             if (statusText == null) {
                 break missing;
             }
 
-            id = 2131362261;
-            TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362261);
+            id = R.id.profile_detail_email_input;
+            TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(v, R.id.profile_detail_email_input);
             if (emailInput == null) {
                 break missing;
             }
 
-            id = 2131362262;
-            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(v, 2131362262);
+            id = R.id.profile_detail_email_layout;
+            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(v, R.id.profile_detail_email_layout);
             if (emailLayout == null) {
                 break missing;
             }
 
             // required by the layout, but not kept in the binding
-            id = 2131362266;
-            if ((LinearLayout) ViewBindings.findChildViewById(v, 2131362266) == null) {
+            id = R.id.profile_detail_linear_layout;
+            if ((LinearLayout) ViewBindings.findChildViewById(v, R.id.profile_detail_linear_layout) == null) {
                 break missing;
             }
 
-            id = 2131362552;
-            NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(v, 2131362552);
+            id = R.id.scroll_container;
+            NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(v, R.id.scroll_container);
             if (scrollContainer == null) {
                 break missing;
             }
 
             // This ProgressBar has a different ID from progressBar below. It is only checked for
             // presence and never stored.
-            id = 2131362553;
-            if ((ProgressBar) ViewBindings.findChildViewById(v, 2131362553) == null) {
+            id = R.id.loader;
+            if ((ProgressBar) ViewBindings.findChildViewById(v, R.id.loader) == null) {
                 break missing;
             }
 
             // Presence check only, but a missing view still aborts inflation.
-            id = 2131362602;
-            if ((LinearLayout) ViewBindings.findChildViewById(v, 2131362602) == null) {
+            id = R.id.profile_detail_linear_layout_2;
+            if ((LinearLayout) ViewBindings.findChildViewById(v, R.id.profile_detail_linear_layout_2) == null) {
                 break missing;
             }
 
-            id = 2131362695;
-            TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362695);
+            id = R.id.phone_input;
+            TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(v, R.id.phone_input);
             if (phoneInput == null) {
                 break missing;
             }
 
-            id = 2131362696;
-            TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(v, 2131362696);
+            id = R.id.phone_layout;
+            TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(v, R.id.phone_layout);
             if (phoneLayout == null) {
                 break missing;
             }
 
-            id = 2131362780;
-            TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362780);
+            id = R.id.password_input;
+            TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(v, R.id.password_input);
             if (passwordInput == null) {
                 break missing;
             }
 
-            id = 2131362781;
-            TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(v, 2131362781);
+            id = R.id.password_layout;
+            TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(v, R.id.password_layout);
             if (passwordLayout == null) {
                 break missing;
             }
 
-            id = 2131362836;
-            FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(v, 2131362836);
+            id = R.id.progress_container;
+            FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(v, R.id.progress_container);
             if (progressContainer == null) {
                 break missing;
             }
 
-            id = 2131362838;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(v, 2131362838);
+            id = R.id.profile_detail_progress_bar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(v, R.id.profile_detail_progress_bar);
             if (progressBar == null) {
                 break missing;
             }
 
-            id = 2131362869;
-            MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(v, 2131362869);
+            id = R.id.save_button;
+            MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(v, R.id.save_button);
             if (saveButton == null) {
                 break missing;
             }
 
-            id = 2131363061;
-            TextView hintText = (TextView) ViewBindings.findChildViewById(v, 2131363061);
+            id = R.id.caption;
+            TextView hintText = (TextView) ViewBindings.findChildViewById(v, R.id.caption);
             if (hintText == null) {
                 break missing;
             }
 
-            id = 2131363063;
-            AppCompatCheckBox agreeCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(v, 2131363063);
+            id = R.id.agree_check;
+            AppCompatCheckBox agreeCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(v, R.id.agree_check);
             if (agreeCheck == null) {
                 break missing;
             }
 
             // Presence check only, but a missing view still aborts inflation.
-            id = 2131363065;
-            if ((LinearLayout) ViewBindings.findChildViewById(v, 2131363065) == null) {
+            id = R.id.profile_detail_linear_layout_3;
+            if ((LinearLayout) ViewBindings.findChildViewById(v, R.id.profile_detail_linear_layout_3) == null) {
                 break missing;
             }
 
-            id = 2131363133;
-            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(v, 2131363133);
+            id = R.id.avatar_image;
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(v, R.id.avatar_image);
             if (avatarImage == null) {
                 break missing;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
@@ -167,196 +168,196 @@ public final class ProfileScreenBinding implements ViewBinding {
         // A break skips the return and reaches the throw below. Constructing the binding is the
         // only normal exit.
         missingId: {
-            id = 2131361985;
+            id = R.id.background_image;
             AppCompatImageView backgroundImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
             // Required by the layout but not kept as a field.
-            id = 2131362026;
+            id = R.id.profile_screen_linear_layout;
             // The cast also type-checks the discarded child. A different widget type throws
             // ClassCastException instead of the missing-view exception.
             if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362119;
+            id = R.id.collapsing_toolbar;
             // Checks like this store nothing. They only require the child to exist with this id
             // and type, so dropping one changes which layouts bind accepts.
             if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362186;
+            id = R.id.email_text;
             AppCompatTextView emailText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (emailText == null) {
                 break missingId;
             }
 
-            id = 2131362265;
+            id = R.id.name_text;
             AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131362393;
+            id = R.id.header_layout;
             ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131362394;
+            id = R.id.first_label;
             TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
-            id = 2131362395;
+            id = R.id.second_label;
             TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
-            id = 2131362396;
+            id = R.id.third_label;
             TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
-            id = 2131362397;
+            id = R.id.fourth_label;
             TextView fourthLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (fourthLabel == null) {
                 break missingId;
             }
 
-            id = 2131362408;
+            id = R.id.guideline;
             // Both guidelines are required like any other child. The layout must keep them under
             // these ids or bind throws.
             if ((Guideline) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362409;
+            id = R.id.profile_screen_guideline;
             if ((Guideline) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362427;
+            id = R.id.profile_screen_status_text;
             AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131362486;
+            id = R.id.profile_screen_linear_layout_2;
             if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362487;
+            id = R.id.profile_screen_linear_layout_3;
             if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362490;
+            id = R.id.profile_screen_side_container;
             ConstraintLayout sideContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (sideContainer == null) {
                 break missingId;
             }
 
-            id = 2131362492;
+            id = R.id.profile_screen_body_container;
             ConstraintLayout bodyContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (bodyContainer == null) {
                 break missingId;
             }
 
-            id = 2131362493;
+            id = R.id.summary_layout;
             LinearLayout summaryLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (summaryLayout == null) {
                 break missingId;
             }
 
-            id = 2131362494;
+            id = R.id.profile_screen_linear_layout_4;
             if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362495;
+            id = R.id.profile_screen_linear_layout_5;
             if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362496;
+            id = R.id.profile_screen_frame_layout;
             if ((FrameLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131362497;
+            id = R.id.stats_layout;
             ConstraintLayout statsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (statsLayout == null) {
                 break missingId;
             }
 
-            id = 2131362511;
+            id = R.id.profile_image;
             AppCompatImageView profileImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (profileImage == null) {
                 break missingId;
             }
 
-            id = 2131362730;
+            id = R.id.progress_bar;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = 2131362798;
+            id = R.id.points_text;
             AppCompatTextView pointsText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (pointsText == null) {
                 break missingId;
             }
 
-            id = 2131362801;
+            id = R.id.rank_text;
             AppCompatTextView rankText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (rankText == null) {
                 break missingId;
             }
 
-            id = 2131362830;
+            id = R.id.crop_image_view;
             ShapeableImageView cropImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (cropImageView == null) {
                 break missingId;
             }
 
-            id = 2131362906;
+            id = R.id.profile_screen_linear_layout_6;
             if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
 
-            id = 2131363098;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = 2131363119;
+            id = R.id.profile_screen_caption_text;
             AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (captionText == null) {
                 break missingId;
             }
 
-            id = 2131363121;
+            id = R.id.footer_text;
             AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = 2131363134;
+            id = R.id.userNameTxt;
             AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363136;
+            id = R.id.crown_image;
             AppCompatImageView crownImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (crownImage == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,17 +45,17 @@ public class RecyclerBinding2 implements ViewBinding {
     public static RecyclerBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362268;
+            id = R.id.empty_image;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
-            id = 2131362271;
+            id = R.id.empty_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131362272;
+            id = R.id.empty_message;
             TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,8 +40,8 @@ public final class RecyclerOnlyBinding implements ViewBinding {
     public static RecyclerOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
 
         // attachToRoot is false, so parent only supplies layout params.
-        View root = inflater.inflate(2131558523, parent, false);
-        int id = 2131362863;
+        View root = inflater.inflate(R.layout.quiz_intro_fragment, parent, false);
+        int id = R.id.recycler_view;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
         // There is only one required view, so no labeled block is needed. A missing view throws
         // with its resource name.

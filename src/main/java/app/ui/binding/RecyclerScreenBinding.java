@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,28 +58,28 @@ public final class RecyclerScreenBinding implements ViewBinding {
     @NonNull
     public static RecyclerScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // attachToRoot is false, so parent only supplies layout params.
-        View root = inflater.inflate(2131558515, parent, false);
+        View root = inflater.inflate(R.layout.fragment_stories_camera, parent, false);
         int id;
         // Each step sets id before its lookup. A null result leaves the block, and the throw below
         // reports that id.
         missingId:
         {
-            id = 2131361962;
+            id = R.id.app_bar;
             View appBarView = ViewBindings.findChildViewById(root, id);
             if (appBarView != null) {
                 // The app bar child is kept as a nested binding rather than as a raw view.
                 AppBarToolbarBinding2 appBarBinding2 = AppBarToolbarBinding2.bindAppBarView(appBarView);
-                id = 2131362285;
+                id = R.id.error_layout;
                 View headerView = ViewBindings.findChildViewById(root, id);
                 if (headerView != null) {
                     ItemRowBinding headerBinding = ItemRowBinding.bind(headerView);
 
-                    id = 2131362537;
+                    id = R.id.loading_layout;
                     View footerView = ViewBindings.findChildViewById(root, id);
                     if (footerView != null) {
                         ItemRowBinding footerBinding = ItemRowBinding.bindLoading(footerView);
 
-                        id = 2131362863;
+                        id = R.id.recycler_view;
                         RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
                         if (recycler != null) {
                             // The root must be a CoordinatorLayout, or this cast throws

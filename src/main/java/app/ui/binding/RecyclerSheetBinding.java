@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,17 +56,17 @@ public final class RecyclerSheetBinding implements ViewBinding {
     @NonNull
     public static RecyclerSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // attachToRoot is false, so parent only supplies layout params.
-        View root = inflater.inflate(2131558516, parent, false);
+        View root = inflater.inflate(R.layout.fragment_stories_preview, parent, false);
         int id;
         // id always holds the lookup in progress. Any null exits the block, and the throw reports
         // that id.
         missingId: {
-            id = 2131361962;
+            id = R.id.app_bar;
             View appBarView = ViewBindings.findChildViewById(root, id);
             if (appBarView != null) {
 
                 AppBarToolbarBinding2 appBarBinding2 = AppBarToolbarBinding2.bindAppBarView(appBarView);
-                id = 2131362285;
+                id = R.id.error_layout;
                 View headerView = ViewBindings.findChildViewById(root, id);
                 if (headerView != null) {
 
@@ -73,12 +74,12 @@ public final class RecyclerSheetBinding implements ViewBinding {
                     // rightPanel via bindLoading.
                     ItemRowBinding headerBinding = ItemRowBinding.bind(headerView);
 
-                    id = 2131362537;
+                    id = R.id.loading_layout;
                     View footerView = ViewBindings.findChildViewById(root, id);
                     if (footerView != null) {
 
                         ItemRowBinding footerBinding = ItemRowBinding.bindLoading(footerView);
-                        id = 2131362863;
+                        id = R.id.recycler_view;
                         RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
                         if (recycler != null) {
                             // The root must be a CoordinatorLayout, or the cast throws

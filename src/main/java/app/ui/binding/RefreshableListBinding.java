@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -65,11 +66,11 @@ public final class RefreshableListBinding implements ViewBinding {
         // attachToRoot is false, so parent only supplies layout params, and the caller must add
         // getRoot() to a parent itself. With a null parent, the root's layout params from the XML
         // are not applied.
-        View root = inflater.inflate(2131558459, parent, false);
+        View root = inflater.inflate(R.layout.design_layout_tab_icon, parent, false);
         // id tracks the lookup in progress, so after a break the exception names the absent child.
         int id;
         missingId: {
-            id = 2131361962;
+            id = R.id.app_bar;
             View appBarView = ViewBindings.findChildViewById(root, id);
             if (appBarView == null) {
                 break missingId;
@@ -81,14 +82,14 @@ public final class RefreshableListBinding implements ViewBinding {
             // throws ClassCastException here.
             CoordinatorLayout rootView = (CoordinatorLayout) root;
 
-            id = 2131362269;
+            id = R.id.empty_layout;
             View headerView = ViewBindings.findChildViewById(root, id);
             if (headerView == null) {
                 break missingId;
             }
             RecyclerBinding2 headerBinding = RecyclerBinding2.bind(headerView);
 
-            id = 2131362285;
+            id = R.id.error_layout;
             View sectionHeaderView = ViewBindings.findChildViewById(root, id);
             if (sectionHeaderView == null) {
                 break missingId;
@@ -97,20 +98,20 @@ public final class RefreshableListBinding implements ViewBinding {
             // other list bindings.
             ItemRowBinding sectionHeaderBinding = ItemRowBinding.bind(sectionHeaderView);
 
-            id = 2131362537;
+            id = R.id.loading_layout;
             View secondarySectionView = ViewBindings.findChildViewById(root, id);
             if (secondarySectionView == null) {
                 break missingId;
             }
             ItemRowBinding secondarySectionBinding = ItemRowBinding.bindLoading(secondarySectionView);
 
-            id = 2131362863;
+            id = R.id.recycler_view;
             RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = 2131363039;
+            id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
             if (refreshLayout == null) {
                 break missingId;

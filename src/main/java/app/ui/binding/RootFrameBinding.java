@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ public final class RootFrameBinding implements ViewBinding {
     }
 
     public static RootFrameBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(2131558511, parent, false);
+        View root = inflater.inflate(R.layout.fragment_product_description, parent, false);
         return bind(root);
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,21 +58,21 @@ public final class ScrollTextBinding implements ViewBinding {
     @NonNull
     public static ScrollTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // attachToRoot is false, so parent only supplies layout params.
-        View root = inflater.inflate(2131558520, parent, false);
+        View root = inflater.inflate(R.layout.home_fragment, parent, false);
         int id;
         // id is set before each lookup. A null exits the block, and the throw reports that view.
         missingId: {
 
-            id = 2131361962;
+            id = R.id.app_bar;
             View appBarView = ViewBindings.findChildViewById(root, id);
             if (appBarView != null) {
 
                 // Uses bindAppBar, not the bindAppBarView used by the recycler bindings.
                 AppBarToolbarBinding2 appBarBinding2 = AppBarToolbarBinding2.bindAppBar(appBarView);
-                id = 2131362204;
+                id = R.id.scroll_text_title;
                 TextView title = (TextView) ViewBindings.findChildViewById(root, id);
                 if (title != null) {
-                    id = 2131362717;
+                    id = R.id.scroll_view;
                     // Only its presence is checked.
                     NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, id);
                     if (scrollView != null) {
@@ -79,10 +80,10 @@ public final class ScrollTextBinding implements ViewBinding {
                         // The root must be a CoordinatorLayout, or the cast throws
                         // ClassCastException.
                         CoordinatorLayout rootLayout = (CoordinatorLayout) root;
-                        id = 2131362827;
+                        id = R.id.body;
                         TextView body = (TextView) ViewBindings.findChildViewById(root, id);
                         if (body != null) {
-                            id = 2131362828;
+                            id = R.id.footer;
                             TextView footer = (TextView) ViewBindings.findChildViewById(root, id);
                             if (footer != null) {
                                 return new ScrollTextBinding(

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -42,50 +43,50 @@ public final class SettingsSectionsBinding implements ViewBinding {
      * and a missing view throws NullPointerException with the first missing view's resource name.
      */
     public static SettingsSectionsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View v = inflater.inflate(2131558655, parent, false);
+        View v = inflater.inflate(R.layout.home_top_card, parent, false);
         int id;
 
         missing: {
-            id = 2131361962;
-            View appBarView = ViewBindings.findChildViewById(v, 2131361962);
+            id = R.id.app_bar;
+            View appBarView = ViewBindings.findChildViewById(v, R.id.app_bar);
             if (appBarView == null) {
                 break missing;
             }
             // Runs only after the app bar view was found, so null never reaches bind.
             AppBarToolbarBinding appBarBinding = AppBarToolbarBinding.bind(appBarView);
 
-            id = 2131362039;
-            LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(v, 2131362039);
+            id = R.id.section_one;
+            LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(v, R.id.section_one);
             if (sectionOne == null) {
                 break missing;
             }
 
-            id = 2131362143;
-            LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(v, 2131362143);
+            id = R.id.section_two;
+            LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(v, R.id.section_two);
             if (sectionTwo == null) {
                 break missing;
             }
 
-            id = 2131362346;
-            LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(v, 2131362346);
+            id = R.id.section_three;
+            LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(v, R.id.section_three);
             if (sectionThree == null) {
                 break missing;
             }
 
-            id = 2131362347;
-            LinearLayout sectionFour = (LinearLayout) ViewBindings.findChildViewById(v, 2131362347);
+            id = R.id.section_four;
+            LinearLayout sectionFour = (LinearLayout) ViewBindings.findChildViewById(v, R.id.section_four);
             if (sectionFour == null) {
                 break missing;
             }
 
-            id = 2131362815;
-            LinearLayout sectionFive = (LinearLayout) ViewBindings.findChildViewById(v, 2131362815);
+            id = R.id.section_five;
+            LinearLayout sectionFive = (LinearLayout) ViewBindings.findChildViewById(v, R.id.section_five);
             if (sectionFive == null) {
                 break missing;
             }
 
-            id = 2131363062;
-            LinearLayout sectionSix = (LinearLayout) ViewBindings.findChildViewById(v, 2131363062);
+            id = R.id.section_six;
+            LinearLayout sectionSix = (LinearLayout) ViewBindings.findChildViewById(v, R.id.section_six);
             if (sectionSix == null) {
                 break missing;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -30,10 +31,10 @@ public final class SingleTextBinding implements ViewBinding {
    * a missing title is reported before a wrong root type.
    */
   public static SingleTextBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131558433, parent, false);
+    View rootView = inflater.inflate(R.layout.base_multi_type_row, parent, false);
     int id;
     missingId: {
-      id = 2131362225;
+      id = R.id.single_text_title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.garreno.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
@@ -48,14 +49,14 @@ public final class ToolbarButtonsBinding implements ViewBinding {
         int id;
 
         missingId: {
-            id = 2131362051;
-            AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(root, 2131362051);
+            id = R.id.menu_button;
+            AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(root, R.id.menu_button);
             if (menuButton == null) {
                 break missingId;
             }
 
-            id = 2131362542;
-            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, 2131362542);
+            id = R.id.input_row;
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, R.id.input_row);
             if (frame == null) {
                 break missingId;
             }
@@ -65,8 +66,8 @@ public final class ToolbarButtonsBinding implements ViewBinding {
 
             // The root cast above runs before this lookup. A root that is not a ConstraintLayout
             // therefore fails with ClassCastException even when closeButton is also missing.
-            id = 2131362793;
-            AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(root, 2131362793);
+            id = R.id.close_button;
+            AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(root, R.id.close_button);
             if (closeButton == null) {
                 break missingId;
             }
