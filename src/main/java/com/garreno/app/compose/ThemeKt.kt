@@ -30,7 +30,7 @@ fun EntregaDigitalTheme(content: @Composable () -> Unit) {
     val context = LocalContext.current
 
     // Lê o primeiro atributo de AppTheme a partir do estilo do app
-    val array = context.obtainStyledAttributes(2132082707, R.styleable.AppTheme)
+    val array = context.obtainStyledAttributes(R.style.AppTheme, R.styleable.AppTheme)
     // If the style lacks this attribute, the value falls back to false, so the light scheme is
     // used.
     val isDarkMode = array.getBoolean(0, false)

@@ -61,14 +61,14 @@ final class MainActivityObserver implements Observer {
                     NavDestination destination = activity.getNavController().getCurrentDestination();
                     // Checking the current destination stops a repeated emission from stacking a
                     // second disabled screen.
-                    if (!(destination != null && destination.getId() == 2131362700)) {
+                    if (!(destination != null && destination.getId() == R.id.appDisabledFragment)) {
                         activity.clearNavigationDirection();
                         NavController navController = activity.getNavController();
                         Pair[] pairs = new Pair[1];
                         String disabledMsg = info.getDisabledMsg();
                         // The message is passed under this key even when it is null.
                         pairs[0] = new Pair<>("disabled_msg_arg", disabledMsg);
-                        navController.navigate(2131362700, BundleKt.bundleOf(pairs), null, null);
+                        navController.navigate(R.id.appDisabledFragment, BundleKt.bundleOf(pairs), null, null);
                     }
                 }
                 return;

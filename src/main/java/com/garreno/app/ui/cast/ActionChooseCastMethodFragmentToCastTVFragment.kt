@@ -1,5 +1,6 @@
 package com.garreno.app.ui.cast
 
+import com.garreno.app.R
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
@@ -29,5 +30,5 @@ internal data class ActionChooseCastMethodFragmentToCastTVFragment(
         return result
     }
 
-    override val actionId: Int get() = 2131361858
+    override val actionId: Int get() = R.id.action_chooseCastMethodFragment_to_castTVFragment
 }

@@ -62,7 +62,7 @@ class ChooseCastMethodFragment : BaseFragment() {
 
         // This notice is shown on every CONNECTING callback, so it can appear more than once.
         if (i == CastState.CONNECTING) {
-            Toast.makeText(requireContext(), getString(2132017411), Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), getString(R.string.chromecast_connecting), Toast.LENGTH_SHORT).show()
         }
 
         // Media is loaded on every CONNECTED callback received while resumed, not only the first

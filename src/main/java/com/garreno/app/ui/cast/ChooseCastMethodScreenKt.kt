@@ -248,8 +248,8 @@ fun MediaRouteButtonOption(title: String, showProgress: MutableState<Boolean>) {
 // Font family used by the option titles.
 val icons: FontFamily =
     FontFamily(
-        Font(2131296262, FontWeight.Normal),
-        Font(2131296256, FontWeight.Bold)
+        Font(R.font.app_font_regular, FontWeight.Normal),
+        Font(R.font.app_font_bold, FontWeight.Bold)
     )
 
 /** One cast option of the chooser: its badge icon and title. */

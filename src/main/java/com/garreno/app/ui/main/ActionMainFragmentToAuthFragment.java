@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main;
 
+import com.garreno.app.R;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -18,7 +19,7 @@ final class ActionMainFragmentToAuthFragment implements NavDirections {
     @Override
     public final int getActionId() {
         // The same action id is used for every type.
-        return 2131361893;
+        return R.id.action_mainFragment_to_authFragment;
     } // actionId
 
     @Override

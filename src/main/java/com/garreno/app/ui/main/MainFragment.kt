@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main
 
+import com.garreno.app.R
 import android.app.NotificationManager
 import android.content.Context
 import android.net.Uri
@@ -124,12 +125,12 @@ class MainFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val navHostFragment =
-            childFragmentManager.findFragmentById(2131362565) as DynamicNavHostFragment
+            childFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as DynamicNavHostFragment
         mainNavHostFragment = navHostFragment
         mainNavController = mainNavHostFragment.navController as NavHostController
         binding.bottomNavigationView.setupWithNavController(mainNavController)
 
-        binding.bottomNavigationView.menu.findItem(2131362233).isVisible = true
+        binding.bottomNavigationView.menu.findItem(R.id.downloadsFragment).isVisible = true
 
         // Hide bottom nav by default
         binding.bottomNavigationView.translationY = 100f
@@ -139,27 +140,27 @@ class MainFragment : BaseFragment() {
             (requireActivity() as MainActivity).dismissPopups()
             var selected = true
             when (item.itemId) {
-                2131362420 -> {
+                R.id.homeFragment -> {
                     // popBackStack returns false when the destination is not on the back stack;
                     // only then is a new entry pushed.
-                    if (!mainNavController.popBackStack(2131362420, false)) {
-                        mainNavController.navigate(2131362420, null, navOptions, null)
+                    if (!mainNavController.popBackStack(R.id.homeFragment, false)) {
+                        mainNavController.navigate(R.id.homeFragment, null, navOptions, null)
                     }
                 }
-                2131362133 -> selected = navigateToCommunity()
-                2131362233 -> {
-                    if (mainNavController.currentDestination?.id != 2131362233) {
-                        if (!mainNavController.popBackStack(2131362233, false)) {
-                            mainNavController.navigate(2131362233, null, navOptions, null)
+                R.id.communityFragment -> selected = navigateToCommunity()
+                R.id.downloadsFragment -> {
+                    if (mainNavController.currentDestination?.id != R.id.downloadsFragment) {
+                        if (!mainNavController.popBackStack(R.id.downloadsFragment, false)) {
+                            mainNavController.navigate(R.id.downloadsFragment, null, navOptions, null)
                         }
                     }
                 }
-                2131362831 -> {
+                R.id.profileFragment -> {
                     if (openAuthIfLoggedOut()) {
                         selected = false
-                    } else if (mainNavController.currentDestination?.id != 2131362831) {
-                        if (!mainNavController.popBackStack(2131362831, false)) {
-                            mainNavController.navigate(2131362831, null, navOptions, null)
+                    } else if (mainNavController.currentDestination?.id != R.id.profileFragment) {
+                        if (!mainNavController.popBackStack(R.id.profileFragment, false)) {
+                            mainNavController.navigate(R.id.profileFragment, null, navOptions, null)
                         }
                     }
                 }
@@ -167,14 +168,14 @@ class MainFragment : BaseFragment() {
             selected
         }
         binding.bottomNavigationView.setOnItemReselectedListener { item ->
-            if (item.itemId == 2131362133) {
+            if (item.itemId == R.id.communityFragment) {
                 val fragment = mainNavHostFragment.childFragmentManager.fragments[0]
                 if (fragment != null && fragment is CommunityFragment) {
                     fragment.scrollToTop()
                     return@setOnItemReselectedListener
                 }
             }
-            if (item.itemId == 2131362420) {
+            if (item.itemId == R.id.homeFragment) {
                 val fragment = mainNavHostFragment.childFragmentManager.fragments[0]
                 if (fragment != null && fragment is HomeFragment) {
                     val layoutManager = fragment.binding.homeRecyclerView.layoutManager as LinearLayoutManager
@@ -261,12 +262,12 @@ class MainFragment : BaseFragment() {
     }
 
     fun confirmDeleteDownload(downloadItem: DownloadItem) {
-        MaterialAlertDialogBuilder(requireContext()).setTitle(getString(2132017579))
-            .setMessage(getString(2132017578))
-            .setPositiveButton(getString(2132018495)) { _, _ ->
+        MaterialAlertDialogBuilder(requireContext()).setTitle(getString(R.string.delete_download_title))
+            .setMessage(getString(R.string.delete_download_message))
+            .setPositiveButton(getString(R.string.yes)) { _, _ ->
                 setCommunityUserHandler(this, downloadItem)
             }
-            .setNegativeButton(getString(2132018105)) { dialog, _ -> dialog.dismiss() }
+            .setNegativeButton(getString(R.string.no)) { dialog, _ -> dialog.dismiss() }
             .show()
     }
 
@@ -286,7 +287,7 @@ class MainFragment : BaseFragment() {
         // Only the value 1 pops up to that destination inclusively; any other value navigates
         // without popping.
         val options: NavOptions? = if (popBackStack == 1) {
-            NavOptions.Builder().setPopUpTo(2131362563, true, false).build()
+            NavOptions.Builder().setPopUpTo(R.id.mainFragment, true, false).build()
         } else {
             null
         }
@@ -296,7 +297,7 @@ class MainFragment : BaseFragment() {
     fun openNotificationsPrompt() {
         // Guards the delayed call, since the fragment may have been detached by the time it runs.
         if (!isAdded) return
-        navigateSafely(findNavController(), ActionOnlyNavDirections(2131361901))
+        navigateSafely(findNavController(), ActionOnlyNavDirections(R.id.action_mainFragment_to_notificationsFragment))
     }
 
     /** Plays the content on the cast device or the connected tv; returns true if it was handled. */
@@ -329,11 +330,11 @@ class MainFragment : BaseFragment() {
         }
         if (sessionManager.hasCastKey()) {
             val tvName = sessionManager.castKey
-            MaterialAlertDialogBuilder(requireContext()).setTitle(getString(2132017566) + tvName)
-                .setMessage(getString(2132017562))
-                .setPositiveButton(getString(2132017315)) { _, _ -> sendToTv(lesson, post) }
-                .setNeutralButton(getString(2132017338)) { _, _ -> openCastTv(this) }
-                .setNegativeButton(getString(2132017314)) { _, _ ->
+            MaterialAlertDialogBuilder(requireContext()).setTitle(getString(R.string.connected_tv_title) + tvName)
+                .setMessage(getString(R.string.connected_tv_message))
+                .setPositiveButton(getString(R.string.cast_play_on_tv)) { _, _ -> sendToTv(lesson, post) }
+                .setNeutralButton(getString(R.string.cast_continue_on_tv)) { _, _ -> openCastTv(this) }
+                .setNegativeButton(getString(R.string.cast_play_here)) { _, _ ->
                     // Play on this device instead of the tv
                     sessionManager.setCastKey(null)
                     // The lesson is reopened with only its id; with no lesson the id is 0.
@@ -480,7 +481,7 @@ class MainFragment : BaseFragment() {
                     requireContext(),
                     lesson?.waiting_title.toString(),
                     lesson?.waiting_subtitle.toString(),
-                    getString(2132018459)
+                    getString(R.string.understood)
                 )
             }
         }
@@ -527,8 +528,8 @@ class MainFragment : BaseFragment() {
                                 // Waits 600 ms so the community navigation above is in place
                                 // before the live screen is pushed on top of it.
                                 handler.postDelayed({
-                                    if (mainNavController.currentDestination?.id != 2131362525) {
-                                        mainNavController.navigate(2131362525, args, null, null)
+                                    if (mainNavController.currentDestination?.id != R.id.liveFragment) {
+                                        mainNavController.navigate(R.id.liveFragment, args, null, null)
                                     }
                                 }, 600L)
                             }
@@ -566,18 +567,18 @@ class MainFragment : BaseFragment() {
         reload: Boolean = false
     ): Boolean {
         if (openAuthIfLoggedOut()) return false
-        if (mainNavController.currentDestination?.id != 2131362133) {
+        if (mainNavController.currentDestination?.id != R.id.communityFragment) {
             // popUpTo pops the destination inclusively, then navigates, so a fresh instance gets
             // the new args.
             if (popUpTo) {
-                mainNavController.popBackStack(2131362133, true)
-                mainNavController.navigate(2131362133, args, navOptions, null)
-            } else if (!mainNavController.popBackStack(2131362133, false)) {
-                mainNavController.navigate(2131362133, args, navOptions, null)
+                mainNavController.popBackStack(R.id.communityFragment, true)
+                mainNavController.navigate(R.id.communityFragment, args, navOptions, null)
+            } else if (!mainNavController.popBackStack(R.id.communityFragment, false)) {
+                mainNavController.navigate(R.id.communityFragment, args, navOptions, null)
             }
         } else if (reload) {
-            mainNavController.popBackStack(2131362133, true)
-            mainNavController.navigate(2131362133, args, navOptions, null)
+            mainNavController.popBackStack(R.id.communityFragment, true)
+            mainNavController.navigate(R.id.communityFragment, args, navOptions, null)
         }
         return true
     }
@@ -589,7 +590,7 @@ class MainFragment : BaseFragment() {
     fun openLesson(lesson: Lesson) {
         exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).apply { setDuration(300L) }
         reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).apply { setDuration(300L) }
-        findNavController().navigate(2131362704, bundleOf("Lesson" to lesson.copy(null)), null, null)
+        findNavController().navigate(R.id.getLessonFragment, bundleOf("Lesson" to lesson.copy(null)), null, null)
     }
 
     private fun openPostComment(commentId: Int, post: Post) {
@@ -600,8 +601,8 @@ class MainFragment : BaseFragment() {
         // As in the live case, the detail screen is pushed 600 ms after switching to community.
         // Opening the same destination twice is skipped.
         handler.postDelayed({
-            if (mainNavController.currentDestination?.id != 2131362805) {
-                mainNavController.navigate(2131362805, args, null, null)
+            if (mainNavController.currentDestination?.id != R.id.postDetailFragmentV2) {
+                mainNavController.navigate(R.id.postDetailFragmentV2, args, null, null)
             }
         }, 600L)
     }
@@ -610,8 +611,8 @@ class MainFragment : BaseFragment() {
         val args = bundleOf("product" to product)
         // When already on the product destination nothing happens, and the new product is not
         // applied.
-        if (mainNavController.currentDestination?.id != 2131362821) {
-            mainNavController.navigate(2131362821, args, null, null)
+        if (mainNavController.currentDestination?.id != R.id.productDetailFragment) {
+            mainNavController.navigate(R.id.productDetailFragment, args, null, null)
         }
     }
 
@@ -646,7 +647,7 @@ class MainFragment : BaseFragment() {
 
     private fun setBottomNavVisibility(destinationId: Int, animate: Boolean) {
         when (destinationId) {
-            2131362420, 2131362233, 2131362232, 2131362133, 2131362831 -> showBottomNavigation(animate)
+            R.id.homeFragment, R.id.downloadsFragment, R.id.downloadsByProductFragment, R.id.communityFragment, R.id.profileFragment -> showBottomNavigation(animate)
             else -> hideBottomNavigation(animate)
         }
     }
@@ -712,10 +713,10 @@ class MainFragment : BaseFragment() {
     private fun showChromecastUnavailableDialog(onConfirm: () -> Unit) {
         showAlertDialog(
             requireContext(),
-            getString(2132017423),
-            getString(2132017420),
-            getString(2132017422),
-            getString(2132017421),
+            getString(R.string.chromecast_unavailable_title),
+            getString(R.string.chromecast_unavailable_message),
+            getString(R.string.chromecast_unavailable_positive),
+            getString(R.string.chromecast_unavailable_negative),
             onConfirm
         )
     }

@@ -52,8 +52,8 @@ class TermsFragment : BaseFragment() {
                     termsBinding.loadingLL.visibility = View.GONE
                     val loading: View = termsBinding.loadingLL
                     val snackbar = Snackbar.make(loading, getString(R.string.error_generic_msg), Snackbar.LENGTH_LONG)
-                    snackbar.view.setBackgroundColor(ContextCompat.getColor(loading.context, 2131100561))
-                    snackbar.setTextColor(ContextCompat.getColor(loading.context, 2131100564))
+                    snackbar.view.setBackgroundColor(ContextCompat.getColor(loading.context, R.color.snackbar_background))
+                    snackbar.setTextColor(ContextCompat.getColor(loading.context, R.color.snackbar_text))
                     snackbar.show()
                     handler.postDelayed( {
                     }, 1000)
@@ -77,8 +77,8 @@ class TermsFragment : BaseFragment() {
                     termsBinding.loadingLL.visibility = View.GONE
                     val loading: View = termsBinding.loadingLL
                     val snackbar = Snackbar.make(loading, getString(R.string.error_generic_msg), Snackbar.LENGTH_LONG)
-                    snackbar.view.setBackgroundColor(ContextCompat.getColor(loading.context, 2131100561))
-                    snackbar.setTextColor(ContextCompat.getColor(loading.context, 2131100564))
+                    snackbar.view.setBackgroundColor(ContextCompat.getColor(loading.context, R.color.snackbar_background))
+                    snackbar.setTextColor(ContextCompat.getColor(loading.context, R.color.snackbar_text))
                     snackbar.show()
                     handler.postDelayed( {
                     }, 1000)

@@ -29,7 +29,7 @@ class CommentInput(context: Context, attrs: AttributeSet?) : FrameLayout(context
     private var loading: Boolean = false
 
     init {
-        val view = LayoutInflater.from(context).inflate(2131558667, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_comment_input, this, false)
         addView(view)
 
         // Binds the layout's views; a missing one fails with its resource name
@@ -39,16 +39,16 @@ class CommentInput(context: Context, attrs: AttributeSet?) : FrameLayout(context
         // Each lookup casts to the expected type. A view that is absent throws
         // NullPointerException naming its resource, so a broken layout fails here rather than
         // later.
-        val clickableView = ViewBindings.findChildViewById<View>(view, 2131362106) as FrameLayout? ?: missingView(2131362106)
+        val clickableView = ViewBindings.findChildViewById<View>(view, R.id.clickable_view) as FrameLayout? ?: missingView(R.id.clickable_view)
         val root = view as FrameLayout
-        val editText = ViewBindings.findChildViewById<View>(view, 2131362255) as TextInputEditText? ?: missingView(2131362255)
-        val inputLayout = ViewBindings.findChildViewById<View>(view, 2131362460) as TextInputLayout? ?: missingView(2131362460)
-        val levelBadge = ViewBindings.findChildViewById<View>(view, 2131362508) as ImageView? ?: missingView(2131362508)
-        val lineDivider = ViewBindings.findChildViewById<View>(view, 2131362520) ?: missingView(2131362520)
-        val progressTop = ViewBindings.findChildViewById<View>(view, 2131362845) as ProgressBar? ?: missingView(2131362845)
-        val closeButton = ViewBindings.findChildViewById<View>(view, 2131362952) as ImageButton? ?: missingView(2131362952)
-        val userAvatar = ViewBindings.findChildViewById<View>(view, 2131363131) as ImageView? ?: missingView(2131363131)
-        val userAvatarCard = ViewBindings.findChildViewById<View>(view, 2131363132) as MaterialCardView? ?: missingView(2131363132)
+        val editText = ViewBindings.findChildViewById<View>(view, R.id.edit_text) as TextInputEditText? ?: missingView(R.id.edit_text)
+        val inputLayout = ViewBindings.findChildViewById<View>(view, R.id.input_layout) as TextInputLayout? ?: missingView(R.id.input_layout)
+        val levelBadge = ViewBindings.findChildViewById<View>(view, R.id.level_badge) as ImageView? ?: missingView(R.id.level_badge)
+        val lineDivider = ViewBindings.findChildViewById<View>(view, R.id.line_divider) ?: missingView(R.id.line_divider)
+        val progressTop = ViewBindings.findChildViewById<View>(view, R.id.progress_top) as ProgressBar? ?: missingView(R.id.progress_top)
+        val closeButton = ViewBindings.findChildViewById<View>(view, R.id.send_button) as ImageButton? ?: missingView(R.id.send_button)
+        val userAvatar = ViewBindings.findChildViewById<View>(view, R.id.user_avatar) as ImageView? ?: missingView(R.id.user_avatar)
+        val userAvatarCard = ViewBindings.findChildViewById<View>(view, R.id.user_avatar_card) as MaterialCardView? ?: missingView(R.id.user_avatar_card)
         // The inflated root fills two slots of the binding.
         this.binding = CardItemBinding(
             root, clickableView, root, editText, inputLayout, levelBadge, lineDivider,
@@ -62,7 +62,7 @@ class CommentInput(context: Context, attrs: AttributeSet?) : FrameLayout(context
             // The colour at index 0 falls back to the default resource when the attribute is
             // unset. recycle sits in finally so the TypedArray is released even if this throws.
             try {
-                getBinding(this@CommentInput).trailingView.setBackgroundColor(getColor(0, ContextCompat.getColor(context, 2131099690)))
+                getBinding(this@CommentInput).trailingView.setBackgroundColor(getColor(0, ContextCompat.getColor(context, R.color.comment_input_background)))
             } finally {
                 recycle()
             }
@@ -77,7 +77,7 @@ class CommentInput(context: Context, attrs: AttributeSet?) : FrameLayout(context
             // disabled.
             getBinding(this@CommentInput).closeButton.isEnabled = text.isNotEmpty() && !loading
             // The icon follows the enabled state, so each state has its own icon.
-            (getBinding(this@CommentInput).closeButton as ImageButton).setImageResource(if (getBinding(this@CommentInput).closeButton.isEnabled) 2131231004 else 2131231003)
+            (getBinding(this@CommentInput).closeButton as ImageButton).setImageResource(if (getBinding(this@CommentInput).closeButton.isEnabled) R.drawable.ic_send_enabled else R.drawable.ic_send_disabled)
             if (loading && text.isNotEmpty()) {
                 // While loading, anything typed is wiped. setText("") fires this watcher again,
                 // but with empty text, so the recursion stops there.
@@ -125,7 +125,7 @@ class CommentInput(context: Context, attrs: AttributeSet?) : FrameLayout(context
     /** After a failed send the typed text stays and the button is enabled again to retry it. */
     fun showSendError() {
         getBinding(this).closeButton.isEnabled = getBinding(this).editText.text.toString().isNotBlank()
-        (getBinding(this).closeButton as ImageButton).setImageResource(if (getBinding(this).closeButton.isEnabled) 2131231004 else 2131231003)
+        (getBinding(this).closeButton as ImageButton).setImageResource(if (getBinding(this).closeButton.isEnabled) R.drawable.ic_send_enabled else R.drawable.ic_send_disabled)
     }
 
     fun focusInput() {
@@ -162,7 +162,7 @@ class CommentInput(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
     fun bindUser(user: User) {
         getBinding(this@CommentInput).apply {
-            userAvatar.loadImageUrl(user.image.toString(), failImage = 2131231292)
+            userAvatar.loadImageUrl(user.image.toString(), failImage = R.drawable.user_placeholder)
             // A null level_image hides the badge. Its toString then yields the text "null", which
             // is still passed to the loader.
             levelBadge.visibility  =if(user.gamification?.level_image.isNullOrEmpty()) View.GONE else View.VISIBLE

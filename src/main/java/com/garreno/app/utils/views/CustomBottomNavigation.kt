@@ -31,7 +31,7 @@ class CustomBottomNavigation(context: Context, attrs: AttributeSet?) : BottomNav
         // Only an exact empty string takes the default icon. Whitespace-only input is trimmed and
         // sent to Glide.
         if (string.isEmpty()) {
-            item.icon = ContextCompat.getDrawable(context, 2131230921)
+            item.icon = ContextCompat.getDrawable(context, R.drawable.bottom_nav_profile)
             return
         }
         // These are fixed, so only the FIT_CENTER branch, the placeholder and a 50dp override ever
@@ -39,7 +39,7 @@ class CustomBottomNavigation(context: Context, attrs: AttributeSet?) : BottomNav
         val type: ImageView.ScaleType? = ImageView.ScaleType.FIT_CENTER
         val width: Int? = dpToPx(50)
         val height: Int? = dpToPx(50)
-        val placeholderId: Int? = 2131230887
+        val placeholderId: Int? = R.drawable.bottom_nav_avatar_placeholder
 
         Glide.with(context).asBitmap().load(string.trim()).apply {
             when (type) {
@@ -59,7 +59,7 @@ class CustomBottomNavigation(context: Context, attrs: AttributeSet?) : BottomNav
         }.into(BitmapTarget(0, { drawable: Bitmap? ->
             if (drawable == null) {
                 // If the load yields no bitmap, the placeholder drawable is shown.
-                item.icon = ContextCompat.getDrawable(context, 2131230887)
+                item.icon = ContextCompat.getDrawable(context, R.drawable.bottom_nav_avatar_placeholder)
                 return@BitmapTarget
             }
 

@@ -1,5 +1,6 @@
 package com.garreno.app.ui.auth.login;
 
+import com.garreno.app.R;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -36,9 +37,9 @@ public final class LoginViewModel extends ViewModel {
 
     public LoginViewModel(UserRepository authRepository) {
         this.repository = authRepository;
-        this.emptyEmailError = new Pair("INPUT_EMAIL_EMPTY", Integer.valueOf(2132017802));
-        this.invalidEmailError = new Pair("INPUT_EMAIL", Integer.valueOf(2132017804));
-        this.passwordError = new Pair("INPUT_PASSWORD", Integer.valueOf(2132017808));
+        this.emptyEmailError = new Pair("INPUT_EMAIL_EMPTY", Integer.valueOf(R.string.input_email_empty_error));
+        this.invalidEmailError = new Pair("INPUT_EMAIL", Integer.valueOf(R.string.input_email_invalid_error));
+        this.passwordError = new Pair("INPUT_PASSWORD", Integer.valueOf(R.string.input_password_empty_error));
         this.errors = new MutableLiveData(new ArrayList());
         this.loginRequest = new MutableLiveData();
         // Built once here, so observers must keep reading getLoginResponse.

@@ -1,5 +1,6 @@
 package com.garreno.app.ui.lesson.pdf_reader;
 
+import com.garreno.app.R;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -27,12 +28,12 @@ final class PdfReaderResultCallback implements ActivityResultCallback<ActivityRe
             // The dialog is built from the fragment's context, so it needs the fragment to still
             // be attached.
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
-            builder.setTitle(fragment.getString(2132018222));
-            builder.setMessage(fragment.getString(2132018221));
+            builder.setTitle(fragment.getString(R.string.unauthorized_title));
+            builder.setMessage(fragment.getString(R.string.unauthorized_message));
             // With cancel disabled, the positive button's DialogClickListener is the only way to
             // dismiss the dialog.
             builder.setCancelable(false);
-            builder.setPositiveButton(fragment.getString(2132018459), (dialog, which) -> fragment.getNavController().popBackStack());
+            builder.setPositiveButton(fragment.getString(R.string.understood), (dialog, which) -> fragment.getNavController().popBackStack());
             builder.show();
         } else {
             fragment.getNavController().popBackStack();

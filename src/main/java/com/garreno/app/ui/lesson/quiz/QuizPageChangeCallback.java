@@ -1,5 +1,6 @@
 package com.garreno.app.ui.lesson.quiz;
 
+import com.garreno.app.R;
 import com.garreno.persistence.model.Lesson;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -28,8 +29,8 @@ public final class QuizPageChangeCallback extends ViewPager2.OnPageChangeCallbac
             return;
         }
         if (i == 0) {
-            fragment.getBinding().appBar.toolbar.setTitle(fragment.getString(2132018239));
-            fragment.getBinding().placeholderImage.setImageResource(2131230903);
+            fragment.getBinding().appBar.toolbar.setTitle(fragment.getString(R.string.quiz_intro_title));
+            fragment.getBinding().placeholderImage.setImageResource(R.drawable.img_quiz_question);
             fragment.setLastVisitedPage(0);
             fragment.reportSeen(0);
 
@@ -37,22 +38,22 @@ public final class QuizPageChangeCallback extends ViewPager2.OnPageChangeCallbac
             QuizPagerAdapter pagerAdapter = fragment.getPagerAdapter();
             // With no adapter the count is 0, so this test compares against -1 and never matches.
             if (i == (pagerAdapter != null ? pagerAdapter.getItemCount() : 0) - 1) {
-                fragment.getBinding().placeholderImage.setImageResource(2131230906);
+                fragment.getBinding().placeholderImage.setImageResource(R.drawable.img_quiz_result);
                 fragment.getBinding().appBar.toolbar.setTitle("");
                 QuizFragmentBinding binding = fragment.getBinding();
-                String string = fragment.getString(2132018143);
+                String string = fragment.getString(R.string.quiz_finish);
                 binding.nextBtn.setText(string);
                 fragment.setNextEnabled(true);
                 fragment.setLastVisitedPage(100);
                 fragment.reportSeen(100);
 
             } else {
-                fragment.getBinding().placeholderImage.setImageResource(2131230903);
+                fragment.getBinding().placeholderImage.setImageResource(R.drawable.img_quiz_question);
                 Lesson lesson = fragment.getLesson();
                 Integer questionsCountValue = lesson != null ? lesson.getQuestions_count() : null;
                 int questions_count = questionsCountValue != null ? questionsCountValue : 0;
-                fragment.getBinding().appBar.toolbar.setTitle(fragment.getString(2132018237, i, questions_count));
-                fragment.getBinding().nextBtn.setText(fragment.getString(2132017400));
+                fragment.getBinding().appBar.toolbar.setTitle(fragment.getString(R.string.question_x_of_y, i, questions_count));
+                fragment.getBinding().nextBtn.setText(fragment.getString(R.string.check_answer));
                 // The action button stays disabled on question pages until the fragment enables it
                 // again.
                 fragment.setNextEnabled(false);

@@ -120,7 +120,7 @@ open class BaseCommunityFragment :
                             postAdapter.removePost(p)
                             baseCommunityListeners.snackFromRecycler(
                                 getString(R.string.deleted_post_msg),
-                                2131100562,
+                                R.color.snackbar_background_success,
                                 {},
                                 getMainFragment()?.binding?.bottomNavigationView
                             )
@@ -230,7 +230,7 @@ open class BaseCommunityFragment :
             e.printStackTrace()
             baseCommunityListeners.snackFromRecycler(
                 getString(R.string.error_generic_msg),
-                2131100561,
+                R.color.snackbar_background,
                 {},
                 getMainFragment()?.binding?.bottomNavigationView
             )
@@ -249,7 +249,7 @@ open class BaseCommunityFragment :
         reloadPosts(false)
         baseCommunityListeners.snackFromRecycler(
             getString(R.string.report_post_success_msg),
-            2131099682,
+            R.color.bg_success,
             {},
             getMainFragment()?.binding?.bottomNavigationView
         )
@@ -268,7 +268,7 @@ open class BaseCommunityFragment :
         reloadPosts(false)
         baseCommunityListeners.snackFromRecycler(
             getString(R.string.report_user_success_msg),
-            2131100562,
+            R.color.snackbar_background_success,
             {},
             getMainFragment()?.binding?.bottomNavigationView
         )
@@ -285,7 +285,7 @@ open class BaseCommunityFragment :
         reloadPosts(false)
         baseCommunityListeners.snackFromRecycler(
             getString(R.string.block_user_success_msg),
-            2131100562,
+            R.color.snackbar_background_success,
             {},
             getMainFragment()?.binding?.bottomNavigationView
         )

@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.community
 
+import com.garreno.app.R
 import android.view.View
 import androidx.lifecycle.Observer
 import com.garreno.app.api.Resource
@@ -163,7 +164,7 @@ class CommunityResourceObserver(
                         // view.
                         val bottomNavigation =
                             if (mainFragment != null) mainFragment.binding.bottomNavigationView else null
-                        postsView.showSnackbar(message, 2131100561, ErrorSnackbarAction(), bottomNavigation)
+                        postsView.showSnackbar(message, R.color.snackbar_background, ErrorSnackbarAction(), bottomNavigation)
                     }
 
                     else -> {}

@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.home
 
+import com.garreno.app.R
 import android.view.View
 
 import androidx.navigation.ActionOnlyNavDirections as ActionDirections
@@ -31,7 +32,7 @@ class HomeClickListener : View.OnClickListener {
                 val reenterAxis = MaterialSharedAxis(MaterialSharedAxis.Y, false)
                 reenterAxis.setDuration(300L)
                 fragment.reenterTransition = reenterAxis
-                fragment.navigate(fragment.navController, ActionDirections(2131361879))
+                fragment.navigate(fragment.navController, ActionDirections(R.id.action_homeFragment_to_searchFragment))
             }
             CLICK_ACTION_WEBSITE -> fragment.runAction(action = { fragment.performActionWebsite() });
             CLICK_ACTION_SEARCH -> fragment.onSearchClick();

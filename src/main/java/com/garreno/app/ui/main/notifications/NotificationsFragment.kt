@@ -103,8 +103,8 @@ class NotificationsFragment : BaseFragment(), NotificationsContract {
                     newSnackbar.setAction(actionText, action)
                 }
                 newSnackbar.view.setBackgroundColor(ContextCompat.getColor(parentView.context, R.color.blue_highlight))
-                newSnackbar.setActionTextColor(ContextCompat.getColor(parentView.context, 2131100565))
-                newSnackbar.setTextColor(ContextCompat.getColor(parentView.context, 2131100565))
+                newSnackbar.setActionTextColor(ContextCompat.getColor(parentView.context, R.color.snackbar_text_success))
+                newSnackbar.setTextColor(ContextCompat.getColor(parentView.context, R.color.snackbar_text_success))
                 newSnackbar.view.findViewById<Button>(MaterialR.id.snackbar_action)?.background = null
                 // Without the bottom navigation, the snackbar is positioned from the recycler
                 // alone.

@@ -303,8 +303,8 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
         certificateHandler.removeCallbacksAndMessages(null)
         val certificateUrl = product?.certificateUrl
         if (certificateUrl.isNullOrBlank()) {
-            MaterialAlertDialogBuilder(requireActivity()).setTitle(getString(2132017383))
-                .setMessage(getString(2132017382))
+            MaterialAlertDialogBuilder(requireActivity()).setTitle(getString(R.string.certificate_unavailable_title))
+                .setMessage(getString(R.string.certificate_unavailable_message))
                 .setCancelable(false)
                 .setPositiveButton("Ok") { dialog, _ -> dialog.dismiss() }
                 .show()
@@ -550,7 +550,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
         // A BitmapDrawable without a bitmap counts as no image, so the cover is loaded.
         val hasImage = drawable != null && (drawable !is BitmapDrawable || drawable.bitmap != null)
         if (!hasImage) {
-            loadImage(binding.appBarDetails.coverImg, this.product?.image.toString(), failImage = 2131231616)
+            loadImage(binding.appBarDetails.coverImg, this.product?.image.toString(), failImage = R.drawable.placeholder_product_cover)
             binding.appBarDetails.coverImg.animate().alpha(1F).setDuration(600).start()
         } else {
             binding.appBarDetails.coverImg.animate().alpha(1F).setDuration(600).start()

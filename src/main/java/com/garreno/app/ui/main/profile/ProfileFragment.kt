@@ -227,7 +227,7 @@ class ProfileFragment : BaseFragment(), MenuProvider, ProfileMenuCallback, Profi
     }
 
     private fun openProfileDetails() {
-        navigateSafely(this, navController, ActionOnlyNavDirections(2131361920))
+        navigateSafely(this, navController, ActionOnlyNavDirections(R.id.action_profileFragment_to_editProfileFragment))
     }
 
     /**

@@ -504,8 +504,8 @@ class StoriesCameraFragment : BaseFragment() {
 
     private fun View.snackBarError(message: String) {
         val snackbar = Snackbar.make(this, message, Snackbar.LENGTH_LONG)
-        snackbar.view.setBackgroundColor(ContextCompat.getColor(context, 2131100561))
-        snackbar.setTextColor(ContextCompat.getColor(context, 2131100564))
+        snackbar.view.setBackgroundColor(ContextCompat.getColor(context, R.color.snackbar_background))
+        snackbar.setTextColor(ContextCompat.getColor(context, R.color.snackbar_text))
         snackbar.show()
     }
 }

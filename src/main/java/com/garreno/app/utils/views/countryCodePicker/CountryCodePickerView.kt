@@ -1,5 +1,6 @@
 package com.garreno.app.utils.views.countryCodePicker
 
+import com.garreno.app.R
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -73,14 +74,14 @@ fun CountryCodePickerView(
  * Shared by every style below; only Normal and Bold faces are registered.
  */
 private val fontFamily: FontFamily = FontFamily(
-    Font(2131296262, FontWeight.Normal),
-    Font(2131296256, FontWeight.Bold)
+    Font(R.font.app_font_regular, FontWeight.Normal),
+    Font(R.font.app_font_bold, FontWeight.Bold)
 )
 
 @Composable
 fun defaultTextStyle(): TextStyle {
     return TextStyle(
-        color = colorResource(2131099881),
+        color = colorResource(R.color.ccp_text),
         fontSize = 15.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
@@ -92,7 +93,7 @@ fun hintTextStyle(): TextStyle {
     // includeFontPadding = false drops the extra top and bottom font padding that defaultTextStyle
     // keeps.
     return TextStyle(
-        color = colorResource(2131100297),
+        color = colorResource(R.color.md_theme_light_onSurface),
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily,
@@ -104,7 +105,7 @@ fun hintTextStyle(): TextStyle {
 fun dimmedTextStyle(alpha: Float = 1f): TextStyle {
     // alpha replaces the color's own alpha; the default 1f makes it fully opaque.
     return TextStyle(
-        color = colorResource(2131100577).copy(alpha = alpha),
+        color = colorResource(R.color.text_color_hint).copy(alpha = alpha),
         fontSize = 16.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,
@@ -115,7 +116,7 @@ fun dimmedTextStyle(alpha: Float = 1f): TextStyle {
 @Composable
 fun selectedTextStyle(selected: Boolean = false): TextStyle {
     return TextStyle(
-        color = colorResource(if (selected) 2131099868 else 2131099869),
+        color = colorResource(if (selected) R.color.ccp_selected_text else R.color.ccp_unselected_text),
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily,
@@ -126,7 +127,7 @@ fun selectedTextStyle(selected: Boolean = false): TextStyle {
 @Composable
 fun labelTextStyle(): TextStyle {
     return TextStyle(
-        color = colorResource(2131100577),
+        color = colorResource(R.color.text_color_hint),
         fontSize = 18.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = fontFamily,

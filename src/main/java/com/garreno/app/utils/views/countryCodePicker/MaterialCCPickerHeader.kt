@@ -17,7 +17,7 @@ internal class MaterialCCPickerHeader(
         // Nothing is composed when showIcon is false; the tint uses the same color resource as
         // defaultTextStyle.
         if (showIcon) {
-            Icon(painterResource(R.drawable.ic_chevron_slim_down_icon), null, tint = colorResource(2131099881))
+            Icon(painterResource(R.drawable.ic_chevron_slim_down_icon), null, tint = colorResource(R.color.ccp_text))
         }
     }
 }

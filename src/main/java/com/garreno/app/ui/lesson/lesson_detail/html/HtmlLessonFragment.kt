@@ -1,5 +1,6 @@
 package com.garreno.app.ui.lesson.lesson_detail.html
 
+import com.garreno.app.R
 import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.os.Bundle
@@ -36,11 +37,11 @@ class HtmlLessonFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(2131558513, container, false)
+        val view = inflater.inflate(R.layout.html_lesson_fragment, container, false)
         // Fails during inflation if the layout has no button, naming the missing resource ID.
-        val button = ViewBindings.findChildViewById<View>(view, 2131362756) as MaterialButton?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.next_btn) as MaterialButton?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362756)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.next_btn)
             )
         binding = ActionButtonBinding(view as ConstraintLayout, button, 1)
         return binding.root

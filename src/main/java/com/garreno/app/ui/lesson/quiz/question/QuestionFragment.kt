@@ -98,11 +98,11 @@ class QuestionFragment : Fragment(), AnswerClickListener {
         savedInstanceState: Bundle?
     ): View {
         // Bind the inflated layout by hand; the list view is required
-        val view = inflater.inflate(2131558522, container, false)
+        val view = inflater.inflate(R.layout.question_fragment, container, false)
         // Fail at once if the list view is missing, naming its resource.
-        val recyclerView = ViewBindings.findChildViewById<View>(view, 2131361959) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.answers_list) as RecyclerView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131361959)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.answers_list)
             )
         binding = SwitchableViewBinding(view as FrameLayout, recyclerView, 0)
         return binding!!.root

@@ -57,8 +57,8 @@ class CreatePostResultCallback(
                         val message = fragment.getString(R.string.error_generic_msg)
                         val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
                         // These colour ids are shared by every error snackbar in this package.
-                        snackbar.view.setBackgroundColor(ContextCompat.getColor(view.context, 2131100561))
-                        snackbar.setTextColor(ContextCompat.getColor(view.context, 2131100564))
+                        snackbar.view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.snackbar_background))
+                        snackbar.setTextColor(ContextCompat.getColor(view.context, R.color.snackbar_text))
                         snackbar.show()
                     }
                     else fragment.handleImageUri(selectedImageUri)
@@ -75,10 +75,10 @@ class CreatePostResultCallback(
                 if (granted) fragment.showMediaSheet()
                 else {
                     val view = fragment.binding.postImage
-                    val message = fragment.getString(2132018179)
+                    val message = fragment.getString(R.string.permission_missing_error_generic)
                     val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
-                    snackbar.view.setBackgroundColor(ContextCompat.getColor(view.context, 2131100561))
-                    snackbar.setTextColor(ContextCompat.getColor(view.context, 2131100564))
+                    snackbar.view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.snackbar_background))
+                    snackbar.setTextColor(ContextCompat.getColor(view.context, R.color.snackbar_text))
                     snackbar.show()
                 }
             }
@@ -90,8 +90,8 @@ class CreatePostResultCallback(
                     val view = fragment.binding.postImage
                     val message = fragment.getString(R.string.error_generic_msg)
                     val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
-                    snackbar.view.setBackgroundColor(ContextCompat.getColor(view.context, 2131100561))
-                    snackbar.setTextColor(ContextCompat.getColor(view.context, 2131100564))
+                    snackbar.view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.snackbar_background))
+                    snackbar.setTextColor(ContextCompat.getColor(view.context, R.color.snackbar_text))
                     snackbar.show()
                 }
                 else fragment.handleImageUri(uri)

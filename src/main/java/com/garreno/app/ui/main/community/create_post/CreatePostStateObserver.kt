@@ -36,8 +36,8 @@ class CreatePostStateObserver(private val fragment: CreatePostFragment): Observe
                 val view = fragment.binding.loadingLayout.root
                 val message = fragment.getString(R.string.error_generic_msg)
                 val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
-                snackbar.view.setBackgroundColor(ContextCompat.getColor(view.context, 2131100561))
-                snackbar.setTextColor(ContextCompat.getColor(view.context, 2131100564))
+                snackbar.view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.snackbar_background))
+                snackbar.setTextColor(ContextCompat.getColor(view.context, R.color.snackbar_text))
                 snackbar.show()
                 // The tags are hidden 1500 ms after the error snackbar is shown.
                 fragment.mainHandler.postDelayed({ fragment.hideTags() }, 1500)

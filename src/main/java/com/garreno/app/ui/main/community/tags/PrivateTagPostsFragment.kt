@@ -147,7 +147,7 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
         binding.appBarDetails.nameText.text = openedTag.name ?: ""
         val cover = binding.appBarDetails.coverImg
         cover.loadImageUrl(openedTag.image.toString(), failImage = R.drawable.ic_placeholder_post)
-        binding.refreshLayout.setColorSchemeResources(2131100298)
+        binding.refreshLayout.setColorSchemeResources(R.color.md_theme_light_primary)
 
         binding.emptyLayout.emptyTitle.text = getString(R.string.nothing_here)
         binding.emptyLayout.emptyMessage.text = getString(R.string.no_item_found)
