@@ -1,5 +1,6 @@
 package br.com.alvebex.gamification.ranking
 
+import com.garreno.app.R
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
@@ -45,7 +46,7 @@ class RankingActivity : ComponentActivity() {
         setContent {
             EntregaDigitalTheme {
                 // Cor de fundo da tela (recurso de cor do app)
-                Surface(modifier = Modifier.fillMaxSize(), color = colorResource(id = 2131099697)) {
+                Surface(modifier = Modifier.fillMaxSize(), color = colorResource(id = R.color.app_background)) {
                     val navController = rememberNavController()
                     // The startDestination must match one of the routes declared below, or the
                     // NavHost fails to build its graph.

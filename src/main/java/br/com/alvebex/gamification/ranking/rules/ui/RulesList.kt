@@ -1,5 +1,6 @@
 package br.com.alvebex.gamification.ranking.rules.ui
 
+import com.garreno.app.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -40,8 +41,8 @@ fun RulesList(rules: List<RankingRule>?, modifier: Modifier = Modifier) {
 
 @Composable
 private fun RankingRuleListItem(rule: RankingRule) {
-    val title = colorResource(2131100580)
-    val caption = colorResource(2131100578)
+    val title = colorResource(R.color.text_color_default)
+    val caption = colorResource(R.color.text_color_secondary)
     Column(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 20.dp)) {
         Row(modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp).wrapContentHeight(), verticalAlignment = Alignment.Top) {
             Column(modifier = Modifier.weight(0.58f).align(Alignment.CenterVertically)) {
@@ -51,7 +52,7 @@ private fun RankingRuleListItem(rule: RankingRule) {
                 val minutes = rule.timeRateInMin
                 if (minutes != null) {
                     // 120 min or more reads in hours (plural), 60 to 119 in hours (singular), below 60 in minutes.
-                    val prefix = stringResource(2132017741)
+                    val prefix = stringResource(R.string.rule_every)
                     val text = when {
                         minutes >= 120 -> "$prefix ${DecimalFormat("0.#").format(minutes / 60.0)} ${stringResource(2132017788)}"
                         minutes >= 60 -> "$prefix ${DecimalFormat("0.#").format(minutes / 60.0)} ${stringResource(2132017787)}"
@@ -70,6 +71,6 @@ private fun RankingRuleListItem(rule: RankingRule) {
                     fontWeight = FontWeight.Normal, fontFamily = appFontFamily, textAlign = TextAlign.Center, maxLines = 1)
             }
         }
-        Divider(Modifier.fillMaxWidth().height(1.dp).background(colorResource(2131099884)))
+        Divider(Modifier.fillMaxWidth().height(1.dp).background(colorResource(R.color.divider_color)))
     }
 }

@@ -1,5 +1,6 @@
 package br.com.alvebex.gamification.ranking.ui.views
 
+import com.garreno.app.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -65,7 +66,7 @@ fun LoadingView() {
             .fillMaxSize()
     ) {
         CircularProgressIndicator(
-            color = colorResource(id = 2131100298),
+            color = colorResource(id = R.color.md_theme_light_primary),
             modifier = Modifier.size(42.dp).align(Alignment.Center)
         )
     }
@@ -79,10 +80,10 @@ private fun RankingListItem(item: RankingUser, title: String) {
     // Border width and border colour switch together on the same flag, so both must change
     // together.
     Box(modifier = Modifier
-        .background(color = colorResource(id = 2131099693), shape = RoundedCornerShape(10.dp))
+        .background(color = colorResource(id = R.color.ranking_row_background), shape = RoundedCornerShape(10.dp))
         .border(
             width = if (podium) 1.dp else 0.dp,
-            color = colorResource(id = if (podium) 2131100549 else 2131100585), // cor da borda
+            color = colorResource(id = if (podium) R.color.ranking_highlight_color else R.color.transparent), // cor da borda
             shape = RoundedCornerShape(10.dp)
         )
     ){
@@ -107,7 +108,7 @@ private fun RankingListItem(item: RankingUser, title: String) {
                 modifier = Modifier.wrapContentSize()
                     .defaultMinSize(minWidth = 36.dp)
                     .align(Alignment.CenterVertically),
-                color = if(podium) colorResource(id = 2131100549) else colorResource(id = 2131100580),
+                color = if(podium) colorResource(id = R.color.ranking_highlight_color) else colorResource(id = R.color.text_color_default),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -125,7 +126,7 @@ private fun RankingListItem(item: RankingUser, title: String) {
                     contentDescription = null,
                     modifier = Modifier.size(42.dp)
                         .clip(CircleShape),
-                    placeholder = painterResource(id = 2131231296),
+                    placeholder = painterResource(id = R.drawable.ic_profile_default),
                     alignment = Alignment.Center,
                     contentScale = ContentScale.Crop
                 )
@@ -141,7 +142,7 @@ private fun RankingListItem(item: RankingUser, title: String) {
                             .wrapContentWidth(Alignment.End)
                             .align(Alignment.BottomEnd)
                         ,
-                        placeholder = painterResource(id = 2131231570),
+                        placeholder = painterResource(id = R.drawable.img_level_placeholder),
                         contentScale = ContentScale.Fit
 
                     )
@@ -160,7 +161,7 @@ private fun RankingListItem(item: RankingUser, title: String) {
                 Text(
                     text = item.name ?: "",
                     modifier = Modifier.wrapContentSize(),
-                    color = colorResource(id = 2131100580),
+                    color = colorResource(id = R.color.text_color_default),
                     fontFamily = appFontFamily,
                     fontWeight = FontWeight.SemiBold,
                     fontSize = 16.sp,
@@ -172,7 +173,7 @@ private fun RankingListItem(item: RankingUser, title: String) {
                 if (!item.level.isNullOrEmpty()) {
                     Text(
                         text = "${item.level}",
-                        color = colorResource(id = 2131100578),
+                        color = colorResource(id = R.color.text_color_secondary),
                         fontFamily = appFontFamily,
                         fontWeight = FontWeight.Normal,
                         fontSize = 12.sp,
@@ -199,7 +200,7 @@ private fun RankingListItem(item: RankingUser, title: String) {
                 // A null score_str shows an empty text, so the row keeps its layout.
                 Text(
                     text = item.score_str ?: "",
-                    color = if(podium) colorResource(id = 2131100549) else colorResource(id = 2131100580),
+                    color = if(podium) colorResource(id = R.color.ranking_highlight_color) else colorResource(id = R.color.text_color_default),
                     fontFamily = appFontFamily,
                     fontWeight = FontWeight.SemiBold,
                     fontSize = 16.sp,
@@ -211,7 +212,7 @@ private fun RankingListItem(item: RankingUser, title: String) {
                 // The same label is repeated under every row's score.
                 Text(
                     text = "${title}",
-                    color = colorResource(id = 2131100578),
+                    color = colorResource(id = R.color.text_color_secondary),
                     fontFamily = appFontFamily,
                     fontWeight = FontWeight.Normal,
                     fontSize = 12.sp,

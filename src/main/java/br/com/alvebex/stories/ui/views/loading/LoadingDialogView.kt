@@ -1,5 +1,6 @@
 package br.com.alvebex.stories.ui.views.loading
 
+import com.garreno.app.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -22,7 +23,7 @@ import androidx.compose.ui.window.Dialog
 /** Source form of LoadingDialogKt.LoadingDialog: a dialog that can't be dismissed, with a spinner and a text. */
 @Composable
 fun LoadingDialog(
-    textLoading: String = stringResource(2132017880),
+    textLoading: String = stringResource(R.string.loading_message),
     padding: Dp = 16.dp,
     containerWidth: Dp = 56.dp,
     containerHeight: Dp = 56.dp,

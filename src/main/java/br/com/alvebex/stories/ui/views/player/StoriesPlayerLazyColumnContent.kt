@@ -1,5 +1,6 @@
 package br.com.alvebex.stories.ui.views.player
 
+import com.garreno.app.R
 import android.content.Context
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
@@ -135,7 +136,7 @@ internal class StoriesPlayerLazyColumnContent(
                             .build(),
                         contentDescription = null,
                         modifier = Modifier.fillMaxSize(),
-                        placeholder = painterResource(id = 2131231614),
+                        placeholder = painterResource(id = R.drawable.placeholder_story),
                         alignment = Alignment.Center,
                         contentScale = ContentScale.Crop
                     )

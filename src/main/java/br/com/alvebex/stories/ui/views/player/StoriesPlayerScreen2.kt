@@ -1,5 +1,6 @@
 package br.com.alvebex.stories.ui.views.player
 
+import com.garreno.app.R
 import android.content.Context
 
 import androidx.compose.foundation.Image
@@ -88,8 +89,8 @@ internal class StoriesPlayerScreen2(
             if (config.isViewsVisible()) {
                 Row(modifier = Modifier.fillMaxWidth()) {
                     Image(
-                        painter = painterResource(2131231574),
-                        contentDescription = stringResource(2132017284),
+                        painter = painterResource(R.drawable.ic_views),
+                        contentDescription = stringResource(R.string.content_description_icon),
                         modifier = Modifier
                             .padding(start = outerSpacing)
                             .wrapContentSize()
@@ -103,7 +104,7 @@ internal class StoriesPlayerScreen2(
                             .wrapContentSize()
                             .padding(start = 10.dp)
                             .align(Alignment.CenterVertically),
-                        color = colorResource(2131100581),
+                        color = colorResource(R.color.text_color_views),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = AppFontFamily,
@@ -114,8 +115,8 @@ internal class StoriesPlayerScreen2(
                     // The weight-1 spacer pushes the second icon to the far end of the row.
                     Spacer(modifier = Modifier.weight(1f))
                     Image(
-                        painter = painterResource(2131230960),
-                        contentDescription = stringResource(2132017284),
+                        painter = painterResource(R.drawable.ic_more_vert),
+                        contentDescription = stringResource(R.string.content_description_icon),
                         modifier = Modifier
                             .padding(outerSpacing)
                             .wrapContentSize()
