@@ -1,5 +1,6 @@
 package g4
 
+import com.garreno.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -51,7 +52,7 @@ class CommunityTagAdapter(
      * Only VIEW_TYPE_TAG_CARD inflates a card; any other view type yields a chip.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = if (viewType == VIEW_TYPE_TAG_CARD) {
-        val view = LayoutInflater.from(parent.context).inflate(2131558675, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.community_tag_card, parent, false)
             ?: throw NullPointerException("rootView")
         // The card layout's root must be an AppCompatTextView, used as both root and text view.
         val textView = view as AppCompatTextView
@@ -60,7 +61,7 @@ class CommunityTagAdapter(
             SwitchableViewBinding(textView, textView, 1)
         )
     } else {
-        val view = LayoutInflater.from(parent.context).inflate(2131558676, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.community_tag_chip, parent, false)
             ?: throw NullPointerException("rootView")
         // The chip layout's root must be a TextView, serving as both root and text.
         val textView = view as TextView

@@ -1,5 +1,6 @@
 package app.home
 
+import com.garreno.app.R
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -46,7 +47,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategory, RecyclerView.ViewHolder>(H
      */
     override fun getItemViewType(position: Int): Int {
         // Every position uses one view type, so all holders are interchangeable.
-        return 2131558683
+        return R.layout.home_category_header
     }
 
     /**
@@ -57,13 +58,13 @@ class HomeCategoryAdapter : ListAdapter<HomeCategory, RecyclerView.ViewHolder>(H
      * @return New [CategoryHeaderViewHolder] instance.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val rootView = LayoutInflater.from(parent.context).inflate(2131558683, parent, false)
+        val rootView = LayoutInflater.from(parent.context).inflate(R.layout.home_category_header, parent, false)
         // A layout missing either text view fails at creation, naming the resource, rather than
         // during bind.
-        val subtitle = ViewBindings.findChildViewById<View>(rootView, 2131363033) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363033))
-        val title = ViewBindings.findChildViewById<View>(rootView, 2131363090) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363090))
+        val subtitle = ViewBindings.findChildViewById<View>(rootView, R.id.subtitle) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.subtitle))
+        val title = ViewBindings.findChildViewById<View>(rootView, R.id.title) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.title))
         val binding = TwoTextBinding(rootView as ConstraintLayout, subtitle, title, 1)
         return CategoryHeaderViewHolder(binding)
     }

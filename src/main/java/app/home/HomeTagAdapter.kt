@@ -1,5 +1,6 @@
 package app.home
 
+import com.garreno.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -36,14 +37,14 @@ class HomeTagAdapter(
         val holder: RecyclerView.ViewHolder
         // 3000 is the image-tag type from getItemViewType. Every other type gets a text row.
         if (viewType == 3000) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558687, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.home_tag_image, parent, false)
                 ?: throw NullPointerException("rootView")
             // The inflated root must itself be the ImageView, or this cast throws.
             val imageView = view as ImageView
             val binding = SwitchableViewBinding(imageView, imageView, 3)
             holder = TagViewHolder(this, binding)
         } else {
-            val view = LayoutInflater.from(parent.context).inflate(2131558686, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.home_tag_text, parent, false)
                 ?: throw NullPointerException("rootView")
             // The inflated root must itself be the TextView, or this cast throws.
             val textView = view as TextView

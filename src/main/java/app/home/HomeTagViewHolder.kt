@@ -1,5 +1,6 @@
 package app.home
 
+import com.garreno.app.R
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.persistence.model.HomeTag
@@ -13,13 +14,13 @@ class HomeTagViewHolder(val adapter: HomeTagAdapter, private val binding: TextTa
         this.binding.tagText.text = tag.name
         // A null isSelected is styled the same as unselected.
         val color = when {
-            tag.isSelected == true -> ContextCompat.getColor(this.binding.root.context, 2131099862)
-            else -> ContextCompat.getColor(this.binding.root.context, 2131099861)
+            tag.isSelected == true -> ContextCompat.getColor(this.binding.root.context, R.color.tag_text_selected)
+            else -> ContextCompat.getColor(this.binding.root.context, R.color.tag_text_unselected)
         }
         this.binding.tagText.setTextColor(color)
         val backgroundRes = when {
-            tag.isSelected == true -> 2131230902
-            else -> 2131230901
+            tag.isSelected == true -> R.drawable.bg_tag_selected
+            else -> R.drawable.bg_tag_unselected
         }
         this.binding.tagText.setBackgroundResource(backgroundRes)
     }

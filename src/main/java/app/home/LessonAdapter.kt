@@ -1,5 +1,6 @@
 package app.home
 
+import com.garreno.app.R
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -44,25 +45,25 @@ class LessonAdapter(private val listener: LessonClickListener?, val spanWidth: I
      */
     override fun getItemViewType(position: Int): Int {
         // Every position uses one view type, so all holders are interchangeable.
-        return 2131558684
+        return R.layout.home_lesson_card
     }
 
     /**
      * Inflates the appropriate layout and creates a [LessonCardViewHolder].
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val root = LayoutInflater.from(parent.context).inflate(2131558684, parent, false)
+        val root = LayoutInflater.from(parent.context).inflate(R.layout.home_lesson_card, parent, false)
         // Validate and fetch all required subviews using helper
-        val card = ViewBindings.findChildViewById<View>(root, 2131362047) as MaterialCardView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362047))
+        val card = ViewBindings.findChildViewById<View>(root, R.id.card) as MaterialCardView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.card))
         // Each lookup throws at inflation, naming the missing resource. A layout that drops a view
         // fails here on first use, never inside bind.
-        val checkIcon = ViewBindings.findChildViewById<View>(root, 2131362096) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362096))
-        val gradient = ViewBindings.findChildViewById<View>(root, 2131362444) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362444))
-        val progressSeen = ViewBindings.findChildViewById<View>(root, 2131362837) as ProgressBar? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362837))
-        val statusIcon = ViewBindings.findChildViewById<View>(root, 2131363017) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363017))
-        val subtitle = ViewBindings.findChildViewById<View>(root, 2131363033) as TextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363033))
-        val subtitleContainer = ViewBindings.findChildViewById<View>(root, 2131363034) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363034))
-        val title = ViewBindings.findChildViewById<View>(root, 2131363090) as TextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363090))
+        val checkIcon = ViewBindings.findChildViewById<View>(root, R.id.check_icon) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.check_icon))
+        val gradient = ViewBindings.findChildViewById<View>(root, R.id.img) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.img))
+        val progressSeen = ViewBindings.findChildViewById<View>(root, R.id.progress_seen) as ProgressBar? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.progress_seen))
+        val statusIcon = ViewBindings.findChildViewById<View>(root, R.id.status_icon) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.status_icon))
+        val subtitle = ViewBindings.findChildViewById<View>(root, R.id.subtitle) as TextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.subtitle))
+        val subtitleContainer = ViewBindings.findChildViewById<View>(root, R.id.subtitle_container) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.subtitle_container))
+        val title = ViewBindings.findChildViewById<View>(root, R.id.title) as TextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
 
         // Arguments are positional, and three are ImageViews and two are TextViews. A swapped pair
         // still compiles but binds the wrong view.

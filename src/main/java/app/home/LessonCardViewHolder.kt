@@ -1,5 +1,6 @@
 package app.home
 
+import com.garreno.app.R
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -32,7 +33,7 @@ class LessonCardViewHolder(
 
         // Calculate card width from the adapter's span width and a float resource
         val cardWidth = adapter.spanWidth /
-                ResourcesCompat.getFloat(itemView.context.resources, 2131165337)
+                ResourcesCompat.getFloat(itemView.context.resources, R.dimen.lesson_card_columns)
 
         // The width is spanWidth divided by a float resource: 900 with 2.5 gives 360.0. That
         // value, after G5.a_2.b, is capped at dpToPx(280).
@@ -45,7 +46,7 @@ class LessonCardViewHolder(
         binding.card.layoutParams = layoutParams
 
         // post runs this after bind returns, from the view's message queue.
-        binding.card.post { AppUtils.loadImageUrl(binding.gradient, lesson.thumb.toString(), failImage = 2131231612) }
+        binding.card.post { AppUtils.loadImageUrl(binding.gradient, lesson.thumb.toString(), failImage = R.drawable.placeholder_product) }
 
         // Set title text
         val title = lesson.name
@@ -62,14 +63,14 @@ class LessonCardViewHolder(
         binding.title.setTextColor(
             ContextCompat.getColor(
                 binding.root.context,
-                if (lesson.isWaiting) 2131099864 else 2131100297
+                if (lesson.isWaiting) R.color.lesson_waiting_text else R.color.md_theme_light_onSurface
             )
         )
 
         binding.subtitle.setTextColor(
             ContextCompat.getColor(
                 binding.root.context,
-                if (lesson.isWaiting) 2131099864 else 2131099683
+                if (lesson.isWaiting) R.color.lesson_waiting_text else R.color.lesson_secondary_text
             )
         )
 
@@ -87,7 +88,7 @@ class LessonCardViewHolder(
         // picks the second, even while the icon is hidden.
         val action = lesson.action
         binding.statusIcon.setImageResource(
-            if (action?.type == "WAITING") 2131231318 else 2131231371
+            if (action?.type == "WAITING") R.drawable.ic_card_waiting else R.drawable.ic_card_locked
         )
 
         // Show check icon if lesson is already seen

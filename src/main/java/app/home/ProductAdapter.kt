@@ -1,5 +1,6 @@
 package app.home
 
+import com.garreno.app.R
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
@@ -36,24 +37,24 @@ class ProductAdapter(listener: ProductListener?, spanWidth: Int) : ListAdapter<P
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558705, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.home_product_item, parent, false)
         // Each required child is looked up by id. A missing one throws a NullPointerException
         // naming that resource.
-        val card = ViewBindings.findChildViewById<View>(view, 2131362047) as MaterialCardView?
+        val card = ViewBindings.findChildViewById<View>(view, R.id.card) as MaterialCardView?
         if (card != null) {
-            val image = ViewBindings.findChildViewById<View>(view, 2131362444) as ImageView?
+            val image = ViewBindings.findChildViewById<View>(view, R.id.img) as ImageView?
             if (image != null) {
-                val overlay = ViewBindings.findChildViewById<View>(view, 2131362731) as ImageView?
+                val overlay = ViewBindings.findChildViewById<View>(view, R.id.no_access_mask) as ImageView?
                 if (overlay != null) {
                     // The inflated root must be a ConstraintLayout, or this cast throws.
                     val binding = ItemRowBinding(view as ConstraintLayout, card, image, overlay)
                     return ProductViewHolder(this, this.listener, binding)
                 }
-                throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362731)))
+                throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.no_access_mask)))
             }
-            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362444)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.img)))
         }
-        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362047)))
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.card)))
     }
 
     override fun getItemId(position: Int): Long {
@@ -65,6 +66,6 @@ class ProductAdapter(listener: ProductListener?, spanWidth: Int) : ListAdapter<P
 
     override fun getItemViewType(position: Int): Int {
         // There is only one view type, and it is the row layout id.
-        return 2131558705
+        return R.layout.home_product_item
     }
 }

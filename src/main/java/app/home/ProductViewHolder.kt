@@ -1,5 +1,6 @@
 package app.home
 
+import com.garreno.app.R
 import android.util.TypedValue
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -26,7 +27,7 @@ class ProductViewHolder(
         // 0 and 8 are View.VISIBLE and View.GONE.
         overlay.setVisibility(if (hasKey) 0 else 8)
         val spanWidth = this.adapter.spanWidth
-        val padding = ResourcesCompat.getFloat(this.itemView.context.getResources(), 2131165336)
+        val padding = ResourcesCompat.getFloat(this.itemView.context.getResources(), R.dimen.product_card_columns)
         // This is the column width before the limit. A spanWidth of 1080 with a resource value of
         // 3.0 gives 360.
         val innerWidth = spanWidth / padding
@@ -39,7 +40,7 @@ class ProductViewHolder(
         val context = this.binding.root.getContext()
         val typedValue = TypedValue()
         val res = context.getResources()
-        res.getValue(2131166181, typedValue, true)
+        res.getValue(R.dimen.product_card_ratio, typedValue, true)
         // A card ratio whose second part is larger than the first makes a narrower card with a height limit.
         var isTaller = false
         val cardRatioString = typedValue.string
@@ -86,7 +87,7 @@ class ProductViewHolder(
                 view = binding.img,
                 url = "${product.thumb}",
                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                failImage = 2131231612
+                failImage = R.drawable.placeholder_product
             )
             // The overlay image is loaded only when the overlay is visible. Its url is the text of
             // isKeySpot.

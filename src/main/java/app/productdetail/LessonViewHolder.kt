@@ -1,5 +1,6 @@
 package app.productdetail
 
+import com.garreno.app.R
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -20,7 +21,7 @@ class LessonViewHolder(val adapter: LessonAdapter, private val binding: ProfileC
         binding.root.tag = bindingAdapterPosition
         // The last row gets a different background from every row above it. With 3 lessons,
         // positions 0 and 1 share one and position 2 gets the other; a null list counts as size 0.
-        binding.root.setBackgroundResource(if (bindingAdapterPosition < (adapter.lessons?.size ?: 0) - 1) 2131231137 else 2131231136)
+        binding.root.setBackgroundResource(if (bindingAdapterPosition < (adapter.lessons?.size ?: 0) - 1) R.drawable.bg_lesson_row_middle else R.drawable.bg_lesson_row_last)
         // The first row has no divider above it.
         binding.divider.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
 
@@ -30,13 +31,13 @@ class LessonViewHolder(val adapter: LessonAdapter, private val binding: ProfileC
             binding.card.visibility = View.GONE
         } else {
             binding.card.visibility = View.VISIBLE
-            binding.image.loadImageUrl(lesson.thumb.toString(), failImage = 2131231608)
+            binding.image.loadImageUrl(lesson.thumb.toString(), failImage = R.drawable.placeholder_lesson_thumb)
         }
         val context = binding.root.context
-        binding.titleText.setTextColor(ContextCompat.getColor(context, if (lesson.isWaiting) 2131099864 else 2131100297))
+        binding.titleText.setTextColor(ContextCompat.getColor(context, if (lesson.isWaiting) R.color.lesson_waiting_text else R.color.md_theme_light_onSurface))
 
         binding.trailingIcon.visibility = if (CommunityNavigator.isStatusVisible(lesson)) View.VISIBLE else View.GONE
-        binding.trailingIcon.setImageResource(if (lesson.action?.type == "WAITING") 2131230961 else 2131230978)
+        binding.trailingIcon.setImageResource(if (lesson.action?.type == "WAITING") R.drawable.ic_status_waiting else R.drawable.ic_status_locked)
 
         binding.frame.visibility = if (lesson.hasDownload()) View.VISIBLE else View.GONE
         // Quizzes and users without download access never see the button. With no item, or status
@@ -73,14 +74,14 @@ class LessonViewHolder(val adapter: LessonAdapter, private val binding: ProfileC
             ratingView.visibility = View.VISIBLE
             // Decimal point becomes a comma, so 4.5 is shown as "4,5".
             ratingView.text = ratingAvg.toString().replace(".", ",")
-            ratingView.setCompoundDrawablesWithIntrinsicBounds(if (lesson.isWaiting) 2131231550 else 2131231549, 0, 0, 0)
-            ratingView.setTextColor(ContextCompat.getColor(binding.root.context, if (lesson.isWaiting) 2131099864 else 2131099683))
+            ratingView.setCompoundDrawablesWithIntrinsicBounds(if (lesson.isWaiting) R.drawable.ic_star_rating_waiting else R.drawable.ic_star_rating, 0, 0, 0)
+            ratingView.setTextColor(ContextCompat.getColor(binding.root.context, if (lesson.isWaiting) R.color.lesson_waiting_text else R.color.lesson_secondary_text))
         } else {
             ratingView.visibility = View.GONE
         }
 
         binding.subtitleText.text = info
-        binding.subtitleText.setTextColor(ContextCompat.getColor(binding.root.context, if (!lesson.isWaiting) 2131099683 else 2131099864))
+        binding.subtitleText.setTextColor(ContextCompat.getColor(binding.root.context, if (!lesson.isWaiting) R.color.lesson_secondary_text else R.color.lesson_waiting_text))
 
         // A null percent counts as 0, and 0 hides the bar.
         val percentSeen = lesson.percent_seen ?: 0

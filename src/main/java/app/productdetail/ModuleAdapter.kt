@@ -45,14 +45,14 @@ class ModuleAdapter(context: Context?, fragment: ProductDetailFragment, accessMa
         val layout = view as ConstraintLayout
         // missingId always holds the id of the lookup being tried, so the exception names the
         // first child that is absent.
-        var missingId = 2131362605
-        val view1 = ViewBindings.findChildViewById<TextView>(view, 2131362605)
+        var missingId = R.id.module_name
+        val view1 = ViewBindings.findChildViewById<TextView>(view, R.id.module_name)
         if (view1 != null) {
-            missingId = 2131362606
-            val view2 = ViewBindings.findChildViewById<TextView>(view, 2131362606)
+            missingId = R.id.module_tasks
+            val view2 = ViewBindings.findChildViewById<TextView>(view, R.id.module_tasks)
             if (view2 != null) {
-                missingId = 2131362754
-                val view3 = ViewBindings.findChildViewById<ImageView>(view, 2131362754)
+                missingId = R.id.module_chevron
+                val view3 = ViewBindings.findChildViewById<ImageView>(view, R.id.module_chevron)
                 if (view3 != null) {
                     return ModuleViewHolder(this, MultiTypeRowBinding(layout, layout, view1, view2, view3))
                 }

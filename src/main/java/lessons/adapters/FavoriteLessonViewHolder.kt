@@ -1,5 +1,6 @@
 package lessons.adapters
 
+import com.garreno.app.R
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FavoriteLessonBinding
@@ -40,7 +41,7 @@ class FavoriteLessonViewHolder(
             binding.thumbContainer.setVisibility(View.GONE)
         } else {
             binding.thumbContainer.setVisibility(View.VISIBLE)
-            AppUtils.loadImageUrl(binding.lessonImg, "" + thumb, failImage = 2131231608)
+            AppUtils.loadImageUrl(binding.lessonImg, "" + thumb, failImage = R.drawable.placeholder_lesson_thumb)
         }
 
         // Type icon resource

@@ -1,5 +1,6 @@
 package poll.adapter
 
+import com.garreno.app.R
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.res.ColorStateList
@@ -42,7 +43,7 @@ class ImageOptionViewHolder(
 
         doneTickView.visibility = if (isResultSelected) View.VISIBLE else View.GONE
         
-        val accentColor = ContextCompat.getColor(context, 2131099704)
+        val accentColor = ContextCompat.getColor(context, R.color.poll_accent)
     
         val progress = binding.primaryView as ProgressBar
         progress.progressTintList = if (isResultSelected) {

@@ -1,5 +1,6 @@
 package poll.adapter
 
+import com.garreno.app.R
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -46,25 +47,25 @@ class PollOptionAdapter(
             9000 -> {
                 val view = LayoutInflater
                     .from(parent.context)
-                    .inflate(2131558703, parent, false)
+                    .inflate(R.layout.poll_result_option, parent, false)
                 // the first missing child view is reported by its resource name
-                val choicePercent = ViewBindings.findChildViewById(view, 2131362099) as ProgressBar?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362099))
-                val imgVoted = ViewBindings.findChildViewById(view, 2131362451) as AppCompatImageView?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362451))
-                val description = ViewBindings.findChildViewById(view, 2131363115) as AppCompatTextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363115))
-                val label = ViewBindings.findChildViewById(view, 2131363120) as AppCompatTextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363120))
+                val choicePercent = ViewBindings.findChildViewById(view, R.id.choicePercent) as ProgressBar?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.choicePercent))
+                val imgVoted = ViewBindings.findChildViewById(view, R.id.imgVoted) as AppCompatImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imgVoted))
+                val description = ViewBindings.findChildViewById(view, R.id.description) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.description))
+                val label = ViewBindings.findChildViewById(view, R.id.percent_label) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.percent_label))
                 MultiTypeRowBinding(view as MaterialCardView, choicePercent, imgVoted, description, label, 3)
                     .let { ImageOptionViewHolder(listener, it) }
             }
             else -> {
                 val view = LayoutInflater
                     .from(parent.context)
-                    .inflate(2131558702, parent, false)
-                val description = ViewBindings.findChildViewById(view, 2131363115) as AppCompatTextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363115))
+                    .inflate(R.layout.poll_text_option, parent, false)
+                val description = ViewBindings.findChildViewById(view, R.id.description) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.description))
                 SwitchableViewBinding(view as ConstraintLayout, description, 5)
                     .let { TextOptionViewHolder(listener, it) }
             }

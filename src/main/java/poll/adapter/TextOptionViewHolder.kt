@@ -1,5 +1,6 @@
 package poll.adapter
 
+import com.garreno.app.R
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +18,7 @@ class TextOptionViewHolder(
     fun bind(result: PollResult, selectedId: Int?) {
         (binding.secondaryView as AppCompatTextView).text = result.description
         (binding.secondaryView as AppCompatTextView).setTextColor(
-            ContextCompat.getColor(binding.asConstraintLayout().context, if (selectedId != null) 2131100589 else 2131100588)
+            ContextCompat.getColor(binding.asConstraintLayout().context, if (selectedId != null) R.color.vote_option_text_voted else R.color.vote_option_text)
         )
         binding.asConstraintLayout().setOnClickListener {
             // Clicks on options without an id are ignored.

@@ -1,5 +1,6 @@
 package app.community.callbacks
 
+import com.garreno.app.R
 import app.gesture.ViewLookup
 
 import android.view.LayoutInflater
@@ -216,11 +217,11 @@ class PostAdapter (
                 postBinding = PostItemBinding.inflate(LayoutInflater.from(parent.context), parent),
             )
         } else if (viewType == 1) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558672, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_loading_header, parent, false)
             // The loading layout must contain this child, otherwise creation fails naming its
             // resource.
-            if ((ViewLookup.findChildView(2131362539, view) as ProgressBar?) == null) {
-                val resourceName = view.resources.getResourceName(2131362539)
+            if ((ViewLookup.findChildView(R.id.loading_progress, view) as ProgressBar?) == null) {
+                val resourceName = view.resources.getResourceName(R.id.loading_progress)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             return PostViewHolder(
@@ -228,18 +229,18 @@ class PostAdapter (
                 headerBinding = HeaderItemBinding(view as ConstraintLayout),
             )
         } else {
-            val view = LayoutInflater.from(parent.context).inflate(2131558671, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_empty_state, parent, false)
             // missingId follows each lookup, so the error names the first required child not
             // found.
-            var missingId = 2131362268
-            val imageView = ViewLookup.findChildView(2131362268, view) as ImageView?
+            var missingId = R.id.empty_image
+            val imageView = ViewLookup.findChildView(R.id.empty_image, view) as ImageView?
             if (imageView != null) {
                 val layout = view as LinearLayout
-                missingId = 2131362271
-                val titleView = ViewLookup.findChildView(2131362271, view) as TextView?
+                missingId = R.id.empty_title
+                val titleView = ViewLookup.findChildView(R.id.empty_title, view) as TextView?
                 if (titleView != null) {
-                    missingId = 2131362272
-                    val messageView = ViewLookup.findChildView(2131362272, view) as TextView?
+                    missingId = R.id.empty_message
+                    val messageView = ViewLookup.findChildView(R.id.empty_message, view) as TextView?
                     if (messageView != null) {
                         return PostViewHolder(
                             adapter = this,

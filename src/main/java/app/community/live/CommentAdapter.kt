@@ -1,5 +1,6 @@
 package app.community.live
 
+import com.garreno.app.R
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -19,25 +20,25 @@ class CommentAdapter : ListAdapter<PostComment, RecyclerView.ViewHolder>(PostCom
         when (viewType) {
             0 -> {
                 // Looks up every child of the comment item, failing on the first one that is missing
-                val view = LayoutInflater.from(parent.context).inflate(2131558669, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_live_comment, parent, false)
                 // missingId always holds the child being looked up, so the exception below names
                 // the first one not found.
-                var missingId = 2131362120
-                val textView = ViewBindings.findChildViewById(view, 2131362120) as TextView?
+                var missingId = R.id.commentTxt
+                val textView = ViewBindings.findChildViewById(view, R.id.commentTxt) as TextView?
                 if (textView != null) {
-                    missingId = 2131362126
-                    val imageView = ViewBindings.findChildViewById(view, 2131362126) as ImageView?
+                    missingId = R.id.commentUserAvatar
+                    val imageView = ViewBindings.findChildViewById(view, R.id.commentUserAvatar) as ImageView?
                     if (imageView != null) {
-                        missingId = 2131362127
-                        val cardView = ViewBindings.findChildViewById(view, 2131362127) as MaterialCardView?
+                        missingId = R.id.commentUserAvatarCard
+                        val cardView = ViewBindings.findChildViewById(view, R.id.commentUserAvatarCard) as MaterialCardView?
                         if (cardView != null) {
                             // The inflated root must be a ConstraintLayout, or this cast throws.
                             val layout = view as ConstraintLayout
-                            missingId = 2131363134
-                            val textView2 = ViewBindings.findChildViewById(view, 2131363134) as TextView?
+                            missingId = R.id.userNameTxt
+                            val textView2 = ViewBindings.findChildViewById(view, R.id.userNameTxt) as TextView?
                             if (textView2 != null) {
-                                missingId = 2131363138
-                                val imageView2 = ViewBindings.findChildViewById(view, 2131363138) as ImageView?
+                                missingId = R.id.verifiedIcon
+                                val imageView2 = ViewBindings.findChildViewById(view, R.id.verifiedIcon) as ImageView?
                                 if (imageView2 != null) {
                                     // The root layout fills both the root slot and the constraint
                                     // root slot.

@@ -1,5 +1,6 @@
 package app.lesson.detail
 
+import com.garreno.app.R
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -53,10 +54,10 @@ class LessonViewHolder(
                 CommunityNavigator.getLessonIconRes(lesson.copy(lesson_seen = true), false)
             )
 
-            val snackbar = Snackbar.make(binding.root, context.getString(2132017862), Snackbar.LENGTH_SHORT)
-            snackbar.view.setBackgroundColor(ContextCompat.getColor(binding.root.context, 2131100563))
-            snackbar.setActionTextColor(ContextCompat.getColor(binding.root.context, 2131100565))
-            snackbar.setTextColor(ContextCompat.getColor(binding.root.context, 2131100565))
+            val snackbar = Snackbar.make(binding.root, context.getString(R.string.lesson_marked_finished), Snackbar.LENGTH_SHORT)
+            snackbar.view.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.snackbar_background_finished))
+            snackbar.setActionTextColor(ContextCompat.getColor(binding.root.context, R.color.snackbar_text_success))
+            snackbar.setTextColor(ContextCompat.getColor(binding.root.context, R.color.snackbar_text_success))
             val action = snackbar.view.findViewById<Button>(com.google.android.material.R.id.snackbar_action)
             // The action view may be absent; only an existing one has its own background removed.
             action?.let {
@@ -162,7 +163,7 @@ class LessonViewHolder(
         finish.isFocusable = !seen
 
         if (seen) {
-            finish.background = ContextCompat.getDrawable(context, 2131100585)
+            finish.background = ContextCompat.getDrawable(context, R.color.transparent)
         } else {
             val typedValue = TypedValue()
             // With true, theme references are followed, so resourceId names the ripple drawable
@@ -171,8 +172,8 @@ class LessonViewHolder(
             finish.setBackgroundResource(typedValue.resourceId)
         }
 
-        secondView.label.text = context.getString(if (seen) 2132017725 else 2132017724)
-        secondView.thirdIcon.setImageResource(if (seen) 2131230942 else 2131230941)
+        secondView.label.text = context.getString(if (seen) R.string.lesson_finished else R.string.lesson_mark_finished)
+        secondView.thirdIcon.setImageResource(if (seen) R.drawable.ic_finished else R.drawable.ic_mark_finished)
     }
 
     /**
@@ -254,9 +255,9 @@ class LessonViewHolder(
         if (isLoggedIn) {
             item.lesson?.let { currentLesson ->
                 if (currentLesson.rating == null) {
-                    button3.fifthIcon.setImageResource(2131230966)
+                    button3.fifthIcon.setImageResource(R.drawable.ic_rating_empty)
                 } else {
-                    button3.fifthIcon.setImageResource(2131230967)
+                    button3.fifthIcon.setImageResource(R.drawable.ic_rating_done)
                 }
             }
             // The spinner shows only while LOADING and the icon only in NORMAL. The favourite
@@ -284,9 +285,9 @@ class LessonViewHolder(
 
             item.lesson?.let { currentLesson ->
                 if (currentLesson.annotation == null) {
-                    button3.fourthIcon.setImageResource(2131230987)
+                    button3.fourthIcon.setImageResource(R.drawable.ic_notes_empty)
                 } else {
-                    button3.fourthIcon.setImageResource(2131230988)
+                    button3.fourthIcon.setImageResource(R.drawable.ic_notes_filled)
                 }
             }
 

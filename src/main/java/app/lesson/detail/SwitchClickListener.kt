@@ -1,5 +1,6 @@
 package app.lesson.detail
 
+import com.garreno.app.R
 import android.view.View
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -19,10 +20,10 @@ class SwitchClickListener(
             0 -> {
                 val frag = target as LessonDetailFragment
                 val dialog = MaterialAlertDialogBuilder(frag.requireContext())
-                    .setMessage(frag.getString(2132017541))
-                    .setTitle(frag.getString(2132017542))
-                    .setPositiveButton(frag.getString(2132017540), null)
-                    .setNegativeButton(frag.getString(2132017304), DialogClickListener(2))
+                    .setMessage(frag.getString(R.string.confirm_action_message))
+                    .setTitle(frag.getString(R.string.confirm_action_title))
+                    .setPositiveButton(frag.getString(R.string.confirm_action_positive), null)
+                    .setNegativeButton(frag.getString(R.string.cancel), DialogClickListener(2))
                 dialog.show()
             }
 

@@ -1,5 +1,6 @@
 package app.postdetail.adapter
 
+import com.garreno.app.R
 import android.view.View
 import android.widget.PopupMenu
 import com.garreno.app.ui.main.community.post_detail_v2.CommentViewHolder
@@ -14,7 +15,7 @@ internal class CommentMenuListener(
 
     override fun onClick(anchor: View) {
         PopupMenu(owner.itemView.context, anchor).apply {
-            inflate(2131689472)
+            inflate(R.menu.comment_menu)
             // The first three items show only when the comment's author id differs from the
             // current user's id; the last, delete, only on the user's own comment.
             menu.getItem(0).isVisible = comment.appuser?.id != host.sessionManager.userId

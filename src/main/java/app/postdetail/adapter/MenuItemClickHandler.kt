@@ -30,11 +30,11 @@ internal class MenuItemClickHandler(
             when (item.itemId) {
 
                 // The click is consumed even when getComment yields no callback.
-                2131362877 -> {
+                R.id.reportComment -> {
                     CommentViewHolder.getComment(owner)?.onCommentRemoved(comment)
                     true
                 }
-                2131362879 -> {
+                R.id.reportUser -> {
                     CommentViewHolder.getComment(owner)?.let { listener ->
                         // the author's id is read but not passed on
                         comment.appuser?.id
@@ -42,7 +42,7 @@ internal class MenuItemClickHandler(
                     }
                     true
                 }
-                2131362000 -> {
+                R.id.blockUser -> {
                     // A comment whose author is unknown is passed on with author id 0.
                     CommentViewHolder.getComment(owner)?.onCommentMoved(
                         comment.appuser?.id ?: 0,
@@ -72,11 +72,11 @@ internal class MenuItemClickHandler(
             val owner = target as CommentViewHolder
             val comment = payload as PostComment
             when (item.itemId) {
-                2131362877 -> {
+                R.id.reportComment -> {
                     CommentViewHolder.getComment(owner)?.onCommentRemoved(comment)
                     true
                 }
-                2131362879 -> {
+                R.id.reportUser -> {
                     CommentViewHolder.getComment(owner)?.let { listener ->
                         // the author's id is read but not passed on
                         comment.appuser?.id
@@ -84,7 +84,7 @@ internal class MenuItemClickHandler(
                     }
                     true
                 }
-                2131362000 -> {
+                R.id.blockUser -> {
                     CommentViewHolder.getComment(owner)?.onCommentMoved(
                         comment.appuser?.id ?: 0,
                         comment,
@@ -100,13 +100,13 @@ internal class MenuItemClickHandler(
             val fragment = target as PostDetailFragmentV2
             val post = payload as Post
             when (item.itemId) {
-                2131362878 -> {
+                R.id.reportPost -> {
                     // The action codes passed to PostActionConfirmListener are 2 here, 0 for the
                     // next item and 1 for the last one.
                     MaterialAlertDialogBuilder(fragment.requireContext())
-                        .setTitle(fragment.getString(2132018259))
-                        .setPositiveButton(fragment.getString(2132018495), PostActionConfirmListener(fragment, post, 2))
-                        .setNegativeButton(fragment.getString(2132018105)) { i, _ ->
+                        .setTitle(fragment.getString(R.string.report_post_dialog_title))
+                        .setPositiveButton(fragment.getString(R.string.yes), PostActionConfirmListener(fragment, post, 2))
+                        .setNegativeButton(fragment.getString(R.string.no)) { i, _ ->
                             i.dismiss()
                         }
                         .show()
@@ -114,33 +114,33 @@ internal class MenuItemClickHandler(
                     // anything.
                     true
                 }
-                2131362879 -> {
+                R.id.reportUser -> {
                     MaterialAlertDialogBuilder(fragment.requireContext())
-                        .setTitle(fragment.getString(2132018263))
-                        .setPositiveButton(fragment.getString(2132018495), PostActionConfirmListener(fragment, post, 0))
-                        .setNegativeButton(fragment.getString(2132018105)) { i, _ ->
+                        .setTitle(fragment.getString(R.string.report_user_dialog_title))
+                        .setPositiveButton(fragment.getString(R.string.yes), PostActionConfirmListener(fragment, post, 0))
+                        .setNegativeButton(fragment.getString(R.string.no)) { i, _ ->
                             i.dismiss()
                         }
                         .show()
                     true
                 }
-                2131362000 -> {
+                R.id.blockUser -> {
                     // A post without appuser_id passes 0 as the user id.
                     val appuserId = post.appuser_id ?: 0
                     MaterialAlertDialogBuilder(fragment.requireContext())
-                        .setTitle(fragment.getString(2132017259))
-                        .setPositiveButton(fragment.getString(2132018495), PostUserActionConfirmListener(fragment, post, appuserId, 0))
-                        .setNegativeButton(fragment.getString(2132018105)) { i, _ ->
+                        .setTitle(fragment.getString(R.string.block_user_dialog_title))
+                        .setPositiveButton(fragment.getString(R.string.yes), PostUserActionConfirmListener(fragment, post, appuserId, 0))
+                        .setNegativeButton(fragment.getString(R.string.no)) { i, _ ->
                             i.dismiss()
                         }
                         .show()
                     true
                 }
-                2131362193 -> {
+                R.id.deletePost -> {
                     MaterialAlertDialogBuilder(fragment.requireContext())
-                        .setTitle(fragment.getString(2132017544))
-                        .setPositiveButton(fragment.getString(2132018495), PostActionConfirmListener(fragment, post, 1))
-                        .setNegativeButton(fragment.getString(2132018105)) { i, _ ->
+                        .setTitle(fragment.getString(R.string.delete_post))
+                        .setPositiveButton(fragment.getString(R.string.yes), PostActionConfirmListener(fragment, post, 1))
+                        .setNegativeButton(fragment.getString(R.string.no)) { i, _ ->
                             i.dismiss()
                         }
                         .show()

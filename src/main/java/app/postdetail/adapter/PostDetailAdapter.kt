@@ -1,5 +1,6 @@
 package app.postdetail.adapter
 
+import com.garreno.app.R
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -36,11 +37,11 @@ class PostDetailAdapter(private val listener: PostDetailCallback) :
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        val view = LayoutInflater.from(parent.context).inflate(2131558666, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.post_detail_footer, parent, false)
         val layout = view as LinearLayout
-        val actionLayout = ViewBindings.findChildViewById(view, 2131363182) as LinearLayout?
+        val actionLayout = ViewBindings.findChildViewById(view, R.id.action_layout) as LinearLayout?
         if (actionLayout == null) {
-            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363182))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.action_layout))
         }
         val binding = DurationButtonBinding(layout, layout, actionLayout, 4)
         return  PostDetailFooterViewHolder(layout, listener, binding)

@@ -1,5 +1,6 @@
 package app.postdetail.adapter
 
+import com.garreno.app.R
 import android.view.View
 import android.widget.PopupMenu
 import com.garreno.app.ui.main.community.post_detail_v2.CommentViewHolder
@@ -15,7 +16,7 @@ internal class ReplyMenuListener(
 
     override fun onClick(anchor: View) {
         PopupMenu(owner.itemView.context, anchor).apply {
-            inflate(2131689472)
+            inflate(R.menu.comment_menu)
             // Visibility follows the reply's author.
             menu.getItem(0).isVisible = reply.appuser?.id != host.sessionManager.userId
             menu.getItem(1).isVisible = reply.appuser?.id != host.sessionManager.userId

@@ -1,5 +1,6 @@
 package app.postdetail.adapter
 
+import com.garreno.app.R
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -34,19 +35,19 @@ class UserAdapter(private val listener: PostDetailCallback?) : ListAdapter<Any, 
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        val view = LayoutInflater.from(parent.context).inflate(2131558698, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.post_user_item, parent, false)
         val layout = view as LinearLayout
         // id of the view being looked up, reported if it is missing
-        var missingId = 2131362721
-        val avatar = ViewBindings.findChildViewById(view, 2131362721) as ImageView?
+        var missingId = R.id.user_row_avatar
+        val avatar = ViewBindings.findChildViewById(view, R.id.user_row_avatar) as ImageView?
         if (avatar != null) {
             // Each lookup that succeeds moves missingId on to the next view, so the error names
             // the first view that was not found.
-            missingId = 2131362722
-            val card = ViewBindings.findChildViewById(view, 2131362722) as MaterialCardView?
+            missingId = R.id.user_row_avatar_card
+            val card = ViewBindings.findChildViewById(view, R.id.user_row_avatar_card) as MaterialCardView?
             if (card != null) {
-                missingId = 2131363140
-                val badge = ViewBindings.findChildViewById(view, 2131363140) as ImageView?
+                missingId = R.id.user_row_badge
+                val badge = ViewBindings.findChildViewById(view, R.id.user_row_badge) as ImageView?
                 if (badge != null) {
                     val binding = MultiTypeRowBinding(layout, layout, avatar, card, badge)
                     return  UserViewHolder(listener, binding)

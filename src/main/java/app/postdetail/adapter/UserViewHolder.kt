@@ -1,5 +1,6 @@
 package app.postdetail.adapter
 
+import com.garreno.app.R
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,7 @@ internal class UserViewHolder(private val listener: PostDetailCallback?, private
 
         with(binding) {
             // A null image becomes the string "null" through toString before it is loaded.
-            AppUtils.loadImageUrl(secondaryView as ImageView, item.image.toString(), null, 2131231292, false)
+            AppUtils.loadImageUrl(secondaryView as ImageView, item.image.toString(), null, R.drawable.user_placeholder, false)
             (tertiaryView as ImageView).visibility = if (item.verified == true) View.VISIBLE else View.GONE
         }
     }

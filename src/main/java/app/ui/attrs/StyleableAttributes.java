@@ -1,5 +1,7 @@
 package app.ui.attrs;
 
+import com.garreno.app.R;
+
 // Attribute resource id arrays used when reading styled attributes
 public abstract class StyleableAttributes {
     /**
@@ -34,9 +36,9 @@ public abstract class StyleableAttributes {
      * This is the longest set, and its ascending order runs across every wrapped line. A new id
      * goes between its neighbours to keep that order.
      */
-    public static int[] attrsTen = {16842839, 16842926, 2130968579, 2130968580, 2130968581, 2130968582, 2130968583, 2130968584,
-            2130968585, 2130968586, 2130968587, 2130968588, 2130968589, 2130968590, 2130968591, 2130968593, 2130968594,
-            2130968595, 2130968596, 2130968597, 2130968598, 2130968599, 2130968600, 2130968601, 2130968602, 2130968603,
+    public static int[] attrsTen = {16842839, 16842926, R.interpolator.btn_checkbox_unchecked_mtrl_animation_interpolator_1, R.interpolator.btn_radio_to_off_mtrl_animation_interpolator_0, R.interpolator.btn_radio_to_on_mtrl_animation_interpolator_0, R.interpolator.fast_out_slow_in, R.interpolator.m3_sys_motion_easing_emphasized, R.interpolator.m3_sys_motion_easing_emphasized_accelerate,
+            R.interpolator.m3_sys_motion_easing_emphasized_decelerate, R.interpolator.m3_sys_motion_easing_linear, R.interpolator.m3_sys_motion_easing_standard, R.interpolator.m3_sys_motion_easing_standard_accelerate, R.interpolator.m3_sys_motion_easing_standard_decelerate, R.interpolator.mr_fast_out_slow_in, R.interpolator.mr_linear_out_slow_in, R.interpolator.mtrl_fast_out_slow_in, R.interpolator.mtrl_linear,
+            R.interpolator.mtrl_linear_out_slow_in, 2130968596, 2130968597, 2130968598, 2130968599, 2130968600, 2130968601, 2130968602, 2130968603,
             2130968604, 2130968605, 2130968606, 2130968607, 2130968608, 2130968609, 2130968610, 2130968611, 2130968616,
             2130968622, 2130968623, 2130968624, 2130968625, 2130968648, 2130968705, 2130968725, 2130968726, 2130968727,
             2130968728, 2130968729, 2130968738, 2130968739, 2130968815, 2130968826, 2130968882, 2130968883, 2130968884,
@@ -63,7 +65,7 @@ public abstract class StyleableAttributes {
      * field itself can be reassigned.
      */
     public static int[] attrsEighteen = {16842754, 16842766, 16842960, 16843014, 16843156, 16843230, 16843231, 16843233, 16843234,
-            16843235, 16843236, 16843237, 16843375, 2130968592, 2130968612, 2130968614, 2130968631, 2130968953,
+            16843235, 16843236, 16843237, 16843375, R.interpolator.mtrl_fast_out_linear_in, 2130968612, 2130968614, 2130968631, 2130968953,
             2130969229, 2130969230, 2130969570, 2130969725, 2130969974};
     public static int[] attrsNineteen = {16842926, 16843052, 16843053, 16843054, 16843055, 16843056, 16843057, 2130969640,
             2130969798};

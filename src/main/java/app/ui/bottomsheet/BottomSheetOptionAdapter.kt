@@ -1,5 +1,6 @@
 package app.ui.bottomsheet
 
+import com.garreno.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -20,12 +21,12 @@ class BottomSheetOptionAdapter(
      * the exception names the first absent view.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558663, parent, false)
-        var missingId = 2131362428
-        val icon = ViewBindings.findChildViewById(view, 2131362428) as ImageView?
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.bottom_sheet_option, parent, false)
+        var missingId = R.id.icon
+        val icon = ViewBindings.findChildViewById(view, R.id.icon) as ImageView?
         if (icon != null) {
-            missingId = 2131363090
-            val title = ViewBindings.findChildViewById(view, 2131363090) as TextView?
+            missingId = R.id.title
+            val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
             if (title != null) {
                 // The inflated root must be a LinearLayoutCompat, or the cast throws.
                 val binding = DurationButtonBinding(view as LinearLayoutCompat, icon, title, 3)

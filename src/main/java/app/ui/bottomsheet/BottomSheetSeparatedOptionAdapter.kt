@@ -1,5 +1,6 @@
 package app.ui.bottomsheet
 
+import com.garreno.app.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,15 +22,15 @@ class BottomSheetSeparatedOptionAdapter(
      * tried, so the thrown message names the first view that is absent.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558664, parent, false)
-        var missingId = 2131362428
-        val icon = ViewBindings.findChildViewById(view, 2131362428) as ImageView?
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.bottom_sheet_separated_option, parent, false)
+        var missingId = R.id.icon
+        val icon = ViewBindings.findChildViewById(view, R.id.icon) as ImageView?
         if (icon != null) {
-            missingId = 2131362955
-            val separator: View? = ViewBindings.findChildViewById(view, 2131362955)
+            missingId = R.id.divider
+            val separator: View? = ViewBindings.findChildViewById(view, R.id.divider)
             if (separator != null) {
-                missingId = 2131363090
-                val title = ViewBindings.findChildViewById(view, 2131363090) as TextView?
+                missingId = R.id.title
+                val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                 if (title != null) {
                     val binding = ItemRowBinding(view as LinearLayoutCompat, icon, separator, title, 4)
                     // The holder gets the adapter so it can compare its position with itemCount

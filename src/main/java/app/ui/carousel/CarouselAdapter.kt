@@ -43,20 +43,20 @@ class CarouselAdapter(
             R.layout.carousel_item_card -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.carousel_item_card, parent, false)
-                val firstBtn = ViewBindings.findChildViewById<View>(view, 2131362164) as MaterialButton?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362164))
-                val layout = ViewBindings.findChildViewById<View>(view, 2131362165) as LinearLayout?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362165))
-                val firstImage = ViewBindings.findChildViewById<View>(view, 2131362166) as ImageView?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362166))
-                val secondImage = ViewBindings.findChildViewById<View>(view, 2131362168) as ImageView?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362168))
-                val secondBtn = ViewBindings.findChildViewById<View>(view, 2131362169) as MaterialButton?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362169))
-                val firstText = ViewBindings.findChildViewById<View>(view, 2131362170) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362170))
-                val secondText = ViewBindings.findChildViewById<View>(view, 2131362171) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362171))
+                val firstBtn = ViewBindings.findChildViewById<View>(view, R.id.first_btn) as MaterialButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.first_btn))
+                val layout = ViewBindings.findChildViewById<View>(view, R.id.buttons_row) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttons_row))
+                val firstImage = ViewBindings.findChildViewById<View>(view, R.id.first_image) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.first_image))
+                val secondImage = ViewBindings.findChildViewById<View>(view, R.id.second_image) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.second_image))
+                val secondBtn = ViewBindings.findChildViewById<View>(view, R.id.second_btn) as MaterialButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.second_btn))
+                val firstText = ViewBindings.findChildViewById<View>(view, R.id.first_text) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.first_text))
+                val secondText = ViewBindings.findChildViewById<View>(view, R.id.second_text) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.second_text))
                 // The root cast throws ClassCastException if the card layout's root is not a
                 // ConstraintLayout.
                 val binding = CarouselItemBinding(
@@ -71,21 +71,21 @@ class CarouselAdapter(
                 // Whatever viewType is passed in, any value other than the card layout inflates
                 // this fixed layout.
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(2131558681, parent, false)
-                val firstBtn = ViewBindings.findChildViewById<View>(view, 2131362164) as AppCompatButton?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362164))
-                val layout = ViewBindings.findChildViewById<View>(view, 2131362165) as LinearLayout?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362165))
-                val firstImage = ViewBindings.findChildViewById<View>(view, 2131362166) as ImageView?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362166))
-                val secondImage = ViewBindings.findChildViewById<View>(view, 2131362168) as ImageView?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362168))
-                val secondBtn = ViewBindings.findChildViewById<View>(view, 2131362169) as AppCompatButton?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362169))
-                val firstText = ViewBindings.findChildViewById<View>(view, 2131362170) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362170))
-                val secondText = ViewBindings.findChildViewById<View>(view, 2131362171) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362171))
+                    .inflate(R.layout.home_highlight_item, parent, false)
+                val firstBtn = ViewBindings.findChildViewById<View>(view, R.id.first_btn) as AppCompatButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.first_btn))
+                val layout = ViewBindings.findChildViewById<View>(view, R.id.buttons_row) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buttons_row))
+                val firstImage = ViewBindings.findChildViewById<View>(view, R.id.first_image) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.first_image))
+                val secondImage = ViewBindings.findChildViewById<View>(view, R.id.second_image) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.second_image))
+                val secondBtn = ViewBindings.findChildViewById<View>(view, R.id.second_btn) as AppCompatButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.second_btn))
+                val firstText = ViewBindings.findChildViewById<View>(view, R.id.first_text) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.first_text))
+                val secondText = ViewBindings.findChildViewById<View>(view, R.id.second_text) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.second_text))
                 // The root must be a CoordinatorLayout here, unlike the card branch.
                 val binding = CarouselItemBinding(
                     view as CoordinatorLayout, firstBtn, layout, firstImage, secondImage, secondBtn,

@@ -1,5 +1,6 @@
 package app.ui.homemenu
 
+import com.garreno.app.R
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
@@ -22,12 +23,12 @@ class HomeMenuAdapter(val listener: (HomeMenuItem) -> Unit) :
      * viewType is ignored, because every row uses the same layout and holder.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558685, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.home_menu_item, parent, false)
         // A missing required child view fails with its resource name
-        val icon = ViewBindings.findChildViewById<View>(view, 2131362428) as AppCompatImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362428))
-        val caption = ViewBindings.findChildViewById<View>(view, 2131362471) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362471))
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as AppCompatImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
+        val caption = ViewBindings.findChildViewById<View>(view, R.id.item_title) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_title))
         // The root cast throws ClassCastException if the layout root is not a ConstraintLayout.
         return HomeMenuViewHolder(
             this,

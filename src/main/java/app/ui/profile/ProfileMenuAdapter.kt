@@ -1,5 +1,6 @@
 package app.ui.profile
 
+import com.garreno.app.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,18 +17,18 @@ import com.garreno.app.ui.main.profile.model.ProfileMenuItem
 class ProfileMenuAdapter(private val callback: ProfileMenuCallback?) :
     ListAdapter<ProfileMenuItem, RecyclerView.ViewHolder>(ProfileMenuDiffCallback()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = LayoutInflater.from(parent.context).inflate(2131558707, parent, false)
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.profile_menu_item, parent, false)
         // Id of the child view that is looked up next; reported if it is missing
-        var missingId = 2131362428
+        var missingId = R.id.icon
         // The lookups run in order: icon, title, container. The first missing child stops the
         // rest.
-        val icon = ViewBindings.findChildViewById<View>(view, 2131362428) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as AppCompatImageView?
         if (icon != null) {
-            missingId = 2131362471
-            val title = ViewBindings.findChildViewById<View>(view, 2131362471) as AppCompatTextView?
+            missingId = R.id.item_title
+            val title = ViewBindings.findChildViewById<View>(view, R.id.item_title) as AppCompatTextView?
             if (title != null) {
-                missingId = 2131362488
-                val container = ViewBindings.findChildViewById<View>(view, 2131362488) as FrameLayout?
+                missingId = R.id.profile_menu_container
+                val container = ViewBindings.findChildViewById<View>(view, R.id.profile_menu_container) as FrameLayout?
                 if (container != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
                     val binding = ItemRowBinding(view as ConstraintLayout, icon, title, container, 7)

@@ -1,5 +1,6 @@
 package app.ui.stories
 
+import com.garreno.app.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,20 +54,20 @@ class StoriesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Only view type 6000 builds a stories row. Every other type gets the add row.
         if (viewType == 6000) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558710, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.stories_item, parent, false)
             // missingId tracks the lookup in progress, so the exception names the first child that
             // is absent.
-            var missingId = 2131361987
-            val border = ViewBindings.findChildViewById<View>(view, 2131361987) as FrameLayout?
+            var missingId = R.id.border
+            val border = ViewBindings.findChildViewById<View>(view, R.id.border) as FrameLayout?
             if (border != null) {
-                missingId = 2131362830
-                val avatar = ViewBindings.findChildViewById<View>(view, 2131362830) as ShapeableImageView?
+                missingId = R.id.crop_image_view
+                val avatar = ViewBindings.findChildViewById<View>(view, R.id.crop_image_view) as ShapeableImageView?
                 if (avatar != null) {
-                    missingId = 2131362953
-                    val progressBar = ViewBindings.findChildViewById<View>(view, 2131362953) as ProgressBar?
+                    missingId = R.id.stories_progress
+                    val progressBar = ViewBindings.findChildViewById<View>(view, R.id.stories_progress) as ProgressBar?
                     if (progressBar != null) {
-                        missingId = 2131363134
-                        val name = ViewBindings.findChildViewById<View>(view, 2131363134) as AppCompatTextView?
+                        missingId = R.id.userNameTxt
+                        val name = ViewBindings.findChildViewById<View>(view, R.id.userNameTxt) as AppCompatTextView?
                         if (name != null) {
                             // The inflated root must be a ConstraintLayout, or the cast throws.
                             val binding = MultiTypeRowBinding(view as ConstraintLayout, border, avatar, progressBar, name, 4)
@@ -77,10 +78,10 @@ class StoriesAdapter(
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        val view = LayoutInflater.from(parent.context).inflate(2131558677, parent, false)
-        val icon = ViewBindings.findChildViewById<View>(view, 2131362436) as AppCompatImageView?
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.stories_add_item, parent, false)
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.add_icon) as AppCompatImageView?
         if (icon == null) {
-            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362436))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.add_icon))
         }
         val binding = SwitchableViewBinding(view as ConstraintLayout, icon, 2)
         return CommunityActionViewHolder(listener, binding)

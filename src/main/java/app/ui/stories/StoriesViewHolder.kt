@@ -1,5 +1,6 @@
 package app.ui.stories
 
+import com.garreno.app.R
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -25,8 +26,8 @@ class StoriesViewHolder(
         binding.constraintLayout.setOnClickListener { onStoriesClicked(binding, this, position, storiesGroups) }
         val stories = storiesGroups[position]
         (binding.cardView as AppCompatTextView).text = stories.name
-        (binding.primaryView as FrameLayout).background = ContextCompat.getDrawable(binding.constraintLayout.context, if (stories.viewed == true) 2131231883 else 2131231882)
-        stories.image?.let { (binding.secondaryView as ShapeableImageView).loadImageUrl(it, failImage = 2131231588) }
+        (binding.primaryView as FrameLayout).background = ContextCompat.getDrawable(binding.constraintLayout.context, if (stories.viewed == true) R.drawable.story_ring_viewed else R.drawable.story_ring_unviewed)
+        stories.image?.let { (binding.secondaryView as ShapeableImageView).loadImageUrl(it, failImage = R.drawable.placeholder) }
         (binding.tertiaryView as ProgressBar).setVisibility(if (stories.id == -1) View.VISIBLE else View.GONE)
     }
 
