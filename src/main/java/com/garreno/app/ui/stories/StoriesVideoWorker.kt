@@ -24,6 +24,7 @@ import app.session.SessionManager2
 import app.util.AppUtils
 import java.io.File
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.absoluteValue
 import kotlin.random.Random
 import org.json.JSONObject
@@ -167,7 +168,8 @@ class StoriesVideoWorker(
         // createStory.
         val uploadKey = "videos/${configProvider.value.configs?.clientname}/$uuid.mp4"
         val url = Uri.fromFile(File(output))
-        val input2 = AppUtils.copyUriToFile(appContext, url) ?: return failAndDelete()
+        val input2 = AppUtils.copyUriToFile(appContext, url) ?: return failAndDelete(File(output))
+        File(output).delete()
         val uploadSuccess = uploadVideo(input2, uploadKey)
 
         if (!uploadSuccess) {
@@ -239,6 +241,8 @@ class StoriesVideoWorker(
 
             file.delete()
             success = true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -596,6 +596,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
 
         // The progress runs from 0 to the bar's max over 5 seconds.
         animatorProgressNextLesson.duration = 5000L
+        animatorProgressNextLesson.removeAllUpdateListeners()
         animatorProgressNextLesson.addUpdateListener(ProgressAnimatorListener(this))
         animatorProgressNextLesson.start()
 
@@ -884,7 +885,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
             lessonAdapter?.submitList(arrayListOf(LessonDetailItem(lesson.copy(), downloadItem)))
         }
         setFragmentResultListener("request_key_video_quality") { _, bundle ->
-            val dataOption = bundle.getParcelable<BottomSheetDialogOption>("selected_option")
+            val dataOption = bundle.getParcelable<BottomSheetDialogOption>("BottomSheetDialogOption")
                 ?: return@setFragmentResultListener
             val fragment = childFragmentManager.findFragmentByTag("media_fragment")
             if (fragment is ExoPlayerVideoFragment) {
@@ -895,7 +896,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
             }
         }
         setFragmentResultListener("request_key_video_help") { _, bundle ->
-            val selectedOption = bundle.getParcelable<BottomSheetDialogOption>("selected_option")
+            val selectedOption = bundle.getParcelable<BottomSheetDialogOption>("BottomSheetDialogOption")
                 ?: return@setFragmentResultListener
             // Only the two help options send a report; any other option is ignored.
             when (selectedOption) {
@@ -1063,9 +1064,13 @@ class LessonDetailFragment : BaseFragment(), LessonDetailListener, ExoPlayerVide
         // Placeholder with status 5 so that the lesson item never carries a null download item.
         if (downloadItem == null) downloadItem = DownloadItem(download_status = 5)
         lessonAdapter?.submitList(arrayListOf(LessonDetailItem(lesson.copy(), downloadItem)))
-        // A new concat adapter is made for each view holding only the lesson item; comments and
-        // header are added later.
+        // A new concat adapter is made for each view holding the lesson item; comments and header
+        // kept from an earlier view are added back here, otherwise they are added later.
         recyclerAdapter = ConcatAdapter(lessonAdapter)
+        if (sessionManager.isLoggedIn() && commentsAdapter != null) {
+            if ((commentsAdapter?.itemCount ?: 0) > 0) refreshHeaderAdapter()
+            commentsAdapter?.let { adapter -> recyclerAdapter?.addAdapter(adapter) }
+        }
         binding.recycler.adapter = recyclerAdapter
     }
 

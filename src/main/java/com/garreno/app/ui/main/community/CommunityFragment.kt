@@ -252,7 +252,7 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
         updateMenuVisibility(menu)
     }
 
-    override fun showEmpty() {
+    override fun hideEmpty() {
         binding.emptyLayout.root.visibility = View.GONE
     }
 
@@ -418,6 +418,7 @@ class CommunityFragment : BaseCommunityFragment(), TagSelectionListener, PostFra
     override fun onResume() {
         super.onResume()
         scrollListener?.let {
+            binding.recycler.removeOnScrollListener(it)
             binding.recycler.addOnScrollListener(it)
         }
 

@@ -15,6 +15,7 @@ import android.view.animation.Animation
 import androidx.core.content.ContextCompat
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
@@ -44,6 +45,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -135,7 +137,12 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
         val intentFilter = IntentFilter()
         // Receives only broadcasts whose action is "status_" followed by the package name.
         intentFilter.addAction("status_" + requireContext().packageName)
-        requireContext().registerReceiver(downloadReceiver, intentFilter)
+        ContextCompat.registerReceiver(
+            requireContext(),
+            downloadReceiver,
+            intentFilter,
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
 
         // Reloads on every resume; before any product is set the id is 0.
         loadProduct()
@@ -296,8 +303,8 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
         certificateHandler.removeCallbacksAndMessages(null)
         val certificateUrl = product?.certificateUrl
         if (certificateUrl.isNullOrBlank()) {
-            MaterialAlertDialogBuilder(requireActivity()).setTitle(getString(2132017383))
-                .setMessage(getString(2132017382))
+            MaterialAlertDialogBuilder(requireActivity()).setTitle(getString(R.string.certificate_unavailable_title))
+                .setMessage(getString(R.string.certificate_unavailable_message))
                 .setCancelable(false)
                 .setPositiveButton("Ok") { dialog, _ -> dialog.dismiss() }
                 .show()
@@ -369,7 +376,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
         }
 
         // Position of the module adapter
-        val position = product?.modules?.indexOfFirst { it.id == module.id }
+        val position = concatAdapter.adapters.indexOfFirst { it is ModuleAdapter && it.moduleId == module.id }
         if (position != null && position >= 0) {
             try {
                 concatAdapter.addAdapter(position + 1, lessonAdapter)
@@ -479,8 +486,12 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
 
     private suspend fun observeValidDownloadCount() {
         val validDownloadCountData = DownloadManager2.getValidDownloadsCount(config.getDownloadsExpirationDays(), requireContext())
-        validDownloadCountData.observe(viewLifecycleOwner) {
-            validDownloadCount = it
+        val observer = Observer<Int> { validDownloadCount = it }
+        validDownloadCountData.observe(viewLifecycleOwner, observer)
+        try {
+            awaitCancellation()
+        } finally {
+            validDownloadCountData.removeObserver(observer)
         }
     }
 
@@ -539,7 +550,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
         // A BitmapDrawable without a bitmap counts as no image, so the cover is loaded.
         val hasImage = drawable != null && (drawable !is BitmapDrawable || drawable.bitmap != null)
         if (!hasImage) {
-            loadImage(binding.appBarDetails.coverImg, this.product?.image.toString(), failImage = 2131231616)
+            loadImage(binding.appBarDetails.coverImg, this.product?.image.toString(), failImage = R.drawable.placeholder_product_cover)
             binding.appBarDetails.coverImg.animate().alpha(1F).setDuration(600).start()
         } else {
             binding.appBarDetails.coverImg.animate().alpha(1F).setDuration(600).start()
