@@ -53,7 +53,7 @@ class DownloadNotificationManager(private var service: DownloadFileService?) : B
             setOngoing(true)
         }
         // Posted under NOTIFICATION_ID, the same id startForeground uses, so later posts with a
-        // null speedValue replace it.
+        // null lessonId replace it.
         notificationManager?.notify(NOTIFICATION_ID, builder?.build())
         return builder?.build()
     }
@@ -85,7 +85,7 @@ class DownloadNotificationManager(private var service: DownloadFileService?) : B
         }
     }
 
-    fun showCompleted(contentTitle: String?, speedValue: Int?) {
+    fun showCompleted(contentTitle: String?, lessonId: Int?) {
         val context = service ?: return
 
         builder = NotificationCompat.Builder(context, PROGRESS_ACTION).apply {
@@ -100,12 +100,12 @@ class DownloadNotificationManager(private var service: DownloadFileService?) : B
             setOngoing(false)
         }
 
-        // The id is offset by speedValue so that each value keeps its own notification, for
+        // The id is offset by lessonId so that each value keeps its own notification, for
         // example 5 gives 418. A null value gives 413 and replaces the foreground notification.
-        notificationManager?.notify(NOTIFICATION_ID + (speedValue ?: 0), builder?.build())
+        notificationManager?.notify(NOTIFICATION_ID + (lessonId ?: 0), builder?.build())
     }
 
-    fun showFailed(title: String?, speedValue: Int?) {
+    fun showFailed(title: String?, lessonId: Int?) {
         val context = service ?: return
 
         builder = NotificationCompat.Builder(context, PROGRESS_ACTION).apply {
@@ -120,10 +120,10 @@ class DownloadNotificationManager(private var service: DownloadFileService?) : B
             setOngoing(false)
         }
 
-        notificationManager?.notify(NOTIFICATION_ID + (speedValue ?: 0), builder?.build())
+        notificationManager?.notify(NOTIFICATION_ID + (lessonId ?: 0), builder?.build())
     }
 
-    fun showQueued(title: String?, speedValue: Int?) {
+    fun showQueued(title: String?, lessonId: Int?) {
         val context = service ?: return
 
         builder = NotificationCompat.Builder(context, PROGRESS_ACTION).apply {
@@ -138,13 +138,13 @@ class DownloadNotificationManager(private var service: DownloadFileService?) : B
             setOngoing(false)
         }
 
-        notificationManager?.notify(NOTIFICATION_ID + (speedValue ?: 0), builder?.build())
+        notificationManager?.notify(NOTIFICATION_ID + (lessonId ?: 0), builder?.build())
     }
 
     fun showProgress(
         context: Context,
         contentTitle: String?,
-        speedValue: Int?,
+        lessonId: Int?,
         progress: Int,
         downloadItem: DownloadItem
     ) {
@@ -157,11 +157,11 @@ class DownloadNotificationManager(private var service: DownloadFileService?) : B
             putExtra(DownloadItem::class.java.name, downloadItem)
             putExtra("is_cancel", true)
         }
-        // The request code is offset by speedValue, so each notification keeps its own
+        // The request code is offset by lessonId, so each notification keeps its own
         // PendingIntent and its cancel action carries its own downloadItem.
         val cancelPendingIntent = PendingIntent.getService(
             context,
-            579 + (speedValue ?: 0),
+            579 + (lessonId ?: 0),
             cancelIntent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
@@ -193,7 +193,7 @@ class DownloadNotificationManager(private var service: DownloadFileService?) : B
             setOngoing(true)
         }
 
-        notificationManager?.notify(NOTIFICATION_ID + (speedValue ?: 0), builder?.build())
+        notificationManager?.notify(NOTIFICATION_ID + (lessonId ?: 0), builder?.build())
     }
 
     /**
