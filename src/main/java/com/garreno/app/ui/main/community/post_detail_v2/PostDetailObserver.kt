@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.community.post_detail_v2
 
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.garreno.app.R
@@ -37,21 +38,7 @@ class PostDetailObserver(
                         // Only this initial-load branch hides the loading layout on error. The
                         // further-comments branch leaves it as it is.
                         fragment.hideLoading()
-                        val loadingLayout = fragment.binding.loadingLayout
-                        val snack = Snackbar.make(
-                            loadingLayout,
-                            fragment.getString(R.string.error_generic_msg),
-                            Snackbar.LENGTH_LONG
-                        ).apply {
-                            view.setBackgroundColor(
-                                ContextCompat.getColor(
-                                    loadingLayout.context,
-                                    R.color.appRed
-                                )
-                            )
-                            setTextColor(ContextCompat.getColor(loadingLayout.context, R.color.followerColor))
-                        }
-                        snack.show()
+                        showGenericError(fragment.binding.loadingLayout)
                     }
                     else -> {}
                 }
@@ -96,21 +83,7 @@ class PostDetailObserver(
                             // code shows the generic error.
                             406 -> fragment.reloadPost()
                             else -> {
-                                val popupRoot = fragment.binding.commentPopup.root
-                                val snack = Snackbar.make(
-                                    popupRoot,
-                                    fragment.getString(R.string.error_generic_msg),
-                                    Snackbar.LENGTH_LONG
-                                ).apply {
-                                    view.setBackgroundColor(
-                                        ContextCompat.getColor(
-                                            popupRoot.context,
-                                            R.color.appRed
-                                        )
-                                    )
-                                    setTextColor(ContextCompat.getColor(popupRoot.context, R.color.followerColor))
-                                }
-                                snack.show()
+                                showGenericError(fragment.binding.commentPopup.root)
                             }
                         }
                     }
@@ -131,21 +104,7 @@ class PostDetailObserver(
                     }
                     Resource.Status.ERROR -> {
                         // A failed update shows the generic error.
-                        val loadingLayout = fragment.binding.loadingLayout
-                        val snack = Snackbar.make(
-                            loadingLayout,
-                            fragment.getString(R.string.error_generic_msg),
-                            Snackbar.LENGTH_LONG
-                        ).apply {
-                            view.setBackgroundColor(
-                                ContextCompat.getColor(
-                                    loadingLayout.context,
-                                    R.color.appRed
-                                )
-                            )
-                            setTextColor(ContextCompat.getColor(loadingLayout.context, R.color.followerColor))
-                        }
-                        snack.show()
+                        showGenericError(fragment.binding.loadingLayout)
                     }
                     else -> {}
                 }
@@ -167,25 +126,19 @@ class PostDetailObserver(
                         fragment.viewModel.expandedState.value = false
                     }
                     Resource.Status.ERROR -> {
-                        val loadingLayout = fragment.binding.loadingLayout
-                        val snack = Snackbar.make(
-                            loadingLayout,
-                            fragment.getString(R.string.error_generic_msg),
-                            Snackbar.LENGTH_LONG
-                        ).apply {
-                            view.setBackgroundColor(
-                                ContextCompat.getColor(
-                                    loadingLayout.context,
-                                    R.color.appRed
-                                )
-                            )
-                            setTextColor(ContextCompat.getColor(loadingLayout.context, R.color.followerColor))
-                        }
-                        snack.show()
+                        showGenericError(fragment.binding.loadingLayout)
                     }
                     else -> {}
                 }
             }
         }
+    }
+
+    /** The generic error, in the app's red snackbar, anchored on [anchor]. */
+    private fun showGenericError(anchor: View) {
+        Snackbar.make(anchor, fragment.getString(R.string.error_generic_msg), Snackbar.LENGTH_LONG).apply {
+            view.setBackgroundColor(ContextCompat.getColor(anchor.context, R.color.appRed))
+            setTextColor(ContextCompat.getColor(anchor.context, R.color.followerColor))
+        }.show()
     }
 }
