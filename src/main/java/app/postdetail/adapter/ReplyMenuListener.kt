@@ -9,7 +9,6 @@ import com.garreno.persistence.model.PostComment
 
 internal class ReplyMenuListener(
     private val owner: CommentViewHolder,
-    private val comment: PostComment,
     private val host: CommentsListAdapter,
     private val reply: PostComment,
 ) : View.OnClickListener {

@@ -377,7 +377,7 @@ class ProductDetailFragment : BaseFragment(), ModuleListener, LessonListener {
 
         // Position of the module adapter
         val position = concatAdapter.adapters.indexOfFirst { it is ModuleAdapter && it.moduleId == module.id }
-        if (position != null && position >= 0) {
+        if (position >= 0) {
             try {
                 concatAdapter.addAdapter(position + 1, lessonAdapter)
                 openedModuleId = module.id

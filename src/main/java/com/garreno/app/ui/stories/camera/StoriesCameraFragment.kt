@@ -87,13 +87,6 @@ class StoriesCameraFragment : BaseFragment() {
         }
     }
 
-    private val galleryLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent()) { capturedVideo ->
-            if (capturedVideo != null) {
-                openPreview(capturedVideo, false)
-            }
-        }
-
     private val pickImagesLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val selectedUri = result.data?.data

@@ -125,7 +125,7 @@ fun bindCommentViews(
                                     imageType = ImageView.ScaleType.FIT_CENTER
                                 )
                                 editBtn.setOnClickListener(PostCommentClickListener(holder, r, 1))
-                                optionsBtn.setOnClickListener(ReplyMenuListener(holder, comment, adapter, r))
+                                optionsBtn.setOnClickListener(ReplyMenuListener(holder, adapter, r))
                                 userNameTxt.text = profile1?.name
                                 verifiedIcon.visibility =
                                     if (profile1?.stamp.isNullOrEmpty()) GONE else VISIBLE
