@@ -50,8 +50,8 @@ class NotificationsFragment : BaseFragment(), NotificationsContract {
 
         // Substring match on the host, so any host containing "live" or "timeline" counts.
         if ((uri.host?.contains("live") == true) || (uri.host?.contains("timeline") == true)) {
-            // A non-numeric last segment makes toInt() throw; a missing segment skips the request.
-            val postID = uri.lastPathSegment?.run { toInt() }
+            // A missing or non-numeric last segment skips the request.
+            val postID = uri.lastPathSegment?.run { toIntOrNull() }
             postID?.run {
                 viewModel.requestPostDetail(this)
             }
