@@ -132,8 +132,11 @@ class CertificatesFragment : BaseFragment(), CertificateActionListener {
             // A null path opens nothing.
             val file = it?.let { filePath -> File(filePath) }
 
-            if(file != null)
+            if(file != null) {
                 AppUtils.openFile(requireContext(), file)
+                // Handled: a new view observer (after a rotation) must not open the file again.
+                viewModel.downloadDone.value = null
+            }
         }
     }
 
@@ -144,6 +147,7 @@ class CertificatesFragment : BaseFragment(), CertificateActionListener {
                 // Passing this uuid as the token removes only this certificate's pending 30 s
                 // restore; other certificates' restores stay scheduled.
                 handler.removeCallbacksAndMessages(uuid.intern())
+                viewModel.downloadEnded.value = null
             }
         }
     }
