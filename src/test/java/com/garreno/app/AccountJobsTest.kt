@@ -44,6 +44,7 @@ import kotlinx.coroutines.runBlocking
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,6 +60,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.robolectric.android.controller.ActivityController
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryEmailFragment
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryInfosFragment
 import com.garreno.app.ui.auth.register.RegisterFragment
@@ -88,6 +91,7 @@ import com.garreno.persistence.model.Note
 @Config(shadows = [ShadowCastContext::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class AccountJobsTest {
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -136,7 +140,8 @@ class AccountJobsTest {
     }
 
     private fun startApp(): MainFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         return await("main screen") { top() as? MainFragment }
     }
 
@@ -227,6 +232,14 @@ class AccountJobsTest {
         val certificates = await("certificates") { main.current() as? CertificatesFragment }
         val today = DateFormat.getDateInstance(DateFormat.SHORT).format(GregorianCalendar().time)
         assertEquals(listOf("Curso de Fotografia", "Concluído em $today"), await("certificate rows") { certificates.listTexts().ifEmpty { null } })
+        // Tapped, the certificate downloads and opens as a PDF, once: turning the phone doesn't open it again.
+        tapText(certificates.requireView(), "Curso de Fotografia")
+        assertEquals("application/pdf", await("the opened certificate") { shadowOf(activity).nextStartedActivity }.type)
+        controller.recreate()
+        activity = controller.get()
+        await("certificates after turning") { (top() as? MainFragment)?.current() as? CertificatesFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
@@ -444,6 +457,20 @@ class AccountJobsTest {
         val notifications = await("notifications") { main.current() as? NotificationsFragment }
         val texts = await("notification rows") { shownTexts(notifications.binding.recycler).ifEmpty { null } }
         assertTrue(texts.toString(), texts.containsAll(listOf("Novo conteúdo", "A aula Composição foi publicada")))
+    }
+
+    @Test
+    fun notificationOfALiveWithoutAPostNumberStaysOnTheList() {
+        logIn()
+        val db = BackendServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(server) as JsonObject
+        db.getAsJsonArray("notifications").add(JsonParser.parseString(
+            """{"id": 900, "_to": 1, "title": "Ao vivo", "message": "A live começou", "url": "garreno://live/agora", "read": false, "_created": ${System.currentTimeMillis()}}"""))
+        val main = startApp()
+        await("notifications button") { activity.findViewById<View>(R.id.img_notifications) }.performClick()
+        val notifications = await("notifications") { main.current() as? NotificationsFragment }
+        tapText(notifications.binding.recycler, "Ao vivo")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.current() is NotificationsFragment)
     }
 
     @Test
