@@ -23,8 +23,6 @@ class UserRepository constructor(
             api.login(request)
         },
         onSuccess = { result ->
-            // Keep the password so the session can be restored later
-            prefs.put(request.password, "password")
             result
         },
         onError = { message ->
