@@ -454,7 +454,7 @@ class CreatePostFragment : BaseFragment() {
             },
             imageUrl = imageUrl,
             descriptionValue = binding.descEdt.text.toString(),
-            tag = selectedTag?.id.toString(),
+            tag = selectedTag?.id?.toString(),
             isAnonymous = binding.anonymousCheckBox.isChecked
         ).also {
             viewModel.createPost(it)
