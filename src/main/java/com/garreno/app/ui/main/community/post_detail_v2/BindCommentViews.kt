@@ -48,13 +48,14 @@ fun bindCommentViews(
                         appuser?.stamp ?: "",
                         imageType = ImageView.ScaleType.FIT_CENTER
                     )
-                binding.commentTxt.text = this.comment
                 if (appuser?.is_producer == true) {
                     binding.commentTxt.autoLinkMask =
                         Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS
                     binding.commentTxt.movementMethod = LinkMovementMethod.getInstance()
                 } else
                     binding.commentTxt.autoLinkMask = 0
+                // Set after the mask, which the text view applies as the text is set.
+                binding.commentTxt.text = this.comment
                 binding.timeTxt.text = ago
                 // Editing is offered to the comment's author or to an admin. The options button
                 // reports other users' comments and deletes the user's own.
@@ -135,13 +136,13 @@ fun bindCommentViews(
                                         imageType = ImageView.ScaleType.FIT_CENTER
                                     )
                                 timeTxt.text = r.ago
-                                commentTxt.text = r.comment
                                 if (profile1?.is_producer == true) {
                                     commentTxt.autoLinkMask =
                                         Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS
                                     commentTxt.movementMethod = LinkMovementMethod.getInstance()
                                 } else
                                     commentTxt.autoLinkMask = 0
+                                commentTxt.text = r.comment
                             }
                     }
                 }
