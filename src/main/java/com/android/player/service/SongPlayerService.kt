@@ -260,14 +260,14 @@ class SongPlayerService : Service(), PlaybackControl {
                 updatePlaybackState()
             }
             PlaybackStateCompat.STATE_PLAYING -> {
-                callback?.setPlaying(false)
+                callback?.setPlaying(true)
                 callback?.setControlsEnabled(true)
                 callback?.setSeekable(true)
 
                 updatePlaybackState()
             }
             PlaybackStateCompat.STATE_BUFFERING -> {
-                callback?.setPlaying(true)
+                callback?.setPlaying(false)
                 callback?.setControlsEnabled(true)
                 callback?.setSeekable(true)
 
