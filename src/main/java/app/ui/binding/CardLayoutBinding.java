@@ -5,8 +5,6 @@ import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 
@@ -41,12 +39,12 @@ public final class CardLayoutBinding implements ViewBinding {
     }
 
     // The root is typed differently depending on which layout this binding was built from
-    public final ConstraintLayout getRoot() {
-        // Of the three root accessors, only the one matching the root's actual type works. The
-        // other two throw ClassCastException.
-        return (ConstraintLayout) rootGroup;
+    public final ViewGroup getRoot() {
+        return rootGroup;
     }
 
+    // Of these two typed accessors, only the one matching the root's actual type works. The other
+    // throws ClassCastException.
     public final AppBarLayout getRootAsAppBar() {
         return (AppBarLayout) rootGroup;
     }
