@@ -14,6 +14,7 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader
+import com.bumptech.glide.module.GlideModule
 import java.io.InputStream
 import logging.AppLogger
 import org.json.JSONObject
@@ -79,7 +80,7 @@ class AppNotificationHandler(private val context: Context) : OneSignal.OSNotific
             // load.
             for (key in ai.metaData.keySet()) {
                 if ("GlideModule" == ai.metaData.get(key)) {
-                    loadGlideModule(key)
+                    modules.add(loadGlideModule(key))
                 }
             }
         } catch (e: PackageManager.NameNotFoundException) {
@@ -90,8 +91,8 @@ class AppNotificationHandler(private val context: Context) : OneSignal.OSNotific
         return modules
     }
 
-    // No GlideModule type is available here, so every instantiated module is rejected
-    private fun loadGlideModule(className: String?): Nothing {
+    // An instantiated class that is not a GlideModule is rejected
+    private fun loadGlideModule(className: String?): GlideModule {
         val clazz: Class<*>
         try {
             // A null class name throws a NullPointerException here, not the
@@ -114,7 +115,8 @@ class AppNotificationHandler(private val context: Context) : OneSignal.OSNotific
         } catch (e: InvocationTargetException) {
             throw reportModuleError(clazz, e)
         }
-        throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+        if (module !is GlideModule) throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+        return module
     }
 
     private fun reportModuleError(clazz: Class<*>?, e: ReflectiveOperationException): RuntimeException {
