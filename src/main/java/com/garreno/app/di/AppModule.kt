@@ -43,7 +43,7 @@ val repositoriesModule = module {
             get<PreferenceStore>()
         )
     }
-    single {  UserRepository(get<Api>(), get<PreferenceStore>()) }
+    single {  UserRepository(get<Api>()) }
     single {   SearchRepository(get<Api>(),get<SessionManager2>(),) }
     single { PdfDownloader(get<Context>(), get<TransferApi>()) }
 }

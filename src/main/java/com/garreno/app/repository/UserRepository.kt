@@ -7,11 +7,8 @@ import com.garreno.persistence.model.RegisterRequest
 import com.garreno.persistence.model.RequestPlayOnTV
 import com.garreno.persistence.model.User
 
-import app.core.PreferenceStore
-
 class UserRepository constructor(
-    private val api: Api,
-    private val prefs: PreferenceStore
+    private val api: Api
 ) : BaseRepository() {
 
     fun getConfigs() = fetch {
@@ -21,9 +18,6 @@ class UserRepository constructor(
     fun login(request: LoginRequest) = fetch(
         apiCall = {
             api.login(request)
-        },
-        onSuccess = { result ->
-            result
         },
         onError = { message ->
             val errorResponse = Utils.json.decodeFromString<ResponseStringData>(message!!)
